@@ -1,0 +1,6 @@
+package com.norlevio.sdk.manager;
+
+/**
+ * Empty class with no members.
+ */
+public class StatsManager {}

@@ -1,0 +1,6 @@
+package com.norlevio.sdk.utils;
+
+/**
+ * Empty class with no members.
+ */
+public class AppUtils {}

@@ -1,0 +1,10 @@
+package com.renrivia.game.bean;
+
+import javax.inject.Inject;
+
+public class DaggerTest {
+
+    @Inject
+    public DaggerTest() {
+    }
+}

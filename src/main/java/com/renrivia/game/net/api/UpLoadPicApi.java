@@ -1,0 +1,26 @@
+package com.renrivia.game.net.api;
+
+import com.renrivia.game.bean.requests.UploadRequest;
+import com.renrivia.game.net.BaseRequestApi;
+
+import org.net.listener.HttpOnNextListener;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+public class UpLoadPicApi extends BaseRequestApi {
+
+    private UploadRequest file;
+
+    public UpLoadPicApi(UploadRequest file, HttpOnNextListener onNextListener) {
+        super(onNextListener);
+        this.file = file;
+        hideProgress();
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        return getService(retrofit).uploadPic(file);
+    }
+}

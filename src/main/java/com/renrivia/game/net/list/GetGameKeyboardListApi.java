@@ -1,0 +1,48 @@
+package com.renrivia.game.net.list;
+
+import com.renrivia.game.net.BaseListRequestApi;
+
+import java.util.List;
+
+import org.net.listener.HttpOnNextListener;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+public class GetGameKeyboardListApi extends BaseListRequestApi {
+
+    List<Integer> greenGameIds;
+    /**
+     * A fixed button type of 2 is always sent.
+     */
+    int buttonType = 2;
+
+    public GetGameKeyboardListApi(HttpOnNextListener listener) {
+        super(listener);
+    }
+
+    public GetGameKeyboardListApi(HttpOnNextListener listener, List<Integer> greenGameIds) {
+        this(listener);
+        this.greenGameIds = greenGameIds;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        request.setPageSize(20);
+        request.setCurrent(index);
+        request.setGreenGameIds(greenGameIds);
+        request.setButtonType(buttonType);
+        return getService(retrofit).getGameKeyboardList(request);
+    }
+
+    /**
+     * The copy keeps neither the index nor the game ids, so it starts from defaults.
+     */
+    @Override
+    protected BaseListRequestApi clone() {
+        GetGameKeyboardListApi keyboardListApi = new GetGameKeyboardListApi((HttpOnNextListener) getListener().get());
+        return keyboardListApi;
+    }
+
+}

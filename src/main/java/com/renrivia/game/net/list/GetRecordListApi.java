@@ -1,0 +1,30 @@
+package com.renrivia.game.net.list;
+
+import com.renrivia.game.net.BaseListRequestApi;
+
+import org.net.listener.HttpOnNextListener;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+public class GetRecordListApi extends BaseListRequestApi {
+    public GetRecordListApi(HttpOnNextListener listener) {
+        super(listener);
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        request.setCurrent(index);
+        request.setPageSize(20);
+        return getService(retrofit).getRecordList(request);
+
+    }
+
+    @Override
+    protected BaseListRequestApi clone() {
+        GetRecordListApi recordListApi = new GetRecordListApi((HttpOnNextListener) getListener().get());
+        recordListApi.index = index;
+        return recordListApi;
+    }
+}

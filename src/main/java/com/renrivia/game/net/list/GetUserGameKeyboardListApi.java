@@ -1,0 +1,44 @@
+package com.renrivia.game.net.list;
+
+import com.renrivia.game.net.BaseListRequestApi;
+
+import java.util.List;
+
+import org.net.listener.HttpOnNextListener;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Paged list with a fixed button type of 2 and optional game ids.
+ */
+public class GetUserGameKeyboardListApi extends BaseListRequestApi {
+    List<Integer> greenGameIds;
+    int buttonType = 2;
+
+    public GetUserGameKeyboardListApi(HttpOnNextListener listener) {
+        super(listener);
+    }
+
+    public GetUserGameKeyboardListApi(HttpOnNextListener listener, List<Integer> greenGameIds) {
+        this(listener);
+        this.greenGameIds = greenGameIds;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        request.setPageSize(20);
+        request.setCurrent(index);
+        request.setGreenGameIds(greenGameIds);
+        request.setButtonType(buttonType);
+        return getService(retrofit).getUserGameKeyboardList(request);
+    }
+
+    @Override
+    protected BaseListRequestApi clone() {
+        // The copy keeps neither the index nor the game ids.
+        GetUserGameKeyboardListApi keyboardListApi = new GetUserGameKeyboardListApi((HttpOnNextListener) getListener().get());
+        return keyboardListApi;
+    }
+}

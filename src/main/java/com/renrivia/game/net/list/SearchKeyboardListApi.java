@@ -1,0 +1,39 @@
+package com.renrivia.game.net.list;
+
+import com.renrivia.game.net.BaseListRequestApi;
+
+import org.net.listener.HttpOnNextListener;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Paged name search, 20 items per page, through the search endpoint.
+ */
+public class SearchKeyboardListApi extends BaseListRequestApi {
+
+    String keyboardName;
+
+    public SearchKeyboardListApi(HttpOnNextListener listener, String keyboardName) {
+        super(listener);
+        this.keyboardName=keyboardName;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        request.setPageSize(20);
+        request.setCurrent(index);
+        request.setKeyboardName(keyboardName);
+        return getService(retrofit).searchKeyboard(request);
+
+    }
+
+    @Override
+    protected BaseListRequestApi clone() {
+        // The copy keeps the name and the page index.
+        SearchKeyboardListApi keyboardListApi = new SearchKeyboardListApi((HttpOnNextListener) getListener().get(),keyboardName);
+        keyboardListApi.index = index;
+        return keyboardListApi;
+    }
+}

@@ -1,0 +1,8 @@
+package com.renrivia.game.ui.view.feedback;
+
+/**
+ * Gives the current text of a feedback input.
+ */
+public interface IFeedbackEditTextCallback {
+    String getFeedText();
+}
