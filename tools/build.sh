@@ -21,12 +21,15 @@ if [ ! -f $B/aar/classes.jar ] || [ pom.xml -nt $B/aar/classes.jar ]; then
   python3 tools/aar_res.py $B/aar/res
   (cd $B/aar/classes && find . -name 'R.class' -o -name 'R$*.class' | xargs -r rm -f && jar cf ../classes.jar .)
 fi
-rm -rf $B/gen $B/res && mkdir -p $B/gen $B/res $B/test-config/com/android/tools
-EXTRA=$( (cat $B/aar/packages; echo com.renrivia.wheel org.zalrilor.lib com.dorvavik.sdk) | tr ' ' '\n' | grep -v '^com.renrivia.game$' | sort -u | paste -sd: )
+bash stubs/native/build.sh $B/native
+rm -rf $B/gen.new && mkdir -p $B/gen.new $B/res $B/test-config/com/android/tools
+EXTRA=$( (cat $B/aar/packages; echo com.renrivia.wheel org.zalrilor.lib com.dorvavik.sdk com.scwang.smartrefresh.layout com.rustfisher.uijoystick) | tr ' ' '\n' | grep -v '^com.renrivia.game$' | sort -u | paste -sd: )
 RES=(-S src/main/res); for r in $B/aar/res/*; do RES+=(-S "$r"); done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
-  -I $FW -J $B/gen -F $B/res/resources.ap_ --extra-packages "$EXTRA"
+  -I $FW -J $B/gen.new -F $B/res/resources.ap_ --extra-packages "$EXTRA"
+# the R classes are replaced only when they changed, so that Maven does not compile everything again
+if diff -rq $B/gen $B/gen.new >/dev/null 2>&1; then rm -rf $B/gen.new; else rm -rf $B/gen && mv $B/gen.new $B/gen; fi
 cat > $B/test-config/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$B/res/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -1,0 +1,26 @@
+package com.renrivia.game.bean.location;
+
+/**
+ * Location lookup of an IP (map service).
+ */
+public class TencentLocationBean {
+    private int status;
+    private String message;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+}

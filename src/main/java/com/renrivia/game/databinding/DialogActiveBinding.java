@@ -1,0 +1,79 @@
+package com.renrivia.game.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renrivia.game.R;
+
+/**
+ * Binding for R.layout.dialog_active: the views its users read and the variables click.
+ */
+public abstract class DialogActiveBinding extends ViewDataBinding {
+  @NonNull
+  public final View activity;
+
+  @NonNull
+  public final View bean;
+
+  @NonNull
+  public final ImageView dialogContentImg;
+
+  @Bindable
+  protected View.OnClickListener mClick;
+
+  protected DialogActiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View activity,
+      View bean,
+      ImageView dialogContentImg) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.activity = activity;
+    this.bean = bean;
+    this.dialogContentImg = dialogContentImg;
+  }
+
+  public abstract void setClick(@Nullable View.OnClickListener click);
+
+  @Nullable
+  public View.OnClickListener getClick() {
+    return mClick;
+  }
+
+  @NonNull
+  public static DialogActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DialogActiveBinding>inflateInternal(inflater, R.layout.dialog_active, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogActiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DialogActiveBinding>inflateInternal(inflater, R.layout.dialog_active, null, false, component);
+  }
+
+  public static DialogActiveBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogActiveBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogActiveBinding)bind(component, view, R.layout.dialog_active);
+  }
+}

@@ -1,0 +1,52 @@
+package com.renrivia.game.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.renrivia.game.R;
+
+/**
+ * Binding for R.layout.item_keyboard_user_menu, which exposes no views.
+ */
+public abstract class ItemKeyboardUserMenuBinding extends ViewDataBinding {
+  protected ItemKeyboardUserMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemKeyboardUserMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemKeyboardUserMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemKeyboardUserMenuBinding>inflateInternal(inflater, R.layout.item_keyboard_user_menu, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemKeyboardUserMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemKeyboardUserMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemKeyboardUserMenuBinding>inflateInternal(inflater, R.layout.item_keyboard_user_menu, null, false, component);
+  }
+
+  public static ItemKeyboardUserMenuBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemKeyboardUserMenuBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemKeyboardUserMenuBinding)bind(component, view, R.layout.item_keyboard_user_menu);
+  }
+}

@@ -1,0 +1,97 @@
+package com.renrivia.game.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.renrivia.game.BR;
+import com.renrivia.game.R;
+
+public class ViewMouseOpterateBindingImpl extends ViewMouseOpterateBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.keyboard, 1);
+        sViewsWithIds.put(R.id.mouse_left, 2);
+        sViewsWithIds.put(R.id.mouse_middle, 3);
+        sViewsWithIds.put(R.id.mouse_right, 4);
+        sViewsWithIds.put(R.id.mouse_scroll_down, 5);
+        sViewsWithIds.put(R.id.mouse_scroll_up, 6);
+        sViewsWithIds.put(R.id.status_bar, 7);
+        sViewsWithIds.put(R.id.status_bar2, 8);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ViewMouseOpterateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private ViewMouseOpterateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.renrivia.game.ui.floatball.FloatMouseControlItemView) bindings[1]
+            , (com.renrivia.game.ui.floatball.FloatMouseControlItemView) bindings[2]
+            , (com.renrivia.game.ui.floatball.FloatMouseControlItemView) bindings[3]
+            , (com.renrivia.game.ui.floatball.FloatMouseControlItemView) bindings[4]
+            , (com.renrivia.game.ui.floatball.FloatMouseControlItemView) bindings[5]
+            , (com.renrivia.game.ui.floatball.FloatMouseControlItemView) bindings[6]
+            , (com.renrivia.game.ui.floatball.StatusBarView) bindings[7]
+            , (com.renrivia.game.ui.floatball.StatusBarView) bindings[8]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

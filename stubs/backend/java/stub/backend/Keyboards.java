@@ -1,0 +1,305 @@
+// Part of the local backend stand-in (test side only): key layouts (keyboards, virtual buttons).
+package stub.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Keyboards a user saved (keyboard/saveOrUpdate, list, page, userKeyboard, delete), public
+ * keyboards (a few official ones, plus those users upload with keyboard/upload), favourites and use
+ * counts, and the per-game virtual button layouts (greenGameVirtualButton/*).
+ */
+final class Keyboards {
+
+    private static final class Kb {
+        final int id;
+        final Accounts.User owner;     // null for official keyboards
+        String name;
+        String config;
+        int classify;
+        int publicId;                  // public id once uploaded (or for public ones: own id)
+        int useCounts;
+
+        Kb(int id, Accounts.User owner, String name, String config) {
+            this.id = id;
+            this.owner = owner;
+            this.name = name;
+            this.config = config;
+        }
+    }
+
+    private static final class Button {
+        final int id;
+        final Accounts.User owner;     // null for official layouts
+        final int greenGameId;
+        String name;
+        String config;
+        final int buttonType;
+
+        Button(int id, Accounts.User owner, int greenGameId, String name, String config, int buttonType) {
+            this.id = id;
+            this.owner = owner;
+            this.greenGameId = greenGameId;
+            this.name = name;
+            this.config = config;
+            this.buttonType = buttonType;
+        }
+    }
+
+    private final BackendServer server;
+    private final List<Kb> userKeyboards = new ArrayList<>();
+    private final List<Kb> publicKeyboards = new ArrayList<>();
+    private final Map<Accounts.User, Set<Integer>> favourites = new HashMap<>();
+    private final List<Button> buttons = new ArrayList<>();
+    private int nextId = 1;
+
+    Keyboards(BackendServer server) {
+        this.server = server;
+        official("WASD 通用键盘", new String[]{"W", "A", "S", "D", "Space", "Esc"});
+        official("射击键盘", new String[]{"W", "A", "S", "D", "R", "Shift", "Ctrl"});
+        official("MOBA 键盘", new String[]{"Q", "W", "E", "R", "D", "F", "B"});
+        for (Catalog.Game g : server.catalog.games) {
+            buttons.add(new Button(nextId++, null, g.gameId, g.name + " 官方按键", layout(g.name, new String[]{"A", "B", "X", "Y"}), 0));
+        }
+    }
+
+    /** A KeyboardBean JSON with one key per name, laid out in a row. */
+    private static String layout(String title, String[] keys) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < keys.length; i++) {
+            Map<String, Object> k = new LinkedHashMap<>();
+            k.put("id", i + 1);
+            k.put("name", keys[i].toLowerCase(Locale.ROOT));
+            k.put("title", keys[i]);
+            k.put("x", 0.05f + i * 0.1f);
+            k.put("y", 0.8f);
+            k.put("w", 0.0628f);
+            k.put("h", 0.0628f);
+            list.add(k);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", title);
+        m.put("type", 3);
+        m.put("keys", list);
+        return Reply.GSON.toJson(m);
+    }
+
+    private void official(String name, String[] keys) {
+        Kb kb = new Kb(nextId++, null, name, layout(name, keys));
+        kb.publicId = kb.id;
+        publicKeyboards.add(kb);
+    }
+
+    void register() {
+        server.on("keyboard/saveOrUpdate", true, this::save);
+        server.on("keyboard/list", true, r -> Reply.ok(own(r)));
+        server.on("keyboard/page", true, r -> Reply.ok(Catalog.page(own(r), r)));
+        server.on("keyboard/userKeyboard", true, r -> Reply.ok(Catalog.page(own(r), r)));
+        server.on("keyboard/delete", true, this::delete);
+        server.on("keyboard/upload", true, this::upload);
+        server.on("keyboard/defaultPagePk", false, r -> Reply.ok(Catalog.page(publicList(r, false), r)));
+        server.on("keyboard/pagePk", false, r -> Reply.ok(Catalog.page(publicList(r, false), r)));
+        server.on("keyboard/playerShare", false, r -> Reply.ok(Catalog.page(publicList(r, true), r)));
+        server.on("keyboard/favorite", true, this::favouriteList);
+        server.on("keyboard/recommend", false, this::recommend);
+        server.on("keyboard/addFavorite", true, r -> favourite(r, true));
+        server.on("keyboard/removeFavorite", true, r -> favourite(r, false));
+        server.on("keyboard/updatePkUseCounts", false, this::used);
+        server.on("greenGameVirtualButton/pageOfficialButton", false, r -> Reply.ok(Catalog.page(buttonList(r, null), r)));
+        server.on("greenGameVirtualButton/pageUserButton", true, r -> Reply.ok(Catalog.page(buttonList(r, r.user), r)));
+        server.on("greenGameVirtualButton/createUserButton", true, this::createButton);
+        server.on("greenGameVirtualButton/updateUserButton", true, this::updateButton);
+        server.on("greenGameVirtualButton/deleteUserButton", true, this::deleteButton);
+    }
+
+    /** The UserKeyboardBean shape. */
+    private Map<String, Object> bean(Kb kb, Accounts.User viewer) {
+        boolean isPublic = kb.publicId == kb.id;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("keyboardName", kb.name);
+        m.put("keyboardConfig", kb.config);
+        m.put("userKeyboardId", isPublic ? 0 : kb.id);
+        m.put("userKeyboardKeepId", isPublic ? 0 : kb.id);
+        m.put("publicKeyboardId", kb.publicId);
+        m.put("isUpload", kb.publicId != 0 && kb.owner != null ? 1 : 0);
+        m.put("useCounts", kb.useCounts);
+        m.put("isRecommend", kb.owner == null ? 1 : 0);
+        m.put("type", kb.classify);
+        m.put("buttonType", 0);
+        m.put("kedouId", kb.owner == null ? "" : kb.owner.kedouId);
+        m.put("nickName", kb.owner == null ? "官方" : kb.owner.nickName);
+        m.put("isCollected", viewer != null && favourites.getOrDefault(viewer, Set.of()).contains(kb.publicId) ? 1 : 0);
+        return m;
+    }
+
+    private List<Object> own(BackendRequest r) {
+        List<Object> out = new ArrayList<>();
+        for (int i = userKeyboards.size() - 1; i >= 0; i--) {
+            Kb kb = userKeyboards.get(i);
+            if (kb.owner == r.user) out.add(bean(kb, r.user));
+        }
+        return out;
+    }
+
+    private Kb ownKeyboard(BackendRequest r) {
+        int id = r.integer("userKeyboardId", -1);
+        for (Kb kb : userKeyboards) if (kb.id == id && kb.owner == r.user) return kb;
+        return null;
+    }
+
+    private Kb publicKeyboard(int id) {
+        for (Kb kb : publicKeyboards) if (kb.publicId == id) return kb;
+        return null;
+    }
+
+    private Reply save(BackendRequest r) {
+        String name = r.str("keyboardName", "").trim();
+        String config = r.str("keyboardConfig");
+        if (name.isEmpty()) return Reply.fail("键盘名称不能为空");
+        if (config == null || config.isEmpty()) return Reply.fail("键盘配置不能为空");
+        boolean update = r.integer("userKeyboardId", 0) > 0;
+        Kb kb = update ? ownKeyboard(r) : null;
+        if (update && kb == null) return Reply.fail("键盘不存在");
+        if (kb == null) {
+            kb = new Kb(nextId++, r.user, name, config);
+            userKeyboards.add(kb);
+        } else {
+            kb.name = name;
+            kb.config = config;
+        }
+        return Reply.ok(Map.of("userKeyboardId", kb.id, "userKeyboardKeepId", kb.id, "publicKeyboardId", kb.publicId));
+    }
+
+    private Reply delete(BackendRequest r) {
+        Kb kb = ownKeyboard(r);
+        if (kb == null) return Reply.fail("键盘不存在");
+        userKeyboards.remove(kb);
+        return Reply.ok();
+    }
+
+    /** Publishes a user's keyboard (with the name/config sent) as a player-shared public one. */
+    private Reply upload(BackendRequest r) {
+        Kb kb = ownKeyboard(r);
+        if (kb == null) return Reply.fail("键盘不存在");
+        if (r.has("keyboardName")) kb.name = r.str("keyboardName");
+        if (r.has("keyboardConfig")) kb.config = r.str("keyboardConfig");
+        kb.classify = r.integer("classify", kb.classify);
+        Kb shared = kb.publicId != 0 ? publicKeyboard(kb.publicId) : null;
+        if (shared == null) {
+            shared = new Kb(nextId++, kb.owner, kb.name, kb.config);
+            shared.publicId = shared.id;
+            publicKeyboards.add(shared);
+            kb.publicId = shared.publicId;
+        }
+        shared.name = kb.name;
+        shared.config = kb.config;
+        shared.classify = kb.classify;
+        return Reply.ok();
+    }
+
+    private List<Object> publicList(BackendRequest r, boolean playersOnly) {
+        String word = r.str("keyboardName", "").trim().toLowerCase(Locale.ROOT);
+        List<Object> out = new ArrayList<>();
+        for (Kb kb : publicKeyboards) {
+            if (playersOnly && kb.owner == null) continue;
+            if (!word.isEmpty() && !kb.name.toLowerCase(Locale.ROOT).contains(word)) continue;
+            out.add(bean(kb, r.user));
+        }
+        return out;
+    }
+
+    private Reply favouriteList(BackendRequest r) {
+        List<Object> out = new ArrayList<>();
+        for (int id : favourites.getOrDefault(r.user, Set.of())) {
+            Kb kb = publicKeyboard(id);
+            if (kb != null) out.add(bean(kb, r.user));
+        }
+        return Reply.ok(Catalog.page(out, r));
+    }
+
+    private Reply favourite(BackendRequest r, boolean add) {
+        int id = r.integer("publicKeyboardId", -1);
+        if (publicKeyboard(id) == null) return Reply.fail("键盘不存在");
+        Set<Integer> set = favourites.computeIfAbsent(r.user, u -> new HashSet<>());
+        if (add) set.add(id); else set.remove(id);
+        return Reply.ok(Map.of("publicKeyboardId", id, "userKeyboardId", 0, "userKeyboardKeepId", 0));
+    }
+
+    /** The most used public keyboard. */
+    private Reply recommend(BackendRequest r) {
+        Kb best = null;
+        for (Kb kb : publicKeyboards) if (best == null || kb.useCounts > best.useCounts) best = kb;
+        return best == null ? Reply.ok() : Reply.ok(bean(best, r.user));
+    }
+
+    private Reply used(BackendRequest r) {
+        Kb kb = publicKeyboard(r.integer("publicKeyboardId", -1));
+        if (kb == null) return Reply.fail("键盘不存在");
+        kb.useCounts++;
+        return Reply.ok();
+    }
+
+    // ---- virtual buttons per game
+
+    /** The UserGameKeyboardBean shape. */
+    private static Map<String, Object> bean(Button b) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("buttonName", b.name);
+        m.put("buttonConfig", b.config);
+        m.put("buttonType", b.buttonType);
+        m.put("officialVirtualButtonId", b.owner == null ? b.id : 0);
+        m.put("userVirtualButtonId", b.owner == null ? 0 : b.id);
+        m.put("greenGameId", b.greenGameId);
+        return m;
+    }
+
+    private List<Object> buttonList(BackendRequest r, Accounts.User owner) {
+        List<Integer> games = r.ints("greenGameIds");
+        if (games.isEmpty() && r.has("greenGameId")) games.add(r.integer("greenGameId", 0));
+        Integer type = r.integer("buttonType");
+        List<Object> out = new ArrayList<>();
+        for (Button b : buttons) {
+            if (b.owner != owner) continue;
+            if (!games.isEmpty() && !games.contains(b.greenGameId)) continue;
+            if (type != null && owner != null && b.buttonType != type) continue;
+            out.add(bean(b));
+        }
+        return out;
+    }
+
+    private Button ownButton(BackendRequest r) {
+        int id = r.integer("userVirtualButtonId", -1);
+        for (Button b : buttons) if (b.id == id && b.owner == r.user) return b;
+        return null;
+    }
+
+    private Reply createButton(BackendRequest r) {
+        String name = r.str("buttonName", "").trim();
+        String config = r.str("buttonConfig");
+        if (name.isEmpty() || config == null || config.isEmpty()) return Reply.fail("按键名称和配置不能为空");
+        if (server.catalog.game(r.integer("greenGameId", -1)) == null) return Reply.fail("游戏不存在");
+        buttons.add(new Button(nextId++, r.user, r.integer("greenGameId", -1), name, config, r.integer("buttonType", 0)));
+        return Reply.ok();
+    }
+
+    private Reply updateButton(BackendRequest r) {
+        Button b = ownButton(r);
+        if (b == null) return Reply.fail("按键不存在");
+        if (r.has("buttonName")) b.name = r.str("buttonName");
+        if (r.has("buttonConfig")) b.config = r.str("buttonConfig");
+        return Reply.ok();
+    }
+
+    private Reply deleteButton(BackendRequest r) {
+        Button b = ownButton(r);
+        if (b == null) return Reply.fail("按键不存在");
+        buttons.remove(b);
+        return Reply.ok();
+    }
+}

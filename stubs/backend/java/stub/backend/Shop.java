@@ -1,0 +1,353 @@
+// Part of the local backend stand-in (test side only): goods, orders and pay, coupons, cards,
+// records, redeem codes, ad rewards.
+package stub.backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Goods and orders. pay/v2/appPay creates an order; pay/v2/check answers its state, which stays
+ * 0 (unpaid) unless a test calls {@link BackendServer#markOrderPaid(String)} (no HTTP route pays).
+ * A paid order credits the goods' minutes to the buyer, uses the coupon it named, and shows in
+ * order/goodOrderList and, for cards, in the card lists. Redeem codes (activityCode/activate)
+ * work once each. A watched ad (userTask/confirmAdView) is rewarded once per transId.
+ */
+final class Shop {
+    static final int AD_REWARD_MINUTES = 10;
+    static final int WELCOME_COUPON_YUAN = 2;
+    private static final long DAY = 24L * 3600 * 1000;
+
+    static final class Goods {
+        final int id;
+        final String name;
+        final int minutes;
+        final double price;
+        final double costPrice;
+        final int cardType;     // 0 time pack, 1 week card, 2 month card, 3 time-slot card
+        final int validDays;
+        final String slotBegin;
+        final String slotEnd;
+
+        Goods(int id, String name, int minutes, double price, double costPrice, int cardType, int validDays, String slotBegin, String slotEnd) {
+            this.id = id;
+            this.name = name;
+            this.minutes = minutes;
+            this.price = price;
+            this.costPrice = costPrice;
+            this.cardType = cardType;
+            this.validDays = validDays;
+            this.slotBegin = slotBegin;
+            this.slotEnd = slotEnd;
+        }
+
+        int goodsType() {
+            return cardType == 0 ? 0 : 1;
+        }
+    }
+
+    static final class Order {
+        final String no;
+        final Accounts.User user;
+        final Goods goods;
+        final int buyCnt;
+        final int payMode;
+        final int productType;
+        final double price;
+        final Coupon coupon;
+        final long created = System.currentTimeMillis();
+        long paid;
+        int state;      // 0 unpaid, 1 paid
+
+        Order(String no, Accounts.User user, Goods goods, int buyCnt, int payMode, int productType, double price, Coupon coupon) {
+            this.no = no;
+            this.user = user;
+            this.goods = goods;
+            this.buyCnt = buyCnt;
+            this.payMode = payMode;
+            this.productType = productType;
+            this.price = price;
+            this.coupon = coupon;
+        }
+    }
+
+    static final class Coupon {
+        final int id;
+        final String name;
+        final double value;
+        final long expires;
+        int state;      // 0 usable, 1 used
+
+        Coupon(int id, String name, double value, long expires) {
+            this.id = id;
+            this.name = name;
+            this.value = value;
+            this.expires = expires;
+        }
+    }
+
+    private final BackendServer server;
+    private final SecureRandom random = new SecureRandom();
+    final List<Goods> goods = new ArrayList<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Map<Accounts.User, List<Coupon>> coupons = new HashMap<>();
+    private final Map<String, Integer> codes = new LinkedHashMap<>();    // code -> minutes
+    private final Set<String> usedCodes = new HashSet<>();
+    private final Set<String> rewardedViews = new HashSet<>();
+    private int nextOrder = 1;
+    private int nextCoupon = 1;
+
+    Shop(BackendServer server) {
+        this.server = server;
+        goods.add(new Goods(1, "60分钟时长包", 60, 6.0, 8.0, 0, 0, null, null));
+        goods.add(new Goods(2, "300分钟时长包", 300, 25.0, 40.0, 0, 0, null, null));
+        goods.add(new Goods(3, "周卡", 600, 30.0, 45.0, 1, 7, null, null));
+        goods.add(new Goods(4, "月卡", 3000, 98.0, 150.0, 2, 30, null, null));
+        goods.add(new Goods(5, "夜间时段卡", 1200, 39.0, 60.0, 3, 30, "22:00", "08:00"));
+        for (int i = 0; i < 3; i++) codes.put(newCode(), 60);
+    }
+
+    private String newCode() {
+        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        StringBuilder sb = new StringBuilder("RV");
+        for (int i = 0; i < 10; i++) sb.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        return sb.toString();
+    }
+
+    void register() {
+        server.on("goods/goodsList", false, this::goodsList);
+        server.on("pay/v2/appPay", true, this::appPay);
+        server.on("pay/v2/check", true, this::check);
+        server.on("order/goodOrderList", true, this::records);
+        server.on("coupon/getUserCoupons", true, r -> Reply.ok(couponList(r.user, null)));
+        server.on("coupon/getGoodsCoupons", true, r -> Reply.ok(couponList(r.user, goods(r.integer("goodsId", -1)))));
+        server.on("stock/periodCardList", true, r -> Reply.ok(cards(r.user, false)));
+        server.on("stock/timeSlotCardList", true, r -> Reply.ok(cards(r.user, true)));
+        server.on("activityCode/activate", true, this::activate);
+        server.on("userTask/confirmAdView", true, this::confirmAdView);
+        server.on("productGrantTask/receive", true, r -> Reply.ok(new LinkedHashMap<>()));
+    }
+
+    // ---- Java API
+
+    void markPaid(String orderId) {
+        Order o = orders.get(orderId);
+        if (o == null) throw new IllegalArgumentException("no such pay order: " + orderId);
+        if (o.state == 1) return;
+        o.state = 1;
+        o.paid = System.currentTimeMillis();
+        o.user.payTime += o.goods.minutes * o.buyCnt;
+        o.user.firstBuy = 1;
+        if (o.coupon != null) o.coupon.state = 1;
+    }
+
+    int state(String orderId) {
+        Order o = orders.get(orderId);
+        return o == null ? -1 : o.state;
+    }
+
+    List<String> unusedCodes() {
+        List<String> out = new ArrayList<>();
+        for (String c : codes.keySet()) if (!usedCodes.contains(c)) out.add(c);
+        return out;
+    }
+
+    void addCode(String code, int minutes) {
+        String c = code.replace("-", "").trim().toUpperCase();
+        codes.put(c, minutes);
+        usedCodes.remove(c);
+    }
+
+    // ---- goods and orders
+
+    Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
+        return null;
+    }
+
+    /** The GoodsBean shape. */
+    private Map<String, Object> bean(Goods g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("goodsId", g.id);
+        m.put("goodsName", g.name);
+        m.put("unitTime", g.minutes);
+        m.put("goodsType", g.goodsType());
+        m.put("cardType", g.cardType);
+        m.put("salePrice", g.price);
+        m.put("costPrice", g.costPrice);
+        m.put("discountPrice", g.costPrice - g.price);
+        m.put("firstPartPrice", g.price);
+        m.put("validDay", g.validDays);
+        m.put("buyLimit", 0);
+        m.put("isRenewal", 0);
+        m.put("autoRenewal", 0);
+        m.put("picAddress", server.url() + "/files/goods/" + g.id + ".png");
+        if (g.slotBegin != null) {
+            m.put("beginTime", g.slotBegin);
+            m.put("endTime", g.slotEnd);
+        }
+        return m;
+    }
+
+    private Reply goodsList(BackendRequest r) {
+        Integer type = r.integer("goodsType");
+        List<Object> out = new ArrayList<>();
+        for (Goods g : goods) if (type == null || g.goodsType() == type) out.add(bean(g));
+        return Reply.ok(out);
+    }
+
+    /** The PayBean shape. */
+    private static Map<String, Object> payBean(Order o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("payOrderNo", o.no);
+        m.put("productId", String.valueOf(o.goods.id));
+        m.put("buyCnt", o.buyCnt);
+        m.put("payMode", o.payMode);
+        m.put("price", o.price);
+        m.put("productType", o.productType);
+        m.put("goodsType", o.goods.goodsType());
+        m.put("state", o.state);
+        m.put("qrcodeUrl", "");
+        return m;
+    }
+
+    private Reply appPay(BackendRequest r) {
+        Goods g = goods(r.integer("goodsId", r.integer("productId", -1)));
+        if (g == null) return Reply.fail("商品不存在");
+        int count = r.integer("buyCnt", 1);
+        if (count < 1) return Reply.fail("购买数量错误");
+        Coupon coupon = null;
+        int couponId = r.integer("couponId", -1);
+        if (couponId > 0) {
+            for (Coupon c : couponsOf(r.user)) if (c.id == couponId) coupon = c;
+            if (coupon == null || coupon.state != 0 || coupon.expires < System.currentTimeMillis()) {
+                return Reply.fail("优惠券不可用");
+            }
+        }
+        double price = g.price * count - (coupon == null ? 0 : coupon.value);
+        price = Math.max(0.01, Math.round(price * 100) / 100.0);
+        Order o = new Order(String.format("PO%08d", nextOrder++), r.user, g, count, r.integer("payMode", 0),
+                r.integer("productType", 1), price, coupon);
+        orders.put(o.no, o);
+        return Reply.ok(payBean(o));
+    }
+
+    private Reply check(BackendRequest r) {
+        Order o = orders.get(r.str("payOrderNo", ""));
+        if (o == null || o.user != r.user) return Reply.fail("订单不存在");
+        return Reply.ok(payBean(o));
+    }
+
+    /** The RecordBean shape, newest first, paged on current/pageSize. */
+    private Reply records(BackendRequest r) {
+        List<Object> list = new ArrayList<>();
+        List<Order> own = new ArrayList<>(orders.values());
+        for (int i = own.size() - 1; i >= 0; i--) {
+            Order o = own.get(i);
+            if (o.user != r.user) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("orderNo", o.no);
+            m.put("goodsName", o.goods.name);
+            m.put("time", o.goods.minutes * o.buyCnt);
+            m.put("payMode", String.valueOf(o.payMode));
+            m.put("money", o.price);
+            m.put("cardType", o.goods.cardType);
+            m.put("state", o.state);
+            m.put("payDate", o.state == 1 ? Catalog.dateTime(o.paid) : "");
+            if (o.state == 1 && o.goods.validDays > 0) {
+                m.put("startDate", Catalog.date(o.paid));
+                m.put("expDate", Catalog.date(o.paid + o.goods.validDays * o.buyCnt * DAY));
+            }
+            list.add(m);
+        }
+        return Reply.ok(Catalog.page(list, r));
+    }
+
+    /** The TimeCardInfo shape: paid cards of the user still valid. */
+    private List<Object> cards(Accounts.User user, boolean timeSlot) {
+        List<Object> out = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Order o : orders.values()) {
+            if (o.user != user || o.state != 1 || o.goods.cardType == 0) continue;
+            if (timeSlot != (o.goods.cardType == 3)) continue;
+            long exp = o.paid + o.goods.validDays * o.buyCnt * DAY;
+            if (exp < now) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("type", o.goods.cardType);
+            m.put("goodsName", o.goods.name);
+            m.put("startDate", Catalog.date(o.paid));
+            m.put("expDate", Catalog.date(exp));
+            if (timeSlot) {
+                m.put("beginTime", o.goods.slotBegin);
+                m.put("endTime", o.goods.slotEnd);
+            }
+            out.add(m);
+        }
+        return out;
+    }
+
+    // ---- coupons
+
+    /** Every account gets one welcome coupon, valid 30 days from when it is first seen here. */
+    private List<Coupon> couponsOf(Accounts.User user) {
+        return coupons.computeIfAbsent(user, u -> {
+            List<Coupon> list = new ArrayList<>();
+            list.add(new Coupon(nextCoupon++, "新人立减" + WELCOME_COUPON_YUAN + "元", WELCOME_COUPON_YUAN,
+                    System.currentTimeMillis() + 30 * DAY));
+            return list;
+        });
+    }
+
+    /** The UserCouponBean shape; with goods given, only coupons usable on it now. */
+    private List<Object> couponList(Accounts.User user, Goods forGoods) {
+        List<Object> out = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Coupon c : couponsOf(user)) {
+            boolean usable = c.state == 0 && c.expires >= now;
+            if (forGoods != null && (!usable || forGoods.price <= c.value)) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("couponId", c.id);
+            m.put("couponName", c.name);
+            m.put("couponType", 1);
+            m.put("couponValue", c.value);
+            m.put("disValue", c.value);
+            m.put("expDate", Catalog.date(c.expires));
+            m.put("state", c.state == 1 ? 1 : (usable ? 0 : 2));
+            List<Object> names = new ArrayList<>();
+            for (Goods g : goods) if (g.price > c.value) names.add(Map.of("goodsName", g.name));
+            m.put("goods", names);
+            out.add(m);
+        }
+        return out;
+    }
+
+    // ---- redeem codes and rewards
+
+    private Reply activate(BackendRequest r) {
+        String code = r.str("activityCode", "").replace("-", "").trim().toUpperCase();
+        if (!codes.containsKey(code)) return Reply.fail("激活码无效");
+        if (usedCodes.contains(code)) return Reply.fail("激活码已被使用");
+        usedCodes.add(code);
+        int minutes = codes.get(code);
+        r.user.payTime += minutes;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("type", 1);
+        m.put("usableTime", minutes);
+        m.put("expDate", "");
+        m.put("goodsId", 0);
+        return Reply.ok(m);
+    }
+
+    private Reply confirmAdView(BackendRequest r) {
+        String trans = r.str("transId", "");
+        if (trans.isEmpty()) return Reply.fail("广告观看记录不存在");
+        if (!rewardedViews.add(trans)) return Reply.fail("奖励已领取");
+        r.user.freeTime += AD_REWARD_MINUTES;
+        return Reply.ok(Map.of("rewardMinutes", AD_REWARD_MINUTES));
+    }
+}

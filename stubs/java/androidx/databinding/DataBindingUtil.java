@@ -1,0 +1,153 @@
+// Stand-in for the androidx.databinding runtime (databinding-runtime is not served): inflates or
+// binds layouts through the merged DataBinderMapperImpl and finds the binding of a view.
+package androidx.databinding;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class DataBindingUtil {
+    private static DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static DataBindingComponent sDefaultComponent = null;
+
+    private DataBindingUtil() {
+    }
+
+    public static void setDefaultComponent(@Nullable DataBindingComponent bindingComponent) {
+        sDefaultComponent = bindingComponent;
+    }
+
+    @Nullable
+    public static DataBindingComponent getDefaultComponent() {
+        return sDefaultComponent;
+    }
+
+    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
+            int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
+    }
+
+    public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
+            int layoutId, @Nullable ViewGroup parent, boolean attachToParent,
+            @Nullable DataBindingComponent bindingComponent) {
+        boolean useChildren = parent != null && attachToParent;
+        int startChildren = useChildren ? parent.getChildCount() : 0;
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (useChildren) {
+            return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
+        } else {
+            return bind(bindingComponent, view, layoutId);
+        }
+    }
+
+    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
+        return bind(root, sDefaultComponent);
+    }
+
+    /**
+     * Binds a view that is the root of a binding layout, or returns the binding it already has.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T bind(@NonNull View root,
+            @Nullable DataBindingComponent bindingComponent) {
+        T binding = getBinding(root);
+        if (binding != null) {
+            return binding;
+        }
+        Object tagObj = root.getTag();
+        if (!(tagObj instanceof String)) {
+            throw new IllegalArgumentException("View is not a binding layout");
+        }
+        String tag = (String) tagObj;
+        int layoutId = sMapper.getLayoutId(tag);
+        if (layoutId == 0) {
+            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
+        }
+        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View[] roots,
+            int layoutId) {
+        return (T) sMapper.getDataBinder(bindingComponent, roots, layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root,
+            int layoutId) {
+        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+    }
+
+    /**
+     * The binding of the layout that view belongs to: view itself or the nearest parent that is a
+     * binding root.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T findBinding(@NonNull View view) {
+        while (view != null) {
+            ViewDataBinding binding = ViewDataBinding.getBinding(view);
+            if (binding != null) {
+                return (T) binding;
+            }
+            Object tag = view.getTag();
+            if (tag instanceof String) {
+                String tagString = (String) tag;
+                if (tagString.startsWith("layout") && tagString.endsWith("_0")) {
+                    // The root of a binding layout that has not been bound.
+                    return null;
+                }
+            }
+            ViewParent viewParent = view.getParent();
+            view = viewParent instanceof View ? (View) viewParent : null;
+        }
+        return null;
+    }
+
+    /** The binding whose root is view, or null. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
+        return (T) ViewDataBinding.getBinding(view);
+    }
+
+    public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity,
+            int layoutId) {
+        return setContentView(activity, layoutId, sDefaultComponent);
+    }
+
+    public static <T extends ViewDataBinding> T setContentView(@NonNull Activity activity,
+            int layoutId, @Nullable DataBindingComponent bindingComponent) {
+        activity.setContentView(layoutId);
+        View decorView = activity.getWindow().getDecorView();
+        ViewGroup contentView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
+    }
+
+    /** The name of a binding variable id (BR), or null. */
+    @Nullable
+    public static String convertBrIdToString(int id) {
+        return sMapper.convertBrIdToString(id);
+    }
+
+    private static <T extends ViewDataBinding> T bindToAddedViews(DataBindingComponent component,
+            ViewGroup parent, int startChildren, int layoutId) {
+        int endChildren = parent.getChildCount();
+        int childrenAdded = endChildren - startChildren;
+        if (childrenAdded == 1) {
+            View childView = parent.getChildAt(endChildren - 1);
+            return bind(component, childView, layoutId);
+        } else {
+            View[] children = new View[childrenAdded];
+            for (int i = 0; i < childrenAdded; i++) {
+                children[i] = parent.getChildAt(i + startChildren);
+            }
+            return bind(component, children, layoutId);
+        }
+    }
+}
