@@ -49,6 +49,16 @@ public class StartTest {
     }
 
     @Test
+    public void guideLeftBeforeItsFlagWasWrittenShowsAgainWithoutTheAgreement() {
+        SPUtil.put("app_agreement", "app_agreement");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        assertTrue(AppRun.startNext() instanceof DispatcherActivity);
+        assertTrue(DispatcherPresenter.currentPresenter() instanceof GuidePresenter);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void laterStartGoesToWebHomeWithItsBridge() {
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
