@@ -12,7 +12,8 @@ import java.util.UUID;
 /**
  * Push entry point. The stand-in has no push server: register hands out a device token made on
  * this device (kept in the app's preferences so it stays the same across launches), and no
- * message ever arrives, so the handlers are only stored.
+ * message ever arrives on its own: the handlers are stored and given back by their getters, through
+ * which a caller (a test) delivers a message as the SDK would.
  */
 public class PushAgent {
 
@@ -100,6 +101,14 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     private synchronized String getOrCreateToken() {

@@ -1,0 +1,131 @@
+package com.renrivia.game.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.manager.ShareManager;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Web pages the app opens (WebPresenter with its three bridges) and sharing from them. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPresenterTest {
+
+    private final List<String> shares = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        AppRun.backend();
+        // blankj's Utils keeps the first test's application in a static field (in the app a new
+        // process sets it); each test's application takes its place here.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void pageOpensWithItsBridgesAndItsShareButtonSharesToTheTappedPlatform() {
+        Activity page = open(false);
+        WebView web = AppRun.find(page, WebView.class);
+        assertEquals("https://portal.example/help", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getJavascriptInterface("RenriViaInterface") instanceof RenriViaInterface);
+        assertTrue(shadowOf(web).getJavascriptInterface("swJsAndroidInterface") instanceof KedouInterface);
+        assertTrue(shadowOf(web).getJavascriptInterface("SWMobileSDK") instanceof SWMobileInterface);
+
+        installed("com.tencent.mm");
+        RenriViaInterface bridge = (RenriViaInterface) shadowOf(web).getJavascriptInterface("RenriViaInterface");
+        bridge.showShare("{\"title\":\"t\",\"content\":\"c\",\"url\":\"https://portal.example/s\"}");
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.title_right).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = dialog(page);
+        assertTrue(dialog instanceof ShareDialog);
+
+        ShareManager.mUMShareListener = recorder();
+        dialog.getView().findViewById(R.id.wx_friends).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("start WEIXIN_CIRCLE", "cancel WEIXIN_CIRCLE"), shares);
+        assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
+
+        // QQ is not installed: no share, the caller hears an error.
+        shares.clear();
+        ShareDialog.show(page, new com.renrivia.game.bean.ShareBean());
+        ShadowLooper.idleMainLooper();
+        dialog(page).getView().findViewById(R.id.qq).performClick();
+        assertEquals(List.of("error WEIXIN"), shares);
+    }
+
+    @Test
+    public void transparentPageHidesItsTitle() {
+        Activity page = open(true);
+        assertNotNull(AppRun.find(page, WebView.class));
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.title_layout).getVisibility());
+    }
+
+    private Activity open(boolean transparent) {
+        if (transparent) {
+            WebPresenter.startTransparent(RuntimeEnvironment.getApplication(), "https://portal.example/help");
+        } else {
+            WebPresenter.start(RuntimeEnvironment.getApplication(), "https://portal.example/help", "帮助");
+        }
+        return AppRun.startNext();
+    }
+
+    private static DialogFragment dialog(Activity page) {
+        for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.isAdded()) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    private static void installed(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private UMShareListener recorder() {
+        return new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA media) {
+                shares.add("start " + media);
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA media) {
+                shares.add("result " + media);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA media, Throwable t) {
+                shares.add("error " + media);
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA media) {
+                shares.add("cancel " + media);
+            }
+        };
+    }
+}
