@@ -20,6 +20,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class PushTest {
 
     private BackendServer backend;
     private Application app;
+    private WebViewJsInterface page;
 
     @Before
     public void setUp() {
@@ -52,6 +54,12 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+    }
+
+    /** What the home's onDestroy does: the page stops taking payloads (Robolectric never destroys it). */
+    @After
+    public void tearDown() {
+        PushMessageManager.getInstance().detach(page);
     }
 
     @Test
@@ -105,8 +113,9 @@ public class PushTest {
     }
 
     /** The payload waits while the page is loading and reaches it as onPushMessage after init. */
-    private static void assertDeliveredAfterInit(MainActivity home) throws Exception {
+    private void assertDeliveredAfterInit(MainActivity home) throws Exception {
         WebView web = AppRun.find(home, WebView.class);
+        page = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("jsInterface");
         ShadowLooper.idleMainLooper();
         String before = shadowOf(web).getLastEvaluatedJavascript();
         assertFalse(before != null && before.startsWith("javascript:onPushMessage("));

@@ -28,6 +28,7 @@ import com.renrivia.game.ui.webview.kt.WebStreamManager;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class WebViewJsInterfaceTest {
         web = AppRun.find(home, WebView.class);
         bridge = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("jsInterface");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** What the home's onDestroy does: the page stops taking push payloads (Robolectric never destroys it). */
+    @After
+    public void tearDown() {
+        com.renrivia.game.upush.PushMessageManager.getInstance().detach(bridge);
     }
 
     @Test
