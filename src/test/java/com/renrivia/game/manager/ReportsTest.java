@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.zalrilor.lib.util.SPUtil;
 
@@ -41,9 +40,6 @@ public class ReportsTest {
     @Before
     public void setUp() {
         backend = AppRun.backend();
-        // blankj's Utils keeps the first test's application in a static field (in the app a new
-        // process sets it); each test's application takes its place here.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

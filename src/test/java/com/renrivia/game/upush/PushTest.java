@@ -48,9 +48,6 @@ public class PushTest {
     @Before
     public void setUp() {
         backend = AppRun.backend();
-        // blankj's Utils keeps the first test's application in a static field (in the app a new
-        // process sets it); each test's application takes its place here.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         app = RuntimeEnvironment.getApplication();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");

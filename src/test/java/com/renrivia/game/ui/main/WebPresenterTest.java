@@ -39,9 +39,6 @@ public class WebPresenterTest {
     @Before
     public void setUp() {
         AppRun.backend();
-        // blankj's Utils keeps the first test's application in a static field (in the app a new
-        // process sets it); each test's application takes its place here.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

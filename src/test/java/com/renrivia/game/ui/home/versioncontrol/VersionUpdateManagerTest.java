@@ -38,9 +38,6 @@ public class VersionUpdateManagerTest {
     @Test
     public void newerVersionShowsTheDialogAndUpdateDownloadsAndInstalls() throws Exception {
         BackendServer backend = AppRun.backend();
-        // blankj's Utils keeps the first test's application in a static field (in the app a new
-        // process sets it); each test's application takes its place here.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         byte[] apk = "new-apk-bytes".getBytes();
         backend.setLatestVersion(120, "4.2.0", VersionUpdateManager.WEAK_UPDATE, "修复问题", apk);
         try {

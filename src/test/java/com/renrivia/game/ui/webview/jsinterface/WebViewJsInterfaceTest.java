@@ -54,9 +54,6 @@ public class WebViewJsInterfaceTest {
     @Before
     public void setUp() {
         backend = AppRun.backend();
-        // blankj's Utils keeps the first test's application in a static field (in the app a new
-        // process sets it); each test's application takes its place here.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
         Robolectric.buildActivity(SplashActivity.class).setup();
