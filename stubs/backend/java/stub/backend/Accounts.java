@@ -41,6 +41,9 @@ final class Accounts {
         int firstBuy;
         int nickSet;
         long lastLogin;
+        String realName;        // set by a passed real-name check (actual/gameActu)
+        String idCardNo;
+        Integer chosenAccount;  // userId picked among the device's accounts (saveMultiAccount)
         final JsonObject settings = new JsonObject();
         final JsonObject profile = new JsonObject();
         final List<String> searchHistory = new ArrayList<>();
@@ -120,6 +123,9 @@ final class Accounts {
         server.on("login/getBindingAccountInfo", true, this::bindingInfo);
         server.on("login/checkLogOff", true, r -> Reply.ok(new JsonObject()));
         server.on("multiAccountList", true, this::multiAccounts);
+        server.on("saveMultiAccount", true, this::saveMultiAccount);
+        server.on("actual/isNonageLimited", true, this::nonageLimited);
+        server.on("actual/gameActu", true, this::realNameCheck);
         server.on("stock/surplusTime", true, r -> Reply.ok(r.user.bean()));
         server.on("stock/getUserAvailableTimeAndCoin", true, this::timeAndCoin);
         server.on("userSetting/get", true, r -> Reply.ok(r.user.settings));
@@ -236,6 +242,7 @@ final class Accounts {
         if (owner != null && owner != u) return Reply.fail("该手机号已绑定其他账号");
         if (!takeCode(phone, r.str("checkCode"))) return Reply.fail("验证码错误");
         u.phone = phone;
+        u.singleAccountToken = null;
         return Reply.ok();
     }
 
@@ -274,6 +281,76 @@ final class Accounts {
         return Reply.ok(list);
     }
 
+    /** Keeps the caller's choice among the accounts of its device (those multiAccountList lists). */
+    private Reply saveMultiAccount(BackendRequest r) {
+        Integer userId = r.integer("userId");
+        User chosen = byKedouId(r.str("kedouId"));
+        if (chosen == null || userId == null || chosen.id != userId) return Reply.fail("账号不存在");
+        boolean sameDevice = chosen == r.user
+                || (r.user.deviceFingerprint != null && r.user.deviceFingerprint.equals(chosen.deviceFingerprint));
+        if (!sameDevice) return Reply.fail("账号不属于当前设备");
+        r.user.chosenAccount = chosen.id;
+        return Reply.ok(new JsonObject());
+    }
+
+    // ---- real name and minors
+
+    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String ID_CHECK = "10X98765432";
+
+    /** The birth date of a well-formed 18-digit ID number (check digit included), or null. */
+    static java.time.LocalDate birthDate(String id) {
+        if (id == null || !id.matches("\\d{17}[\\dXx]")) return null;
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
+        if (Character.toUpperCase(id.charAt(17)) != ID_CHECK.charAt(sum % 11)) return null;
+        try {
+            return java.time.LocalDate.parse(id.substring(6, 14), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static boolean isMinor(String idCardNo) {
+        java.time.LocalDate birth = birthDate(idCardNo);
+        return birth != null && birth.plusYears(18).isAfter(java.time.LocalDate.now());
+    }
+
+    /** actual/isNonageLimited: the stored real-name state; minors may play Fri-Sun 20:00-21:00. */
+    private Reply nonageLimited(BackendRequest r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        boolean authed = r.user.idCardNo != null;
+        m.put("authStatus", authed ? "2" : "0");
+        m.put("isTurnOnNonageAntiAddiction", true);
+        if (authed) {
+            boolean minor = isMinor(r.user.idCardNo);
+            java.time.LocalDateTime now = java.time.LocalDateTime.now();
+            java.time.DayOfWeek day = now.getDayOfWeek();
+            boolean playDay = day == java.time.DayOfWeek.FRIDAY || day == java.time.DayOfWeek.SATURDAY
+                    || day == java.time.DayOfWeek.SUNDAY;
+            m.put("isNonage", minor);
+            m.put("isPlayOfToday", !minor || playDay);
+            m.put("isPlayOfPeriod", !minor || (playDay && now.getHour() == 20));
+        }
+        return Reply.ok(m);
+    }
+
+    /** actual/gameActu: state "0" passed (stored), "2" rejected; nonage from the ID's birth date. */
+    private Reply realNameCheck(BackendRequest r) {
+        String name = r.str("realName");
+        String id = r.str("idCardNo");
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (name == null || name.isBlank() || birthDate(id) == null) {
+            m.put("state", "2");
+            return Reply.ok(m);
+        }
+        r.user.realName = name.trim();
+        r.user.idCardNo = id.toUpperCase();
+        m.put("state", "0");
+        m.put("nonage", isMinor(id));
+        return Reply.ok(m);
+    }
+
     private User create() {
         User u = new User(users.size() + 1);
         users.add(u);
@@ -284,7 +361,8 @@ final class Accounts {
         if (u.token != null) byToken.remove(u.token);
         if (u.lastLogin != 0) u.firstLogin = 0;
         u.token = UUID.randomUUID().toString().replace("-", "");
-        u.singleAccountToken = UUID.randomUUID().toString().replace("-", "");
+        // Only an account without a phone gets one: it marks "bind a phone first" to the app.
+        u.singleAccountToken = u.phone == null ? UUID.randomUUID().toString().replace("-", "") : null;
         u.lastLogin = System.currentTimeMillis();
         if (r.has("deviceFingerprint")) u.deviceFingerprint = r.str("deviceFingerprint");
         byToken.put(u.token, u);
