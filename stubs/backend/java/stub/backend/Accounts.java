@@ -80,7 +80,8 @@ final class Accounts {
             m.put("account", phone != null ? phone : kedouId);
             m.put("nickName", nickName);
             m.put("nickSet", nickSet);
-            m.put("mobile", phone == null ? "" : phone);
+            // the app reads the phone base64-encoded (UserBean.getMobileDecode)
+            m.put("mobile", phone == null ? "" : java.util.Base64.getEncoder().encodeToString(phone.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             m.put("picAddress", picAddress);
             m.put("token", token);
             m.put("singleAccountToken", singleAccountToken);

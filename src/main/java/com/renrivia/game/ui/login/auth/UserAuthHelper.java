@@ -76,8 +76,8 @@ public class UserAuthHelper {
             return;
         }
 
-        // When needAuth() is false, the code starts the auth flow.
-        if (!response.needAuth()) {
+        // A user without a real-name record goes through the auth flow first.
+        if (response.needAuth()) {
             goAuth();
             return;
         }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.webkit.WebView;
@@ -24,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 import org.zalrilor.lib.util.SPUtil;
 
 import stub.backend.BackendServer;
@@ -43,6 +51,8 @@ public class LoginActivityKtTest {
         LoginManager.logout();
         // a device on Wi-Fi has DHCP info (Robolectric's has none; the app's error log reads it)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(new DhcpInfo());
+        // blankj's utilcode keeps the first test's Application and activities; hand it this test's
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Later start -> web home; the page asks for the login page (startAndroidPage 1). */
@@ -70,6 +80,9 @@ public class LoginActivityKtTest {
         assertFalse(login.findViewById(R.id.button).isEnabled());
 
         login.findViewById(R.id.login_check).performClick();   // agree to the terms
+        phone.setText("23800138000");                            // eleven digits, not a phone number
+        login.findViewById(R.id.button).performClick();
+        AppRun.idleUntil(() -> "请输入正确的手机号".equals(toast()), 5000);
         phone.setText("13800138000");
         assertTrue(login.findViewById(R.id.button).isEnabled());
         login.findViewById(R.id.button).performClick();
@@ -87,5 +100,38 @@ public class LoginActivityKtTest {
         assertTrue(login.isFinishing());
         AppRun.idleUntil(() -> String.valueOf(shadowOf(homeWeb).getLastEvaluatedJavascript()).contains(LoginManager.getUserToken()), 5000);
         assertTrue(shadowOf(homeWeb).getLastEvaluatedJavascript().startsWith("javascript:userStatus("));
+    }
+
+    @Test
+    public void oneClickUnavailableLeavesPhoneEntry() {
+        LoginActivityKt login = openLoginFromWebHome();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);   // the page waits up to 8 s for a pre-fetched number
+        assertEquals(View.GONE, login.findViewById(R.id.switch_one_login).getVisibility());
+        assertFalse(login.isFinishing());
+        assertTrue(login.getSupportFragmentManager().findFragmentByTag(LoginActivityKt.PHONE_INPUT_FRAGMENT_TAG).isVisible());
+        assertTrue(backend.requests("login/oneClickLogin").isEmpty());
+    }
+
+    @Test
+    public void wechatLoginAsksForAgreementThenReportsWechatMissing() {
+        LoginActivityKt login = openLoginFromWebHome();
+        login.findViewById(R.id.login_wx).performClick();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(agreement.getWindow().getDecorView()).contains("同意用户协议"));
+        clickText(agreement.getWindow().getDecorView(), "同意");
+        AppRun.idleUntil(() -> "没有安装应用".equals(toast()), 5000);
+        assertTrue(login.findViewById(R.id.agreement_check).isSelected());
+        assertFalse(LoginManager.isLogin());
+        assertTrue(backend.requests("login/loginByWechat").isEmpty());
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+            return;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
     }
 }
