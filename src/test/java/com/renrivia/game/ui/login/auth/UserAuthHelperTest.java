@@ -3,12 +3,9 @@ package com.renrivia.game.ui.login.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zalrilor.lib.util.SPUtil;
@@ -52,9 +48,6 @@ public class UserAuthHelperTest {
         backend = AppRun.backend();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(new DhcpInfo());
-        // blankj's utilcode keeps the first test's Application and activities; hand it this test's
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     private void signInAndOpenHome(String phone) throws Exception {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.util.SPUtil;
@@ -48,9 +45,6 @@ public class LoginManagerTest {
         backend = AppRun.backend();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(new DhcpInfo());
-        // blankj's utilcode keeps the first test's Application and activities; hand it this test's
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     private UserBean signIn(String phone) throws Exception {

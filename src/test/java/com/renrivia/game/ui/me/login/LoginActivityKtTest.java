@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.net.DhcpInfo;
-import android.net.wifi.WifiManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,10 +46,6 @@ public class LoginActivityKtTest {
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
         LoginManager.logout();
-        // a device on Wi-Fi has DHCP info (Robolectric's has none; the app's error log reads it)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setDhcpInfo(new DhcpInfo());
-        // blankj's utilcode keeps the first test's Application and activities; hand it this test's
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Later start -> web home; the page asks for the login page (startAndroidPage 1). */
