@@ -1,0 +1,147 @@
+package com.renrivia.game.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+
+import com.blankj.utilcode.util.UtilsFileProvider;
+import com.renrivia.game.AppRun;
+import com.renrivia.game.bean.UserBean;
+import com.renrivia.game.net.api.GetUserInfoApi;
+import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.main.SplashActivity;
+import com.renrivia.game.ui.me.login.LoginActivityEffect;
+import com.renrivia.game.ui.me.login.LoginActivityKt;
+import com.renrivia.game.ui.me.login.LoginViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.zalrilor.lib.util.SPUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import stub.backend.BackendServer;
+
+/** The app's request stack (GetUserInfoApi over org.net) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseHttpListenerTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = AppRun.backend();
+        asOnADevice();
+    }
+
+    /** The signed-in user is static; it is not left to the tests that run next in this JVM. */
+    @After
+    public void tearDown() {
+        LoginManager.logout();
+    }
+
+    @Test
+    public void getUserInfoDeliversTheLoggedInUser() {
+        Activity home = startHome();
+        login("13800000001");
+
+        AtomicReference<UserBean> got = new AtomicReference<>();
+        GetUserInfoApi.getInstance(new BaseHttpListener<UserBean>() {
+            @Override
+            public void onSuccess(UserBean userBean) {
+                got.set(userBean);
+            }
+        }, home, false);
+        AppRun.idleUntil(() -> got.get() != null, 10000);
+
+        assertEquals("13800000001", got.get().getMobile());
+        assertEquals(backend.tokenOf("13800000001"),
+                backend.requests("stock/surplusTime").get(0).header("x-sessionid"));
+    }
+
+    @Test
+    public void expiredTokenLogsTheUserOut() {
+        Activity home = startHome();
+        login("13800000002");
+        backend.expireToken(backend.tokenOf("13800000002"));
+
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        GetUserInfoApi.getInstance(new BaseHttpListener<UserBean>() {
+            @Override
+            public void onSuccess(UserBean userBean) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                error.set(e);
+            }
+        }, home, false);
+        AppRun.idleUntil(() -> !LoginManager.isLogin(), 10000);
+
+        assertNotNull(error.get());
+        assertEquals(LoginActivityKt.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Activity startHome() {
+        SPUtil.put("app_agreement", "app_agreement");
+        SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return AppRun.startNext();
+    }
+
+    /** Logs in by phone code through LoginViewModel, and keeps the user as the login page does. */
+    private void login(String phone) {
+        LoginViewModel model = new LoginViewModel(new SavedStateHandle());
+        List<Object> effects = new ArrayList<>();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, cont) -> model.getLoginActivityEffect().collect((effect, c) -> {
+                    effects.add(effect);
+                    return Unit.INSTANCE;
+                }, cont));
+        model.requestSendVerifyCode(phone, false);
+        AppRun.idleUntil(() -> backend.issuedCode(phone) != null, 10000);
+        model.requestPhoneLoginApi(phone, backend.issuedCode(phone));
+        AppRun.idleUntil(() -> effects.stream().anyMatch(e -> e instanceof LoginActivityEffect.OnLoginSuccess), 10000);
+        for (Object e : effects) {
+            if (e instanceof LoginActivityEffect.OnLoginSuccess) {
+                LoginManager.saveUser(((LoginActivityEffect.OnLoginSuccess) e).getUserBean());
+            }
+        }
+    }
+
+    /**
+     * What a device has at start and Robolectric leaves out: the utilcode provider that the merged
+     * manifest of a real build has (its onCreate runs Utils.init, which tracks the activities) and a DHCP state.
+     */
+    private static void asOnADevice() {
+        ProviderInfo utils = new ProviderInfo();
+        utils.authority = "com.renrivia.game.utilcode.fileprovider";
+        utils.grantUriPermissions = true;
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create(utils);
+        Shadows.shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setDhcpInfo(new DhcpInfo());
+    }
+}
