@@ -1,7 +1,6 @@
 package com.renrivia.game.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.blankj.utilcode.util.UtilsFileProvider;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.bean.UserBean;
+import com.renrivia.game.net.api.EditUserNameOrIconApi;
 import com.renrivia.game.net.api.GetUserInfoApi;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
@@ -34,6 +34,7 @@ import org.robolectric.Shadows;
 import org.zalrilor.lib.util.SPUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,6 +43,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
 
 /** The app's request stack (GetUserInfoApi over org.net) against the backend stand-in. */
@@ -77,30 +79,58 @@ public class BaseHttpListenerTest {
         AppRun.idleUntil(() -> got.get() != null, 10000);
 
         assertEquals("13800000001", got.get().getMobile());
-        assertEquals(backend.tokenOf("13800000001"),
-                backend.requests("stock/surplusTime").get(0).header("x-sessionid"));
+        List<BackendRequest> sent = backend.requests("stock/surplusTime");
+        assertEquals(backend.tokenOf("13800000001"), sent.get(sent.size() - 1).header("x-sessionid"));
     }
 
+    /** Another failure code goes to handlerCode and onError and keeps the user; only 401 logs out. */
     @Test
-    public void expiredTokenLogsTheUserOut() {
+    public void failureCodesReachTheListenerAndOnly401LogsOut() {
         Activity home = startHome();
         login("13800000002");
-        backend.expireToken(backend.tokenOf("13800000002"));
-
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        GetUserInfoApi.getInstance(new BaseHttpListener<UserBean>() {
+        List<Object> seen = new ArrayList<>();
+        BaseHttpListener<Object> rejected = new BaseHttpListener<Object>() {
             @Override
-            public void onSuccess(UserBean userBean) {
+            public void onSuccess(Object o) {
+                seen.add("success");
+            }
+
+            @Override
+            public void handlerCode(int code) {
+                seen.add(code);
             }
 
             @Override
             public void onError(Throwable e) {
-                error.set(e);
+                seen.add(e.getMessage());
+            }
+        };
+        new EditUserNameOrIconApi(null, "名字长到服务器不收的一个昵称名字长到服务器不收", rejected).doAction();
+        AppRun.idleUntil(() -> seen.size() == 2, 10000);
+        assertEquals(Arrays.asList("昵称需为1-20个字符", 1000), seen);
+        assertTrue(LoginManager.isLogin());
+
+        backend.expireToken(backend.tokenOf("13800000002"));
+        seen.clear();
+        GetUserInfoApi.getInstance(new BaseHttpListener<UserBean>() {
+            @Override
+            public void onSuccess(UserBean userBean) {
+                seen.add("success");
+            }
+
+            @Override
+            public void handlerCode(int code) {
+                seen.add(code);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                seen.add(e.getMessage());
             }
         }, home, false);
         AppRun.idleUntil(() -> !LoginManager.isLogin(), 10000);
 
-        assertNotNull(error.get());
+        assertEquals(Arrays.asList("登录已失效，请重新登录"), seen);
         assertEquals(LoginActivityKt.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity().getComponent().getClassName());
     }
