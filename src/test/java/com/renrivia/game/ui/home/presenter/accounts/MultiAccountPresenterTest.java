@@ -104,8 +104,9 @@ public class MultiAccountPresenterTest {
         }
         RecyclerView list = page.findViewById(R.id.account_rec);
         final int chosen = row;
-        AppRun.idleUntil(() -> list.getChildCount() > chosen, 5000);
-        list.getChildAt(chosen).performClick();
+        list.scrollToPosition(chosen);
+        AppRun.idleUntil(() -> list.findViewHolderForAdapterPosition(chosen) != null, 5000);
+        list.findViewHolderForAdapterPosition(chosen).itemView.performClick();
         page.findViewById(R.id.account_btn).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
