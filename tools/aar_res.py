@@ -1,9 +1,12 @@
 #!/usr/bin/env python3
 """Rewrites the build copy of AAR values for Debian's aapt v1: <id>/<macro> tags (aapt2 only) become plain items
-or are expanded in place, attributes of APIs after 29 are dropped, and a styleable's repeated attribute is kept once."""
+or are expanded in place, android:lStar (API 31, unknown to the API 29 framework aapt links against) is dropped, and a
+styleable's repeated attribute is kept once. With --r DIR it puts android:lStar back into the R classes aapt wrote
+(androidx.core reads R.styleable.ColorStateListItem_android_lStar; the runtime's framework has the attribute)."""
 import re, sys, pathlib
 
-DROP = re.compile(r'android:(lStar|fontVariationSettings)\b')
+DROP = re.compile(r'android:lStar\b')
+LSTAR = 0x01010647  # android.R.attr.lStar
 
 macros = {}
 
@@ -32,6 +35,28 @@ def fix(path):
     t = re.sub(r'<declare-styleable.*?</declare-styleable>', dedup, t, flags=re.S)
     if t != o:
         path.write_text(t, encoding='utf-8')
+
+def patch_r(path):
+    t = path.read_text(encoding='utf-8')
+    m = re.search(r'public static final int\[\] ColorStateListItem = \{\s*([^}]*)\};', t)
+    if not m or 'ColorStateListItem_android_lStar' in t:
+        return
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+    ids.append(LSTAR)
+    ids.sort()
+    at = ids.index(LSTAR)
+    t = t.replace(m.group(0), 'public static final int[] ColorStateListItem = {\n            '
+                  + ', '.join('0x%08x' % i for i in ids) + '\n        };')
+    t = re.sub(r'(public static final int ColorStateListItem_\w+ = )(\d+);',
+               lambda n: n.group(1) + str(int(n.group(2)) + (1 if int(n.group(2)) >= at else 0)) + ';', t)
+    t = t.replace('public static final int[] ColorStateListItem = {',
+                  'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int[] ColorStateListItem = {' % at, 1)
+    path.write_text(t, encoding='utf-8')
+
+if sys.argv[1] == '--r':
+    for p in pathlib.Path(sys.argv[2]).rglob('R.java'):
+        patch_r(p)
+    sys.exit(0)
 
 files = [p for root in sys.argv[1:] for p in pathlib.Path(root).rglob('*.xml')]
 for p in files:

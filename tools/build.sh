@@ -28,6 +28,7 @@ RES=(-S src/main/res); for r in $B/aar/res/*; do RES+=(-S "$r"); done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I $FW -J $B/gen.new -F $B/res/resources.ap_ --extra-packages "$EXTRA"
+python3 tools/aar_res.py --r $B/gen.new
 # the R classes are replaced only when they changed, so that Maven does not compile everything again
 if diff -rq $B/gen $B/gen.new >/dev/null 2>&1; then rm -rf $B/gen.new; else rm -rf $B/gen && mv $B/gen.new $B/gen; fi
 cat > $B/test-config/com/android/tools/test_config.properties <<P
