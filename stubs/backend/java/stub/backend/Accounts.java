@@ -128,6 +128,11 @@ final class Accounts {
         server.on("user/saveUserInfo", true, this::saveProfile);
         server.on("user/updateAvatar", true, this::updateAvatar);
         server.on("avatar/getAvatarConfigs", false, this::avatars);
+        // The region table of the profile page: "86" -> provinces, province id -> its cities.
+        server.on("constant/City.json", false, r -> Reply.json(200, Map.of(
+                "86", Map.of("310000", "上海市", "440000", "广东省"),
+                "310000", Map.of("310100", "上海市"),
+                "440000", Map.of("440100", "广州市", "440300", "深圳市"))));
         server.on("user/sendUmengCode", true, r -> {
             r.user.umengCode = r.str("umengCode");
             return Reply.ok();
@@ -308,12 +313,13 @@ final class Accounts {
         return Reply.ok(new JsonObject());
     }
 
-    private static final String[] PROFILE_FIELDS = {"sexual", "birthDay", "cityText", "userName", "userIcon", "proName", "cityName"};
+    /** Name and avatar are the account's own (user/updateAvatar changes them), not profile fields. */
+    private static final String[] PROFILE_FIELDS = {"sexual", "birthDay", "cityText", "proName", "cityName"};
 
     private Reply loadProfile(BackendRequest r) {
         JsonObject p = r.user.profile.deepCopy();
-        if (!p.has("userName")) p.addProperty("userName", r.user.nickName);
-        if (!p.has("userIcon")) p.addProperty("userIcon", r.user.picAddress);
+        p.addProperty("userName", r.user.nickName);
+        p.addProperty("userIcon", r.user.picAddress);
         return Reply.ok(p);
     }
 

@@ -20,6 +20,8 @@ import java.util.Set;
  */
 final class Shop {
     static final int AD_REWARD_MINUTES = 10;
+    /** payMode of an Alipay auto-renew contract: paying the order signs the contract. */
+    static final int SIGN_PAY_MODE = 3;
     static final int WELCOME_COUPON_YUAN = 2;
     private static final long DAY = 24L * 3600 * 1000;
 
@@ -99,6 +101,7 @@ final class Shop {
     private final Map<String, Integer> codes = new LinkedHashMap<>();    // code -> minutes
     private final Set<String> usedCodes = new HashSet<>();
     private final Set<String> rewardedViews = new HashSet<>();
+    private final List<Order> signed = new ArrayList<>();   // paid contract orders not cancelled
     private int nextOrder = 1;
     private int nextCoupon = 1;
 
@@ -131,6 +134,14 @@ final class Shop {
         server.on("activityCode/activate", true, this::activate);
         server.on("userTask/confirmAdView", true, this::confirmAdView);
         server.on("productGrantTask/receive", true, r -> Reply.ok(new LinkedHashMap<>()));
+        // No infinite cards and no cloud storage are sold here: the user has none of them.
+        server.on("stock/userHaveFunExpDate", true, r -> Reply.ok(new LinkedHashMap<>()));
+        server.on("user_storage_benefits/list", true, r -> Reply.ok(new ArrayList<>()));
+        server.on("userStorage/list", true, r -> Reply.ok(new ArrayList<>()));
+        server.on("userStorage/delete", true, r -> Reply.fail("存储不存在"));
+        server.on("userAutoRenew/signedRecordList", true, r -> Reply.ok(signedList(r.user, r.integer("productType", 1))));
+        server.on("userAutoRenew/cancelSign", true, this::cancelSign);
+        server.on("stock/getAutoRenewInfo", true, this::autoRenewInfo);
     }
 
     // ---- Java API
@@ -144,6 +155,7 @@ final class Shop {
         o.user.payTime += o.goods.minutes * o.buyCnt;
         o.user.firstBuy = 1;
         if (o.coupon != null) o.coupon.state = 1;
+        if (o.payMode == SIGN_PAY_MODE) signed.add(o);
     }
 
     int state(String orderId) {
@@ -212,8 +224,36 @@ final class Shop {
         m.put("productType", o.productType);
         m.put("goodsType", o.goods.goodsType());
         m.put("state", o.state);
-        m.put("qrcodeUrl", "");
+        m.put("qrcodeUrl", o.payMode == SIGN_PAY_MODE ? "alipays://platformapi/startapp?appId=60000157&orderStr=" + o.no : "");
+        if (o.payMode == 1 || o.payMode == 2) m.put("payInfo", payInfo(o));
         return m;
+    }
+
+    /** The channel's signed order parameters, as a JSON text (the stand-in signs nothing). */
+    private static String payInfo(Order o) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        String time = String.valueOf(o.created / 1000);
+        if (o.payMode == 1) {
+            m.put("app_id", "2021000000000000");
+            m.put("method", "alipay.trade.app.pay");
+            m.put("charset", "utf-8");
+            m.put("sign_type", "RSA2");
+            m.put("timestamp", Catalog.dateTime(o.created));
+            m.put("version", "1.0");
+            m.put("format", "JSON");
+            m.put("notify_url", "https://pay.example/notify/alipay");
+            m.put("biz_content", "{\"out_trade_no\":\"" + o.no + "\",\"total_amount\":\"" + o.price + "\",\"subject\":\"" + o.goods.name + "\"}");
+            m.put("sign", Integer.toHexString((o.no + time).hashCode()));
+        } else {
+            m.put("appid", "wx0000000000000000");
+            m.put("partnerid", "1900000000");
+            m.put("prepayid", "wx" + o.no);
+            m.put("package", "Sign=WXPay");
+            m.put("noncestr", Integer.toHexString(o.no.hashCode()));
+            m.put("timestamp", time);
+            m.put("sign", Integer.toHexString((o.no + time).hashCode()));
+        }
+        return new com.google.gson.Gson().toJson(m);
     }
 
     private Reply appPay(BackendRequest r) {
@@ -289,6 +329,53 @@ final class Shop {
             out.add(m);
         }
         return out;
+    }
+
+    // ---- auto-renew contracts
+
+    /** The SignedRecordBean shape: the caller's contracts for a product type. */
+    private List<Object> signedList(Accounts.User user, int productType) {
+        List<Object> out = new ArrayList<>();
+        for (Order o : signed) {
+            if (o.user != user || o.productType != productType) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("productId", o.goods.id);
+            m.put("productName", o.goods.name);
+            m.put("renewPrice", String.valueOf(o.goods.price));
+            m.put("signTime", Catalog.dateTime(o.paid));
+            m.put("nextRenewTime", Catalog.dateTime(o.paid + Math.max(1, o.goods.validDays) * DAY));
+            out.add(m);
+        }
+        return out;
+    }
+
+    private Reply cancelSign(BackendRequest r) {
+        int type = r.integer("productType", 1);
+        String id = r.str("productId", "");
+        for (Order o : signed) {
+            if (o.user == r.user && o.productType == type && String.valueOf(o.goods.id).equals(id)) {
+                signed.remove(o);
+                return Reply.ok(new LinkedHashMap<>());
+            }
+        }
+        return Reply.fail("未找到签约记录");
+    }
+
+    /** The AutoRenewDataBean shape for the caller's first contract; state 0 when there is none. */
+    private Reply autoRenewInfo(BackendRequest r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("state", 0);
+        for (Order o : signed) {
+            if (o.user != r.user) continue;
+            m.put("state", 1);
+            m.put("goodsName", o.goods.name);
+            m.put("renewPrice", o.goods.price);
+            m.put("costPrice", o.price);
+            m.put("renewDate", Catalog.date(o.paid + Math.max(1, o.goods.validDays) * DAY));
+            m.put("payType", 1);
+            break;
+        }
+        return Reply.ok(m);
     }
 
     // ---- coupons

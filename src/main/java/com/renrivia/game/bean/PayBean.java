@@ -14,6 +14,8 @@ public class PayBean {
     private int goodsType;
     private int state;
     private String gameKey;
+    /** The channel's signed order parameters (JSON text) that Alipay and WeChatPay read. */
+    private String payInfo;
 
     public String getPayOrderNo() {
         return payOrderNo;

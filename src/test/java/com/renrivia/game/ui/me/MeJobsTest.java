@@ -1,0 +1,477 @@
+package com.renrivia.game.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.bean.UserBean;
+import com.renrivia.game.net.BaseHttpListener;
+import com.renrivia.game.net.api.GetPhoneCodeApi;
+import com.renrivia.game.net.api.LoginByPhoneApi;
+import com.renrivia.game.ui.me.user.view.UserFragment;
+import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.main.SplashActivity;
+import com.renrivia.game.bean.FeedbackScreenShotBean;
+import com.renrivia.game.ui.me.feedback.presenter.FeedbackPresenter;
+import com.renrivia.game.ui.me.feedback.view.FeedbackView;
+import com.renrivia.game.ui.me.material.presenter.AccountBindingPresenter;
+import com.renrivia.game.ui.me.material.view.UserMaterialView;
+import com.renrivia.game.ui.me.material.presenter.UserMaterialPresenter;
+import com.renrivia.game.ui.me.setting.presenter.SettingPresenter;
+import com.renrivia.game.ui.me.topup.presenter.GiftPresenter;
+import com.renrivia.game.ui.me.topup.presenter.GoodsPresenter;
+import com.renrivia.game.ui.me.topup.presenter.InventoryPresenter;
+import com.renrivia.game.bean.SignedRecordBean;
+import com.renrivia.game.ui.me.topup.adapter.RenewalAdapter;
+import com.renrivia.game.ui.me.topup.presenter.DiskPresenter;
+import com.renrivia.game.ui.me.topup.presenter.RenewalPresenter;
+import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
+import com.renrivia.game.ui.webview.kt.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.zalrilor.lib.ui.DispatcherPresenter;
+import org.zalrilor.lib.util.SPUtil;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stub.backend.BackendServer;
+
+/** The Me jobs from the app's start: the Me tab, assets, pay, records, redeem code. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    private static final AtomicInteger PHONES = new AtomicInteger();
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = AppRun.backend();
+        app = RuntimeEnvironment.getApplication();
+        // What utilcode's own provider does at each process start (this test run shares one process).
+        com.blankj.utilcode.util.Utils.init(app);
+        // A device on Wi-Fi has DHCP info (Robolectric's is null; error answers log the Wi-Fi IP).
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
+                .setDhcpInfo(new android.net.DhcpInfo());
+        SPUtil.put("app_agreement", "app_agreement");
+        SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+    }
+
+    @Test
+    public void meTabShowsUserAndCouponCount() {
+        UserBean user = login();
+        // The native home's TabLayout does not inflate in this build (see report): the Me tab's
+        // fragment is added as FragmentMainTabManager adds it.
+        androidx.fragment.app.FragmentActivity home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        android.widget.FrameLayout root = new android.widget.FrameLayout(home);
+        root.setId(R.id.main_viewpager);
+        home.setContentView(root);
+        home.getSupportFragmentManager().beginTransaction().add(R.id.main_viewpager, UserFragment.newInstance()).commitNow();
+        waitText(home, user.getNickName());
+        waitText(home, "ID: " + user.getShowUserId());
+        waitText(home, "1 张");
+    }
+
+    @Test
+    public void assetsShowTheCouponAndASignedRenewalCanBeCancelled() {
+        login();
+        JsonObject order = pageAppPay(5, 3, 1);
+        backend.markOrderPaid(order.get("payOrderNo").getAsString());
+
+        new InventoryPresenter().start(app);
+        Activity inventory = AppRun.startNext();
+        waitText(inventory, "新人立减2元");
+
+        new DiskPresenter().start(app);
+        Activity disk = AppRun.startNext();
+        View manage = disk.findViewById(R.id.tv_manage_renewal);
+        AppRun.idleUntil(() -> manage.getVisibility() == View.VISIBLE, 5000);
+        manage.performClick();
+        Activity renewal = AppRun.startNext();
+        RenewalPresenter presenter = (RenewalPresenter) DispatcherPresenter.currentPresenter();
+        androidx.recyclerview.widget.RecyclerView list = renewal.findViewById(R.id.user_rec);
+        AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
+        SignedRecordBean signed = ((RenewalAdapter) list.getAdapter()).getItem(0);
+        assertEquals("夜间时段卡", signed.getProductName());
+        // what the row's cancel button calls (the list rows are not laid out here, see report)
+        presenter.doDelete(signed.getProductId());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        clickId(confirm.getWindow().getDecorView(), R.id.tv_sure);
+        AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 0, 5000);
+        assertEquals(1, backend.requests("userAutoRenew/cancelSign").size());
+    }
+
+    @Test
+    public void webPayPollsUnpaidUntilTheOrderIsPaid() {
+        Activity home = webHome();
+        login();
+        WebView web = AppRun.find(home, WebView.class);
+        WebViewJsInterface bridge = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("jsInterface");
+
+        // Alipay: the app is not installed here.
+        JsonObject alipay = pageAppPay(1, 1, 1);
+        bridge.startAppPay(pageMessage("a1", alipay), "onPay");
+        AppRun.idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("a1"), 5000);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("支付宝"));
+
+        // WeChat: not installed either; the order is polled when the page comes back.
+        JsonObject wechat = pageAppPay(1, 2, 1);
+        String orderNo = wechat.get("payOrderNo").getAsString();
+        bridge.startAppPay(pageMessage("w1", wechat), "onPay");
+        AppRun.idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("w1"), 5000);
+        assertEquals("本机未检测到“微信”", ShadowToast.getTextOfLatestToast());
+        int before = backend.requests("pay/v2/check").size();
+        bridge.onResume();
+        AppRun.idleUntil(() -> backend.requests("pay/v2/check").size() >= before + 1, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.idleUntil(() -> backend.requests("pay/v2/check").size() >= before + 2, 5000);
+        assertEquals(0, backend.orderState(orderNo));
+
+        backend.markOrderPaid(orderNo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        AppRun.idleUntil(() -> shadowOf(web).getLastEvaluatedJavascript().contains("\"success\":true")
+                || shadowOf(web).getLastEvaluatedJavascript().contains("true"), 5000);
+        int checks = backend.requests("pay/v2/check").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("polling stops once paid", checks, backend.requests("pay/v2/check").size());
+
+        // The goods pages are web pages of the same home.
+        new GoodsPresenter().startPage(home, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("4"));
+    }
+
+    @Test
+    public void redeemCodeIsAcceptedOnceThenRefused() {
+        login();
+        String code = backend.activityCodes().get(0);
+        new GiftPresenter().start(app);
+        Activity gift = AppRun.startNext();
+        android.widget.EditText edit = gift.findViewById(R.id.edit);
+        edit.setText(code);
+        gift.findViewById(R.id.button).performClick();
+        AppRun.idleUntil(() -> dialogTexts().contains("商品兑换成功！"), 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        edit.setText(code);
+        gift.findViewById(R.id.button).performClick();
+        AppRun.idleUntil(() -> backend.requests("activityCode/activate").size() >= 2, 5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("激活码已被使用"));
+        assertTrue(dialogTexts().contains("兑换失败"));
+    }
+
+    @Test
+    public void feedbackSendsTwoCompressedScreenshotsLogsAndText() throws Exception {
+        Activity home = webHome();
+        login();
+        WebViewJsInterface bridge = bridge(home);
+        JsonObject page = new JsonObject();
+        page.addProperty("page", 5);
+        bridge.startAndroidPage(pageMessage("f1", page), "onPage");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AppRun.startNext();
+        FeedbackPresenter presenter = (FeedbackPresenter) DispatcherPresenter.currentPresenter();
+        FeedbackView view = (FeedbackView) field(presenter, "view");
+
+        for (int i = 0; i < 2; i++) {
+            List<FeedbackScreenShotBean> imgs = view.getBeanFormBaseList(FeedbackPresenter.SCREENSHOT).getImgs();
+            view.clickScreenshotItem(imgs.get(imgs.size() - 1), imgs.size() - 1, false);
+            android.content.Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
+                    new android.content.Intent().setData(android.net.Uri.fromFile(screenshot("shot" + i + ".png"))));
+            int want = i + 2;
+            AppRun.idleUntil(() -> view.getBeanFormBaseList(FeedbackPresenter.SCREENSHOT).getImgs().size() == want, 10000);
+        }
+        view.onEditTextChange("DESC", "");
+        assertFalse(presenter.mRequestBean.uploadBtnCanClick());
+
+        view.onEditTextChange("DESC", "画面卡顿");
+        view.complete();
+        AppRun.idleUntil(() -> !backend.feedbacks().isEmpty(), 15000);
+        JsonObject sent = JsonParser.parseString(backend.feedbacks().get(0)).getAsJsonObject();
+        assertEquals("画面卡顿", sent.get("content").getAsString());
+        assertEquals(2, sent.getAsJsonArray("imageObjectKeys").size());
+        for (int i = 0; i < 2; i++) {
+            byte[] stored = backend.uploadedFile(sent.getAsJsonArray("imageObjectKeys").get(i).getAsString());
+            assertNotNull(stored);
+        }
+    }
+
+    @Test
+    public void profileChangeIsSavedAndReadBack() throws Exception {
+        UserBean user = login();
+        new UserMaterialPresenter().start(app);
+        AppRun.startNext();
+        UserMaterialPresenter presenter = (UserMaterialPresenter) DispatcherPresenter.currentPresenter();
+        AppRun.idleUntil(() -> presenter.saveBean != null, 5000);
+        presenter.selectedItem(3, "女");
+        presenter.selectedItem(4, "2000-01-02");
+        presenter.selectedItem(5, "广东省;深圳市;440000;440300");
+        AppRun.idleUntil(() -> backend.requests("user/saveUserInfo").size() >= 3, 5000);
+
+        UserMaterialView materialView = (UserMaterialView) field(presenter, "view");
+        materialView.onItemClick(null, UserMaterialView.USER_NAME);
+        Activity edit = AppRun.startNext();
+        AppRun.find(edit, android.widget.EditText.class).setText("新的昵称");
+        edit.findViewById(R.id.edit_confirm).performClick();
+        AppRun.idleUntil(() -> !backend.requests("user/updateAvatar").isEmpty(), 5000);
+
+        new UserMaterialPresenter().start(app);
+        Activity again = AppRun.startNext();
+        AppRun.idleUntil(() -> AppRun.texts(again.getWindow().getDecorView()).contains("2000-01-02"), 5000);
+        List<String> texts = AppRun.texts(again.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("广东省 深圳市"));
+        assertTrue(texts.toString(), texts.contains("女"));
+        assertTrue(texts.toString(), texts.contains("新的昵称"));
+    }
+
+    @Test
+    public void wechatBindingWithoutWechatGivesTheCodesOutcome() {
+        login();
+        new AccountBindingPresenter().start(app);
+        AppRun.startNext();
+        AccountBindingPresenter presenter = (AccountBindingPresenter) DispatcherPresenter.currentPresenter();
+        AppRun.idleUntil(() -> !backend.requests("login/getBindingAccountInfo").isEmpty(), 5000);
+        presenter.bindWeChat();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.requests("login/appWechatBinding").isEmpty());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingIsStoredAndSent() {
+        Activity home = webHome();
+        login();
+        JsonObject page = new JsonObject();
+        page.addProperty("page", 2);
+        bridge(home).startAndroidPage(pageMessage("s1", page), "onPage");
+        Activity[] settings = {null};
+        AppRun.idleUntil(() -> (settings[0] = AppRun.startNext()) != null, 5000);
+        SettingPresenter presenter = (SettingPresenter) DispatcherPresenter.currentPresenter();
+        AppRun.idleUntil(() -> !backend.requests("userSetting/get").isEmpty(), 5000);
+
+        presenter.selectedItem(SettingPresenter.QUALITY_SELECTED, presenter.mQuality[0]);
+        presenter.updateRemainSetting(true);
+        AppRun.idleUntil(() -> !backend.requests("userSetting/update").isEmpty(), 5000);
+        JsonObject sent = backend.requests("userSetting/update").get(0).json();
+        assertEquals(1, sent.get("durationPopupReminder").getAsInt());
+        presenter.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new SettingPresenter().start(app);
+        AppRun.startNext();
+        SettingPresenter again = (SettingPresenter) DispatcherPresenter.currentPresenter();
+        assertTrue(again.getItemData().toString(), new Gson().toJson(again.getItemData()).contains(presenter.mQuality[0]));
+    }
+
+    @Test
+    public void rewardAdWithNoFillFailsWithoutAReward() {
+        Activity home = webHome();
+        login();
+        WebViewJsInterface bridge = bridge(home);
+        JsonObject init = new JsonObject();
+        init.addProperty("eventType", "init");
+        init.addProperty("userId", LoginManager.getKouDouId());
+        bridge.onAdRewardEvent(pageMessage("r1", init), "onAd");
+        JsonObject show = new JsonObject();
+        show.addProperty("eventType", "show");
+        show.addProperty("taskId", 1);
+        show.addProperty("userTaskId", 7);
+        bridge.onAdRewardEvent(pageMessage("r2", show), "onAd");
+        AppRun.idleUntil(() -> "广告加载失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(backend.requests("userTask/confirmAdView").isEmpty());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Logs in by phone and SMS code the way LoginPresenter does. */
+    private UserBean login() {
+        String phone = String.format("139%08d", PHONES.incrementAndGet() + (int) (System.nanoTime() % 1000) * 1000);
+        boolean[] sent = {false};
+        new GetPhoneCodeApi(new BaseHttpListener<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                sent[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError("code for " + phone, e);
+            }
+        }, phone, GetPhoneCodeApi.LOGIN_BY_PHONE).doActionIgnoreActivity();
+        AppRun.idleUntil(() -> sent[0], 10000);
+        UserBean[] out = {null};
+        new LoginByPhoneApi(new BaseHttpListener<UserBean>() {
+            @Override
+            public void onSuccess(UserBean userBean) {
+                UserBean.saveBean(userBean);
+                LoginManager.doLoginSuccess(userBean);
+                LoginManager.saveUser(userBean);
+                LoginManager.doLoginSuccessCallBack();
+                out[0] = userBean;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError("login " + phone, e);
+            }
+        }, phone, backend.issuedCode(phone)).doActionIgnoreActivity();
+        AppRun.idleUntil(() -> out[0] != null, 10000);
+        return out[0];
+    }
+
+    private static WebViewJsInterface bridge(Activity home) {
+        return (WebViewJsInterface) shadowOf(AppRun.find(home, WebView.class)).getJavascriptInterface("jsInterface");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Class<?> c = owner.getClass();
+        while (c != null) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** A real PNG screenshot, large enough that Luban compresses it. */
+    private File screenshot(String name) throws Exception {
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFF336699);
+        File f = new File(app.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private Activity webHome() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity home = AppRun.startNext();
+        assertTrue(home instanceof MainActivity);
+        return home;
+    }
+
+    /** The order the web page creates on the server before it calls startAppPay. */
+    private JsonObject pageAppPay(int goodsId, int payMode, int productType) {
+        JsonObject body = new JsonObject();
+        body.addProperty("goodsId", goodsId);
+        body.addProperty("buyCnt", 1);
+        body.addProperty("payMode", payMode);
+        body.addProperty("productType", productType);
+        JsonObject answer = post("/api/pay/v2/appPay", body);
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        return answer.getAsJsonObject("data");
+    }
+
+    private JsonObject post(String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("x-sessionid", LoginManager.getUserToken());
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String pageMessage(String id, JsonObject params) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("id", id);
+        JsonObject request = new JsonObject();
+        request.add("params", params);
+        JsonObject msg = new JsonObject();
+        msg.add("meta", meta);
+        msg.add("request", request);
+        return new Gson().toJson(msg);
+    }
+
+    private static void waitText(Activity activity, String text) {
+        try {
+            AppRun.idleUntil(() -> {
+                // lets a frame pass, so that lists filled by an answer lay out their rows
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return AppRun.texts(activity.getWindow().getDecorView()).contains(text);
+            }, 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + AppRun.texts(activity.getWindow().getDecorView()));
+        }
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? List.of() : AppRun.texts(d.getWindow().getDecorView());
+    }
+
+    private static boolean clickText(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        if (v == null) return false;
+        v.performClick();
+        return true;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())
+                && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void clickId(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        assertFalse(false);
+    }
+}
