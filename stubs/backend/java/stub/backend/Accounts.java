@@ -94,7 +94,7 @@ final class Accounts {
             m.put("level", 0);
             m.put("mobileBindTime", 0);
             m.put("nowTime", System.currentTimeMillis());
-            m.put("userStockTimeList", new ArrayList<>());
+            m.put("userStockTimeList", server.shop.stockTimes(this));
             return m;
         }
     }

@@ -102,6 +102,7 @@ final class Shop {
     private final Set<String> usedCodes = new HashSet<>();
     private final Set<String> rewardedViews = new HashSet<>();
     private final List<Order> signed = new ArrayList<>();   // paid contract orders not cancelled
+    private final Map<Accounts.User, Map<Integer, Integer>> appointed = new HashMap<>();  // goodsId -> cards set to auto-use
     private int nextOrder = 1;
     private int nextCoupon = 1;
 
@@ -142,6 +143,8 @@ final class Shop {
         server.on("userAutoRenew/signedRecordList", true, r -> Reply.ok(signedList(r.user, r.integer("productType", 1))));
         server.on("userAutoRenew/cancelSign", true, this::cancelSign);
         server.on("stock/getAutoRenewInfo", true, this::autoRenewInfo);
+        server.on("stock/appointUserStockTime", true, this::appoint);
+        server.on("gift/giftPlanOrders", true, r -> Reply.ok(Catalog.page(new ArrayList<>(), r)));
     }
 
     // ---- Java API
@@ -329,6 +332,49 @@ final class Shop {
             out.add(m);
         }
         return out;
+    }
+
+    // ---- time-slot cards set to be used automatically
+
+    /** The UserBean.StockTimeBean shape: the user's valid time-slot cards by goods. */
+    List<Object> stockTimes(Accounts.User user) {
+        Map<Integer, Map<String, Object>> byGoods = new LinkedHashMap<>();
+        long now = System.currentTimeMillis();
+        for (Order o : orders.values()) {
+            if (o.user != user || o.state != 1 || o.goods.cardType != 3) continue;
+            if (o.paid + o.goods.validDays * o.buyCnt * DAY < now) continue;
+            Map<String, Object> m = byGoods.computeIfAbsent(o.goods.id, id -> {
+                Map<String, Object> x = new LinkedHashMap<>();
+                x.put("goodsId", String.valueOf(id));
+                x.put("beginTime", o.goods.slotBegin);
+                x.put("endTime", o.goods.slotEnd);
+                x.put("cnt", 0);
+                x.put("appointCnt", appointed.getOrDefault(user, Map.of()).getOrDefault(id, 0));
+                return x;
+            });
+            m.put("cnt", (Integer) m.get("cnt") + o.buyCnt);
+        }
+        return new ArrayList<>(byGoods.values());
+    }
+
+    /** type 1 sets one more held card of the goods to be used automatically; type 2 cancels that. */
+    private Reply appoint(BackendRequest r) {
+        int goodsId = r.integer("goodsId", -1);
+        int held = 0;
+        for (Object o : stockTimes(r.user)) {
+            Map<?, ?> m = (Map<?, ?>) o;
+            if (String.valueOf(goodsId).equals(m.get("goodsId"))) held = (Integer) m.get("cnt");
+        }
+        Map<Integer, Integer> mine = appointed.computeIfAbsent(r.user, u -> new HashMap<>());
+        int now = mine.getOrDefault(goodsId, 0);
+        if (r.integer("type", 0) == 1) {
+            if (now >= held) return Reply.fail("没有可预约的时段卡");
+            mine.put(goodsId, now + 1);
+        } else {
+            if (now == 0) return Reply.fail("没有预约");
+            mine.remove(goodsId);
+        }
+        return Reply.ok(new LinkedHashMap<>());
     }
 
     // ---- auto-renew contracts

@@ -32,7 +32,10 @@ import com.renrivia.game.ui.me.material.presenter.AccountBindingPresenter;
 import com.renrivia.game.ui.me.material.view.UserMaterialView;
 import com.renrivia.game.ui.me.material.presenter.UserMaterialPresenter;
 import com.renrivia.game.ui.me.setting.presenter.SettingPresenter;
+import com.renrivia.game.net.api.AppointtmentPacktimeApi;
+import com.renrivia.game.ui.me.record.RecordPresenter;
 import com.renrivia.game.ui.me.topup.presenter.GiftPresenter;
+import com.renrivia.game.ui.me.topup.presenter.GivingRecordsPresenter;
 import com.renrivia.game.ui.me.topup.presenter.GoodsPresenter;
 import com.renrivia.game.ui.me.topup.presenter.InventoryPresenter;
 import com.renrivia.game.bean.SignedRecordBean;
@@ -169,6 +172,39 @@ public class MeJobsTest {
         new GoodsPresenter().startPage(home, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("4"));
+    }
+
+    @Test
+    public void recordsListOrdersAndCancelAnAppointment() {
+        String phone = newPhone();
+        login(phone);
+        backend.markOrderPaid(pageAppPay(5, 1, 1).get("payOrderNo").getAsString());
+        // a time-slot card set to be used automatically, as the stream screen appoints it
+        boolean[] appointed = {false};
+        new AppointtmentPacktimeApi(1, "5", null, new BaseHttpListener<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                appointed[0] = true;
+            }
+        }).doActionIgnoreActivity();
+        AppRun.idleUntil(() -> appointed[0], 5000);
+        login(phone);
+
+        new RecordPresenter().start(app);
+        Activity records = AppRun.startNext();
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.recycler_view);
+        AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
+        View appointment = records.findViewById(R.id.appoint_component);
+        assertEquals(View.VISIBLE, appointment.getVisibility());
+        records.findViewById(R.id.appoint_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();   // "确定"
+        AppRun.idleUntil(() -> appointment.getVisibility() == View.GONE, 5000);
+        List<stub.backend.BackendRequest> appoints = backend.requests("stock/appointUserStockTime");
+        assertEquals(2, appoints.get(appoints.size() - 1).json().get("type").getAsInt());
+
+        new GivingRecordsPresenter().start(app);
+        AppRun.startNext();
+        AppRun.idleUntil(() -> !backend.requests("gift/giftPlanOrders").isEmpty(), 5000);
     }
 
     @Test
@@ -317,8 +353,15 @@ public class MeJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** Logs in by phone and SMS code the way LoginPresenter does. */
+    private static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet() + (int) (System.nanoTime() % 1000) * 1000);
+    }
+
     private UserBean login() {
-        String phone = String.format("139%08d", PHONES.incrementAndGet() + (int) (System.nanoTime() % 1000) * 1000);
+        return login(newPhone());
+    }
+
+    private UserBean login(String phone) {
         boolean[] sent = {false};
         new GetPhoneCodeApi(new BaseHttpListener<Object>() {
             @Override
@@ -446,32 +489,9 @@ public class MeJobsTest {
         return d == null || !d.isShowing() ? List.of() : AppRun.texts(d.getWindow().getDecorView());
     }
 
-    private static boolean clickText(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
-        if (v == null) return false;
-        v.performClick();
-        return true;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())
-                && view.getVisibility() == View.VISIBLE) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static void clickId(View root, int id) {
         View v = root.findViewById(id);
         assertNotNull(v);
         v.performClick();
-        assertFalse(false);
     }
 }
