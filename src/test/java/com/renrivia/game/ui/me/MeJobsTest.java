@@ -79,11 +79,6 @@ public class MeJobsTest {
     public void setUp() {
         backend = AppRun.backend();
         app = RuntimeEnvironment.getApplication();
-        // What utilcode's own provider does at each process start (this test run shares one process).
-        com.blankj.utilcode.util.Utils.init(app);
-        // A device on Wi-Fi has DHCP info (Robolectric's is null; error answers log the Wi-Fi IP).
-        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
-                .setDhcpInfo(new android.net.DhcpInfo());
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
     }
