@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 B=.build
 FW=/usr/share/android-framework-res/framework-res.apk
-if [ ! -f $B/aar/classes.jar ] || [ pom.xml -nt $B/aar/classes.jar ]; then
+if [ ! -f $B/aar/classes.jar ] || [ pom.xml -nt $B/aar/classes.jar ] || [ tools/aar_res.py -nt $B/aar/classes.jar ]; then
   rm -rf $B/aar && mkdir -p $B/aar/classes $B/aar/res
   mvn -q dependency:copy-dependencies -DincludeTypes=aar -DincludeScope=test -DoutputDirectory=$B/aar/files
   for f in $B/aar/files/*.aar; do
