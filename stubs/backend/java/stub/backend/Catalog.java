@@ -91,6 +91,10 @@ final class Catalog {
         server.on("homePage/listOperationsModules", false, this::modules);
         server.on("homePage/indexMessage", false, r -> Reply.ok(Map.of("content", "")));
         server.on("user/listGames", true, this::userGames);
+        server.on("apk/openAppPic", false, this::splashAd);
+        server.on("activePromote", false, this::activePromote);
+        server.on("business/updateRecommend", true, this::updateRecommend);
+        server.on("stock/userHaveFunExpDate", true, r -> Reply.ok(new LinkedHashMap<>()));
     }
 
     Region region(int id) {
@@ -231,6 +235,33 @@ final class Catalog {
         m.put("operInfoList", new ArrayList<>());
         m.put("wechatInfo", new ArrayList<>());
         m.put("uploadUrl", server.url() + "/files/");
+        return Reply.ok(m);
+    }
+
+    /** The splash ad (HomeBean.AdBean): the most played game. */
+    private Reply splashAd(BackendRequest q) {
+        return Reply.ok(ad(byPopularity().get(0)));
+    }
+
+    /** The ActiveDialogBean shape: the newest game, opened as a web page (openType 2). */
+    private Reply activePromote(BackendRequest q) {
+        Game g = games.get(games.size() - 1);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("title", g.name);
+        m.put("picAddress", pic("promote", g.gameId));
+        m.put("urlAddress", server.url() + "/files/promote/" + g.gameId + ".html");
+        m.put("openType", 2);
+        return Reply.ok(m);
+    }
+
+    /** The UpdateRecommendBean shape: the cheapest goods for a user who never bought, else none. */
+    private Reply updateRecommend(BackendRequest q) {
+        if (q.user.firstBuy != 0 || server.shop.goods.isEmpty()) return Reply.ok();
+        Shop.Goods cheapest = server.shop.goods.get(0);
+        for (Shop.Goods g : server.shop.goods) if (g.price < cheapest.price) cheapest = g;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("goodsId", cheapest.id);
+        m.put("pic", pic("goods", cheapest.id));
         return Reply.ok(m);
     }
 

@@ -183,7 +183,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
         AppStatusBarUtils.setTransparentForWindow(activity.getWindow());
         // The agreement check runs only while the "home_sp" flag is unset or false.
         if (!(boolean) SPUtil.get("home_sp", false))
-            AgreementDialog.isShowed();
+            AgreementDialog.showDialog(activity);
 
         if ((boolean) SPUtil.get(AppConstant.SHOW_PUSH_DIALOG, false))
             PushPermissionDialogNew.check(activity);
