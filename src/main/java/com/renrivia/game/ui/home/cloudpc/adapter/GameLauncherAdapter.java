@@ -44,9 +44,6 @@ public class GameLauncherAdapter extends BaseBindingAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view type is treated as an index into the items, so getItem receives viewType as a
-        // position.
-        BindingItem bindingItem = (BindingItem) getItem(viewType);
         if (flag==CLOUD_PC){
             GameLauncherNewViewHolder vh=new GameLauncherNewViewHolder(parent,
                     R.layout.item_game_launcher_small,flag);
@@ -55,6 +52,9 @@ public class GameLauncherAdapter extends BaseBindingAdapter {
             vh.setClickListener(mPcclickListener);
             return vh;
         }else{
+            // The view type is treated as an index into the items, so getItem receives viewType as a
+            // position.
+            BindingItem bindingItem = (BindingItem) getItem(viewType);
             GameLauncherViewHolder vh = new GameLauncherViewHolder(parent, bindingItem, flag);
             vh.setClickListener(clickListener);
             return vh;
