@@ -67,6 +67,7 @@ public final class BackendRequest {
     static String routeOf(String path) {
         String p = path == null ? "" : path;
         while (p.startsWith("/")) p = p.substring(1);
+        if (p.startsWith("mobile/api/")) p = p.substring(7);   // the two web hosts' ".../mobile/api/"
         if (p.startsWith("api/")) p = p.substring(4);
         while (p.endsWith("/") && p.length() > 1) p = p.substring(0, p.length() - 1);
         return p;

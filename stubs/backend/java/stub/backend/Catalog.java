@@ -92,7 +92,7 @@ final class Catalog {
         server.on("homePage/indexMessage", false, r -> Reply.ok(Map.of("content", "")));
         server.on("user/listGames", true, this::userGames);
         server.on("apk/openAppPic", false, this::splashAd);
-        server.on("activePromote", false, this::activePromote);
+        server.on("active/activePromote", false, this::activePromote);
         server.on("business/updateRecommend", true, this::updateRecommend);
         server.on("stock/userHaveFunExpDate", true, r -> Reply.ok(new LinkedHashMap<>()));
     }

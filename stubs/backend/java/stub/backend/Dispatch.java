@@ -109,6 +109,9 @@ final class Dispatch {
         });
         server.on("dispatch/detectDisconnect", true, r -> Reply.ok(new LinkedHashMap<>()));
         server.on("dispatchOrderList", true, this::orderList);
+        // No account holds a personal storage benefit here: no details, nothing stored on a dispatch.
+        server.on("userStorage/detail", true, r -> Reply.ok(Map.of("storageCount", "0", "storageDetails", List.of())));
+        server.on("userStorage/getOnDispatch", true, r -> Reply.ok());
     }
 
     void setAhead(int region, int others) {
