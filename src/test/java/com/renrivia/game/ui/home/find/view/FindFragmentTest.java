@@ -1,0 +1,78 @@
+package com.renrivia.game.ui.home.find.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.ui.home.find.presenter.FindGameDetailPresenter;
+import com.renrivia.game.ui.home.presenter.HomePresenter;
+import com.renrivia.game.ui.home.presenter.HomePresenterTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.zalrilor.lib.ui.DispatcherPresenter;
+import org.zalrilor.lib.util.SPUtil;
+
+import stub.backend.BackendServer;
+
+/** The discover tab lists the stand-in's games and a tapped game opens its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class FindFragmentTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = AppRun.backend();
+        SPUtil.put("app_agreement", "app_agreement");
+        SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+    }
+
+    @Test
+    public void discoverTabListsGamesAndOpensDetail() {
+        HomePresenterTest.login("13800004001");
+        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+        Activity home = AppRun.startNext();
+        TabLayout tabs = home.findViewById(R.id.main_tabLayout);
+        tabs.getTabAt(1).select();
+        HomePresenter presenter = (HomePresenter) DispatcherPresenter.currentPresenter();
+        Fragment find = presenter.getView().getManager().getFragments().get(1);
+        AppRun.idleUntil(() -> find.getView() != null && textView(find.getView(), "Pixel Farm") != null, 8000);
+
+        backend.clearRequests();
+        clickable(textView(find.getView(), "Pixel Farm")).performClick();
+        HomePresenterTest.awaitRequests(backend, "gameRank/detail");
+        AppRun.idleUntil(() -> DispatcherPresenter.currentPresenter() instanceof FindGameDetailPresenter, 5000);
+        Activity detail = AppRun.startNext();
+        assertNotNull(detail);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).toString(),
+                AppRun.texts(detail.getWindow().getDecorView()).contains("Little Acre"));
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
+    }
+}
