@@ -18,9 +18,6 @@ def fix(path):
         t = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)).strip(), t)
     t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
     t = re.sub(r'<id name="([^"]+)">\s*</id>', r'<item type="id" name="\1"/>', t)
-    # androidx.core's own code reads the styleable fields of these two; they stay as plain attrs of the same name
-    t = re.sub(r'<attr name="android:(lStar|fontVariationSettings)"\s*/>',
-               lambda m: '<attr name="android_%s" format="%s"/>' % (m.group(1), 'float' if m.group(1) == 'lStar' else 'string'), t)
     t = '\n'.join(l for l in t.split('\n') if not DROP.search(l))
     t = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', t)
     t = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', t)

@@ -221,6 +221,11 @@ public final class BackendServer {
         return service.streamCount();
     }
 
+    /** Event streams open for one account. */
+    public int sseStreams(String token) {
+        return service.streamCount(token);
+    }
+
     /** Bytes stored by a PUT to an upload URL (userFeedbackQuestion/generateUploadUrl), or null. */
     public byte[] uploadedFile(String objectKey) {
         synchronized (lock) {

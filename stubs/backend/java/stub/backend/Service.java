@@ -209,6 +209,14 @@ final class Service {
         return streams.size();
     }
 
+    int streamCount(String token) {
+        int n = 0;
+        for (Stream s : streams) {
+            if (token.equals(s.token) || token.equals(s.user.token)) n++;
+        }
+        return n;
+    }
+
     void closeStreams() {
         synchronized (this) {
             if (heartbeat != null) heartbeat.shutdownNow();

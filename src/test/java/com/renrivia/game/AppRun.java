@@ -27,11 +27,15 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The backend stand-in, started once, with the one setting that points the app's clients at it. */
+    /**
+     * The backend stand-in, started once, with the one setting that points the app's clients at it; the requests it
+     * recorded for the tests before are forgotten.
+     */
     public static synchronized BackendServer backend() {
         if (backend == null) {
             backend = BackendServer.start(0);
         }
+        backend.clearRequests();
         System.setProperty("backend.url", backend.url());
         return backend;
     }

@@ -74,7 +74,7 @@ public class ReportsTest {
         String token = login("13900000077");
 
         SSEManager.getInstance().startSSEMonitor(token);
-        AppRun.idleUntil(() -> backend.sseStreams() == 1, 5000);
+        AppRun.idleUntil(() -> backend.sseStreams(token) == 1, 5000);
         backend.pushSse(token, "benefits_has_expired", "时长卡已到期");
         AppRun.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

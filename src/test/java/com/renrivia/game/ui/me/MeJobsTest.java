@@ -157,8 +157,8 @@ public class MeJobsTest {
         backend.markOrderPaid(orderNo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppRun.idleUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        AppRun.idleUntil(() -> shadowOf(web).getLastEvaluatedJavascript().contains("\"success\":true")
-                || shadowOf(web).getLastEvaluatedJavascript().contains("true"), 5000);
+        AppRun.idleUntil(() -> shadowOf(web).getLastEvaluatedJavascript().startsWith("javascript:onPay(")
+                && shadowOf(web).getLastEvaluatedJavascript().contains("\"success\":true"), 5000);
         int checks = backend.requests("pay/v2/check").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("polling stops once paid", checks, backend.requests("pay/v2/check").size());
