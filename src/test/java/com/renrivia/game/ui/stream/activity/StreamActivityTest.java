@@ -1,0 +1,273 @@
+package com.renrivia.game.ui.stream.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.hardware.input.InputManager;
+import android.os.Looper;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import com.renrivia.game.R;
+import com.renrivia.game.ui.floatball.v2.DisplaySettingFragment;
+import com.renrivia.game.ui.floatball.v2.VerticalTabLayout;
+import com.renrivia.game.ui.game.dialog.GameExitDialog;
+import org.robolectric.shadows.ShadowLooper;
+import java.time.Duration;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quaravia.game.ui.stream.fragment.StreamFragment;
+import com.renrivia.game.AppRun;
+import com.renrivia.game.bean.UserBean;
+import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.main.SplashActivity;
+import com.renrivia.game.ui.stream.fragment.KeyboardFragment;
+import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
+import com.dorvavik.sdk.SdkService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.zalrilor.lib.util.SPUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/** The stream screen, reached from the web home's startStream with a machine the stand-in dispatched. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+public class StreamActivityTest {
+
+    /**
+     * Robolectric's SurfaceView holder has no Surface and never reports one; a device's does once
+     * the view is in a window. This one does the same, with a Surface over a SurfaceTexture.
+     */
+    @Implements(SurfaceView.class)
+    public static class ShadowLiveSurfaceView extends ShadowSurfaceView {
+        private final Surface surface = new Surface(new SurfaceTexture(0));
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        @Implementation
+        @Override
+        protected void onAttachedToWindow() {
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 1920, 1080);
+            }
+        }
+    }
+
+    private BackendServer backend;
+    private File events;
+    private long eventsStart;
+
+    @Before
+    public void setUp() throws IOException {
+        backend = AppRun.backend();
+        String path = System.getProperty("stream.stub.events");
+        if (path == null) {
+            path = File.createTempFile("stream-events", ".txt").getPath();
+            System.setProperty("stream.stub.events", path);
+        }
+        events = new File(path);
+        eventsStart = events.length();
+    }
+
+    @Test
+    public void startStreamBindsServiceStartsControlAndShowsStreamScreen() throws Exception {
+        StreamActivity activity = openStream("13800000001");
+
+        StreamFragment stream = activity.getStreamFragment();
+        KeyboardFragment overlay = activity.getKeyboardFragment();
+        assertTrue(stream != null && stream.isVisible());
+        assertTrue(overlay != null && overlay.isVisible());
+        assertEquals(View.GONE, stream.requireView().findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void keyMouseTouchAndOverlayButtonReachTheNativeSide() throws Exception {
+        StreamActivity activity = openStream("13800000002");
+        InputManager input = activity.getSystemService(InputManager.class);
+        shadowOf(input).addInputDevice(new InputDevice.Builder().setId(11).setName("keyboard")
+                .setSources(InputDevice.SOURCE_KEYBOARD).build());
+        shadowOf(input).addInputDevice(new InputDevice.Builder().setId(12).setName("mouse")
+                .setSources(InputDevice.SOURCE_MOUSE).build());
+
+        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0, 11, 0, 0,
+                InputDevice.SOURCE_KEYBOARD));
+        activity.dispatchGenericMotionEvent(motion(MotionEvent.ACTION_HOVER_MOVE, 100, 100, 12, InputDevice.SOURCE_MOUSE));
+        activity.dispatchGenericMotionEvent(motion(MotionEvent.ACTION_HOVER_MOVE, 110, 95, 12, InputDevice.SOURCE_MOUSE));
+        View surface = activity.getStreamFragment().requireView().findViewById(R.id.surfaceView);
+        surface.dispatchTouchEvent(motion(MotionEvent.ACTION_DOWN, 200, 300, 0, InputDevice.SOURCE_TOUCHSCREEN));
+        surface.dispatchTouchEvent(motion(MotionEvent.ACTION_UP, 200, 300, 0, InputDevice.SOURCE_TOUCHSCREEN));
+        ShadowLooper.idleMainLooper();
+
+        System.out.println("EVENTS " + events());
+        assertTrue(events().contains("key 29 1"));
+        assertTrue(events().contains("mouse_ex 10 -5 0 0 0"));
+        assertTrue(events().stream().anyMatch(l -> l.startsWith("touch ")));
+    }
+
+    @Test
+    public void frameRateChosenInTheMenuIsSentToTheStream() throws Exception {
+        StreamActivity activity = openStream("13800000003");
+        activity.findViewById(R.id.float_ball).performClick();
+        // the menu's tabs wait for their first layout frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog");
+        VerticalTabLayout tabs = menu.requireDialog().findViewById(R.id.tab_layout);
+        tabs.selectTab(3, false);
+        AppRun.idleUntil(() -> menu.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DisplaySettingFragment && f.getView() != null), 5000);
+        AppRun.idleUntil(() -> !backend.requests("computingConfig/getFrameRate").isEmpty(), 5000);
+        ShadowLooper.idleMainLooper();
+        menu.requireDialog().findViewById(R.id.btn_normal_fps_30).performClick();
+
+        System.out.println("EVENTS " + events());
+        assertTrue(events().contains("option 3 30"));
+    }
+
+    @Test
+    public void exitStopsControlAndLeavesTheScreen() throws Exception {
+        StreamActivity activity = openStream("13800000004");
+        activity.findViewById(R.id.float_ball).performClick();
+        // the menu's tabs wait for their first layout frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog");
+        VerticalTabLayout tabs = menu.requireDialog().findViewById(R.id.tab_layout);
+        tabs.selectTab(0, false);
+        ShadowLooper.idleMainLooper();
+        menu.requireDialog().findViewById(R.id.gs_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GameExitDialog).findFirst().orElseThrow();
+        exit.requireDialog().findViewById(R.id.dialog_cancel).performClick();
+
+        AppRun.idleUntil(() -> events().stream().anyMatch(l -> l.startsWith("stop_control")), 5000);
+        assertTrue(activity.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Logs in, gets a machine dispatched, and starts the stream from the web home as its page does. */
+    private StreamActivity openStream(String phone) throws Exception {
+        String token = login(phone);
+        backend.setQueueAhead(101, 0);
+        JsonObject machine = post("/api/dispatch/start", "{\"computingRegionConfigId\":101,\"type\":2}", token)
+                .getAsJsonObject("data");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("shunwang.intent.action.SERVICE_ACTION")
+                .addCategory("shunwang.intent.category.SERVICE_CATEGORY").setPackage(app.getPackageName());
+        SdkService service = Robolectric.buildService(SdkService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SdkService.class),
+                service.onBind(bind));
+
+        SPUtil.put("app_agreement", "app_agreement");
+        SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity home = AppRun.startNext();
+        WebViewJsInterface bridge = (WebViewJsInterface) shadowOf(AppRun.find(home, WebView.class))
+                .getJavascriptInterface("jsInterface");
+        JsonObject params = new JsonObject();
+        params.addProperty("identityCode", machine.get("identityCode").getAsString());
+        params.addProperty("verifyCode", machine.get("verifyCode").getAsString());
+        params.addProperty("dispatchOrderNo", machine.get("dispatchOrderNo").getAsString());
+        params.addProperty("computingConfigId", machine.get("computingConfigId").getAsString());
+        params.addProperty("computingRegionConfigId", 101);
+        params.addProperty("orderType", 2);
+        bridge.startStream("{\"meta\":{\"id\":\"1\"},\"request\":{\"params\":" + params + "}}", "onStartStream");
+        StreamActivity activity = (StreamActivity) AppRun.startNext();
+        AppRun.idleUntil(() -> events().stream().anyMatch(l -> l.startsWith("start_control")), 5000);
+        // the first frame's start-up work runs 88 ms after the video is decoded
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    private static MotionEvent motion(int action, float x, float y, int deviceId, int source) {
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties()};
+        props[0].id = 0;
+        props[0].toolType = source == InputDevice.SOURCE_MOUSE ? MotionEvent.TOOL_TYPE_MOUSE : MotionEvent.TOOL_TYPE_FINGER;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
+        coords[0].x = x;
+        coords[0].y = y;
+        coords[0].pressure = 1;
+        coords[0].size = 1;
+        return MotionEvent.obtain(0, 0, action, 1, props, coords, 0, 0, 1, 1, deviceId, 0, source, 0);
+    }
+
+    private String login(String phone) throws Exception {
+        post("/api/login/loginMobileSendActiveNo", "{\"mobile\":\"" + phone + "\"}", null);
+        JsonObject user = post("/api/login/loginByMobilePhoneNum",
+                "{\"mobile\":\"" + phone + "\",\"checkCode\":\"" + backend.issuedCode(phone) + "\"}", null)
+                .getAsJsonObject("data");
+        LoginManager.saveUser(new Gson().fromJson(user, UserBean.class));
+        return user.get("token").getAsString();
+    }
+
+    private JsonObject post(String path, String json, String token) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.url() + path))
+                .header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) {
+            request.header("x-sessionid", token);
+        }
+        String body = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** Lines the native stand-in wrote since this test began. */
+    private List<String> events() {
+        try {
+            byte[] all = Files.readAllBytes(events.toPath());
+            String text = new String(all, (int) Math.min(eventsStart, all.length),
+                    (int) Math.max(0, all.length - eventsStart), StandardCharsets.UTF_8);
+            return new ArrayList<>(List.of(text.split("\n")));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
