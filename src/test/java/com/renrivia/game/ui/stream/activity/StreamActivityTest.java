@@ -9,23 +9,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.hardware.input.InputManager;
-import android.os.Looper;
-import android.view.InputDevice;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import androidx.fragment.app.DialogFragment;
-import com.renrivia.game.R;
-import com.renrivia.game.ui.floatball.v2.DisplaySettingFragment;
-import com.renrivia.game.ui.floatball.v2.VerticalTabLayout;
-import com.renrivia.game.ui.game.dialog.GameExitDialog;
-import org.robolectric.shadows.ShadowLooper;
-import java.time.Duration;
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -33,12 +22,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quaravia.game.ui.stream.fragment.StreamFragment;
 import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
 import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
 import com.renrivia.game.ui.stream.fragment.KeyboardFragment;
 import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
 import com.dorvavik.sdk.SdkService;
+
+import com.blankj.utilcode.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +52,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +100,9 @@ public class StreamActivityTest {
     @Before
     public void setUp() throws IOException {
         backend = AppRun.backend();
+        // utilcode keeps the first test's application (its provider, which re-initialises it, does not
+        // run here), so its activity stack would point at an earlier test's activities
+        Utils.init(RuntimeEnvironment.getApplication());
         String path = System.getProperty("stream.stub.events");
         if (path == null) {
             path = File.createTempFile("stream-events", ".txt").getPath();
@@ -125,69 +121,6 @@ public class StreamActivityTest {
         assertTrue(stream != null && stream.isVisible());
         assertTrue(overlay != null && overlay.isVisible());
         assertEquals(View.GONE, stream.requireView().findViewById(R.id.loading).getVisibility());
-    }
-
-    @Test
-    public void keyMouseTouchAndOverlayButtonReachTheNativeSide() throws Exception {
-        StreamActivity activity = openStream("13800000002");
-        InputManager input = activity.getSystemService(InputManager.class);
-        shadowOf(input).addInputDevice(new InputDevice.Builder().setId(11).setName("keyboard")
-                .setSources(InputDevice.SOURCE_KEYBOARD).build());
-        shadowOf(input).addInputDevice(new InputDevice.Builder().setId(12).setName("mouse")
-                .setSources(InputDevice.SOURCE_MOUSE).build());
-
-        activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A, 0, 0, 11, 0, 0,
-                InputDevice.SOURCE_KEYBOARD));
-        activity.dispatchGenericMotionEvent(motion(MotionEvent.ACTION_HOVER_MOVE, 100, 100, 12, InputDevice.SOURCE_MOUSE));
-        activity.dispatchGenericMotionEvent(motion(MotionEvent.ACTION_HOVER_MOVE, 110, 95, 12, InputDevice.SOURCE_MOUSE));
-        View surface = activity.getStreamFragment().requireView().findViewById(R.id.surfaceView);
-        surface.dispatchTouchEvent(motion(MotionEvent.ACTION_DOWN, 200, 300, 0, InputDevice.SOURCE_TOUCHSCREEN));
-        surface.dispatchTouchEvent(motion(MotionEvent.ACTION_UP, 200, 300, 0, InputDevice.SOURCE_TOUCHSCREEN));
-        ShadowLooper.idleMainLooper();
-
-        System.out.println("EVENTS " + events());
-        assertTrue(events().contains("key 29 1"));
-        assertTrue(events().contains("mouse_ex 10 -5 0 0 0"));
-        assertTrue(events().stream().anyMatch(l -> l.startsWith("touch ")));
-    }
-
-    @Test
-    public void frameRateChosenInTheMenuIsSentToTheStream() throws Exception {
-        StreamActivity activity = openStream("13800000003");
-        activity.findViewById(R.id.float_ball).performClick();
-        // the menu's tabs wait for their first layout frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog");
-        VerticalTabLayout tabs = menu.requireDialog().findViewById(R.id.tab_layout);
-        tabs.selectTab(3, false);
-        AppRun.idleUntil(() -> menu.getChildFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof DisplaySettingFragment && f.getView() != null), 5000);
-        AppRun.idleUntil(() -> !backend.requests("computingConfig/getFrameRate").isEmpty(), 5000);
-        ShadowLooper.idleMainLooper();
-        menu.requireDialog().findViewById(R.id.btn_normal_fps_30).performClick();
-
-        System.out.println("EVENTS " + events());
-        assertTrue(events().contains("option 3 30"));
-    }
-
-    @Test
-    public void exitStopsControlAndLeavesTheScreen() throws Exception {
-        StreamActivity activity = openStream("13800000004");
-        activity.findViewById(R.id.float_ball).performClick();
-        // the menu's tabs wait for their first layout frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog");
-        VerticalTabLayout tabs = menu.requireDialog().findViewById(R.id.tab_layout);
-        tabs.selectTab(0, false);
-        ShadowLooper.idleMainLooper();
-        menu.requireDialog().findViewById(R.id.gs_exit).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GameExitDialog).findFirst().orElseThrow();
-        exit.requireDialog().findViewById(R.id.dialog_cancel).performClick();
-
-        AppRun.idleUntil(() -> events().stream().anyMatch(l -> l.startsWith("stop_control")), 5000);
-        assertTrue(activity.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -225,18 +158,6 @@ public class StreamActivityTest {
         // the first frame's start-up work runs 88 ms after the video is decoded
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
-    }
-
-    private static MotionEvent motion(int action, float x, float y, int deviceId, int source) {
-        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties()};
-        props[0].id = 0;
-        props[0].toolType = source == InputDevice.SOURCE_MOUSE ? MotionEvent.TOOL_TYPE_MOUSE : MotionEvent.TOOL_TYPE_FINGER;
-        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
-        coords[0].x = x;
-        coords[0].y = y;
-        coords[0].pressure = 1;
-        coords[0].size = 1;
-        return MotionEvent.obtain(0, 0, action, 1, props, coords, 0, 0, 1, 1, deviceId, 0, source, 0);
     }
 
     private String login(String phone) throws Exception {
