@@ -16,7 +16,6 @@ import com.renrivia.game.R;
 import com.renrivia.game.ui.main.SplashActivity;
 import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
 
-import com.blankj.utilcode.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +33,6 @@ public class GamepadTestActivityTest {
     @Before
     public void setUp() {
         AppRun.backend();
-        // utilcode keeps the first test's application (its provider, which re-initialises it, does not
-        // run here), so its activity stack would point at an earlier test's activities
-        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.renrivia.game.ui.stream.fragment.KeyboardFragment;
 import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
 import com.dorvavik.sdk.SdkService;
 
-import com.blankj.utilcode.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,9 +99,6 @@ public class StreamActivityTest {
     @Before
     public void setUp() throws IOException {
         backend = AppRun.backend();
-        // utilcode keeps the first test's application (its provider, which re-initialises it, does not
-        // run here), so its activity stack would point at an earlier test's activities
-        Utils.init(RuntimeEnvironment.getApplication());
         String path = System.getProperty("stream.stub.events");
         if (path == null) {
             path = File.createTempFile("stream-events", ".txt").getPath();
