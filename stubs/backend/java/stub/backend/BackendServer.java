@@ -216,11 +216,6 @@ public final class BackendServer {
         service.push(token, type, data);
     }
 
-    /** Number of open SSE streams. */
-    public int sseStreams() {
-        return service.streamCount();
-    }
-
     /** Event streams open for one account. */
     public int sseStreams(String token) {
         return service.streamCount(token);

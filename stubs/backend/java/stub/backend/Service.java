@@ -205,10 +205,6 @@ final class Service {
         }
     }
 
-    int streamCount() {
-        return streams.size();
-    }
-
     int streamCount(String token) {
         int n = 0;
         for (Stream s : streams) {
