@@ -92,12 +92,17 @@ public class StreamActivityTest {
         }
     }
 
-    private BackendServer backend;
-    private File events;
-    private long eventsStart;
+    private static BackendServer backend;
+    private static File events;
+    private static long eventsStart;
 
     @Before
     public void setUp() throws IOException {
+        prepare();
+    }
+
+    /** Points the native stand-in's events at a file and marks where this test's lines begin. */
+    public static void prepare() throws IOException {
         backend = AppRun.backend();
         String path = System.getProperty("stream.stub.events");
         if (path == null) {
@@ -122,7 +127,7 @@ public class StreamActivityTest {
     // ------------------------------------------------------------------ helpers
 
     /** Logs in, gets a machine dispatched, and starts the stream from the web home as its page does. */
-    private StreamActivity openStream(String phone) throws Exception {
+    public static StreamActivity openStream(String phone) throws Exception {
         String token = login(phone);
         backend.setQueueAhead(101, 0);
         JsonObject machine = post("/api/dispatch/start", "{\"computingRegionConfigId\":101,\"type\":2}", token)
@@ -156,7 +161,7 @@ public class StreamActivityTest {
         return activity;
     }
 
-    private String login(String phone) throws Exception {
+    private static String login(String phone) throws Exception {
         post("/api/login/loginMobileSendActiveNo", "{\"mobile\":\"" + phone + "\"}", null);
         JsonObject user = post("/api/login/loginByMobilePhoneNum",
                 "{\"mobile\":\"" + phone + "\",\"checkCode\":\"" + backend.issuedCode(phone) + "\"}", null)
@@ -165,7 +170,7 @@ public class StreamActivityTest {
         return user.get("token").getAsString();
     }
 
-    private JsonObject post(String path, String json, String token) throws Exception {
+    public static JsonObject post(String path, String json, String token) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.url() + path))
                 .header("Content-Type", "application/json")
                 .POST(HttpRequest.BodyPublishers.ofString(json));
@@ -177,7 +182,7 @@ public class StreamActivityTest {
     }
 
     /** Lines the native stand-in wrote since this test began. */
-    private List<String> events() {
+    public static List<String> events() {
         try {
             byte[] all = Files.readAllBytes(events.toPath());
             String text = new String(all, (int) Math.min(eventsStart, all.length),
