@@ -201,6 +201,7 @@ final class Shop {
         m.put("buyLimit", 0);
         m.put("isRenewal", 0);
         m.put("autoRenewal", 0);
+        m.put("tag", "");     // the kind of an infinite card ("zk", "yk"...): none is sold here
         m.put("picAddress", server.url() + "/files/goods/" + g.id + ".png");
         if (g.slotBegin != null) {
             m.put("beginTime", g.slotBegin);

@@ -1,0 +1,164 @@
+package com.renrivia.game.ui.me.topup.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.bean.UserBean;
+import com.renrivia.game.net.BaseHttpListener;
+import com.renrivia.game.net.api.GetPhoneCodeApi;
+import com.renrivia.game.net.api.LoginByPhoneApi;
+import com.renrivia.game.ui.login.manager.LoginManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.zalrilor.lib.util.SPUtil;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import stub.backend.BackendRequest;
+import stub.backend.BackendServer;
+
+/** The native goods page (GoodsPresenter.startByIdFormStreamPage): buy, poll the order, success screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsPresenterTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = AppRun.backend();
+        SPUtil.put("app_agreement", "app_agreement");
+        SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+    }
+
+    @Test
+    public void wechatOrderPollsUnpaidUntilPaidThenShowsSuccess() {
+        login("1377" + String.format("%07d", System.nanoTime() % 10_000_000));
+        // the real-name form's request (its own test: UserAuthHelperTest), an adult
+        post("/api/actual/gameActu", "{\"realName\":\"张三\",\"idCardNo\":\"110101199003071233\"}");
+
+        new GoodsPresenter().startByIdFormStreamPage(RuntimeEnvironment.getApplication(), GoodsPresenter.WECHAT);
+        ActivityController<?> goods = next();
+        RecyclerView list = goods.get().findViewById(R.id.goods_rec);
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));   // a frame: the rows are laid out
+            return list.getChildCount() > 0;
+        }, 5000);
+        TextView name = list.getChildAt(0).findViewById(R.id.gn_name);
+        assertEquals("60分钟时长包", name.getText().toString());
+        list.getChildAt(0).findViewById(R.id.gn_buy).performClick();
+
+        ActivityController<?>[] pay = {null};
+        AppRun.idleUntil(() -> (pay[0] = next()) != null, 5000);
+        goods.pause();
+        Activity payPage = pay[0].get();
+        payPage.findViewById(R.id.wechatPay).performClick();
+        payPage.findViewById(R.id.agreement_check).performClick();
+        payPage.findViewById(R.id.pd_pay_button).performClick();
+        AppRun.idleUntil(() -> !backend.requests("pay/v2/appPay").isEmpty(), 5000);
+        AppRun.idleUntil(() -> "本机未检测到“微信”".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        List<BackendRequest> orders = backend.requests("pay/v2/appPay");
+        assertEquals(2, orders.get(0).json().get("payMode").getAsInt());
+        assertTrue(payPage.isFinishing());
+        pay[0].pause().stop().destroy();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // SWPay's storage permission request
+        }
+        goods.resume();     // back on the goods page: the order is polled
+
+        AppRun.idleUntil(() -> backend.requests("pay/v2/check").size() >= 1, 5000);
+        String orderNo = backend.requests("pay/v2/check").get(0).json().get("payOrderNo").getAsString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.idleUntil(() -> backend.requests("pay/v2/check").size() >= 2, 5000);
+        assertEquals(0, backend.orderState(orderNo));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        backend.markOrderPaid(orderNo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ActivityController<?>[] success = {null};
+        AppRun.idleUntil(() -> (success[0] = next()) != null, 5000);
+        assertTrue(org.zalrilor.lib.ui.DispatcherPresenter.currentPresenter() instanceof PaySuccessPresenter);
+        assertTrue(AppRun.texts(success[0].get().getWindow().getDecorView()).contains("60分钟时长包"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Creates and resumes the activity the app started last, keeping its lifecycle in the test's hands. */
+    private static ActivityController<?> next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            ActivityController<?> c = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in by phone and SMS code the way LoginPresenter does. */
+    private void login(String phone) {
+        boolean[] sent = {false};
+        new GetPhoneCodeApi(new BaseHttpListener<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                sent[0] = true;
+            }
+        }, phone, GetPhoneCodeApi.LOGIN_BY_PHONE).doActionIgnoreActivity();
+        AppRun.idleUntil(() -> sent[0], 10000);
+        UserBean[] out = {null};
+        new LoginByPhoneApi(new BaseHttpListener<UserBean>() {
+            @Override
+            public void onSuccess(UserBean userBean) {
+                UserBean.saveBean(userBean);
+                LoginManager.doLoginSuccess(userBean);
+                LoginManager.saveUser(userBean);
+                LoginManager.doLoginSuccessCallBack();
+                out[0] = userBean;
+            }
+        }, phone, backend.issuedCode(phone)).doActionIgnoreActivity();
+        AppRun.idleUntil(() -> out[0] != null, 10000);
+    }
+
+    private void post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("x-sessionid", LoginManager.getUserToken());
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
