@@ -189,6 +189,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Registers an app with the ad SDK's config host (v1/sdk/init, FlameSdk.init): its id, its
+     * key (16, 24 or 32 characters: the config is AES-encrypted with it) and its placement ids.
+     */
+    public void addAdApp(String appId, String appKey, String... placementIds) {
+        synchronized (lock) {
+            shop.addAdApp(appId, appKey, java.util.Arrays.asList(placementIds));
+        }
+    }
+
     /** Adds a redeem code worth the given minutes. */
     public void addActivityCode(String code, int minutes) {
         synchronized (lock) {

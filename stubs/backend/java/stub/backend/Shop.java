@@ -16,7 +16,8 @@ import java.util.Set;
  * 0 (unpaid) unless a test calls {@link BackendServer#markOrderPaid(String)} (no HTTP route pays).
  * A paid order credits the goods' minutes to the buyer, uses the coupon it named, and shows in
  * order/goodOrderList and, for cards, in the card lists. Redeem codes (activityCode/activate)
- * work once each. A watched ad (userTask/confirmAdView) is rewarded once per transId.
+ * work once each. A watched ad (userTask/confirmAdView) is rewarded once per transId. The ad SDK's
+ * config host (v1/sdk/init) answers the apps registered by {@link BackendServer#addAdApp}.
  */
 final class Shop {
     static final int AD_REWARD_MINUTES = 10;
@@ -101,6 +102,8 @@ final class Shop {
     private final Map<String, Integer> codes = new LinkedHashMap<>();    // code -> minutes
     private final Set<String> usedCodes = new HashSet<>();
     private final Set<String> rewardedViews = new HashSet<>();
+    private final Map<String, String> adAppKeys = new HashMap<>();          // ad SDK (Flame) appId -> appKey
+    private final Map<String, List<String>> adPlacements = new HashMap<>(); // appId -> its Flame placement ids
     private final List<Order> signed = new ArrayList<>();   // paid contract orders not cancelled
     private final Map<Accounts.User, Map<Integer, Integer>> appointed = new HashMap<>();  // goodsId -> cards set to auto-use
     private int nextOrder = 1;
@@ -134,6 +137,7 @@ final class Shop {
         server.on("stock/timeSlotCardList", true, r -> Reply.ok(cards(r.user, true)));
         server.on("activityCode/activate", true, this::activate);
         server.on("userTask/confirmAdView", true, this::confirmAdView);
+        server.on("v1/sdk/init", false, this::adSdkInit);
         server.on("productGrantTask/receive", true, r -> Reply.ok(new LinkedHashMap<>()));
         // No infinite cards and no cloud storage are sold here: the user has none of them.
         server.on("stock/userHaveFunExpDate", true, r -> Reply.ok(new LinkedHashMap<>()));
@@ -475,6 +479,54 @@ final class Shop {
         m.put("expDate", "");
         m.put("goodsId", 0);
         return Reply.ok(m);
+    }
+
+    void addAdApp(String appId, String appKey, List<String> placements) {
+        adAppKeys.put(appId, appKey);
+        adPlacements.put(appId, new ArrayList<>(placements));
+    }
+
+    /**
+     * v1/sdk/init, the ad SDK's config host: a registered app whose request is signed with its key
+     * (MD5 of the sorted "k=v&..." fields + "&key=" + key) gets its config as "edata", AES-GCM
+     * encrypted with that key (12-byte IV first, Base64): network "tk" (AnyThink), the AnyThink
+     * app id and key, and an AnyThink placement for each of the app's placements.
+     */
+    private Reply adSdkInit(BackendRequest r) throws Exception {
+        String appId = r.str("appId", "");
+        String key = adAppKeys.get(appId);
+        if (key == null) return Reply.fail("应用不存在");
+        java.util.TreeMap<String, String> fields = new java.util.TreeMap<>();
+        for (String name : r.json().keySet()) if (!name.equals("sign")) fields.put(name, r.str(name));
+        StringBuilder text = new StringBuilder();
+        fields.forEach((k, v) -> text.append(text.length() > 0 ? "&" : "").append(k).append('=').append(v));
+        if (!md5(text + "&key=" + key).equals(r.str("sign", ""))) return Reply.fail("签名错误");
+        com.google.gson.JsonObject config = new com.google.gson.JsonObject();
+        config.addProperty("pt", "tk");
+        config.addProperty("aId", "a" + md5(appId).substring(0, 13));
+        config.addProperty("aKey", md5(appId + key));
+        com.google.gson.JsonObject pIds = new com.google.gson.JsonObject();
+        for (String p : adPlacements.get(appId)) pIds.addProperty(p, "b" + md5(appId + p).substring(0, 13));
+        config.add("pIds", pIds);
+        byte[] iv = new byte[12];
+        random.nextBytes(iv);
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                new javax.crypto.spec.SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"),
+                new javax.crypto.spec.GCMParameterSpec(128, iv));
+        byte[] sealed = cipher.doFinal(config.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        byte[] out = new byte[iv.length + sealed.length];
+        System.arraycopy(iv, 0, out, 0, iv.length);
+        System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+        return Reply.ok(Map.of("edata", java.util.Base64.getEncoder().encodeToString(out)));
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     private Reply confirmAdView(BackendRequest r) {

@@ -16,7 +16,7 @@ import com.norlevio.sdk.manager.ConfigManager;
 /**
  * Wraps ATRewardVideoAd for a mapped placement and relays its callbacks to the
  * FlameRewardListener. The user id and custom data of the last load are handed back in the
- * RewardInfo of the finish and reward callbacks.
+ * RewardInfo of the finish and reward callbacks, with the showing's id as its transId.
  */
 public class AtRewardAdapter implements FlameRewardAd, ATRewardVideoListener {
     private ATRewardVideoAd atRewardVideoAd;
@@ -100,10 +100,12 @@ public class AtRewardAdapter implements FlameRewardAd, ATRewardVideoListener {
         activity = null;
     }
 
-    private RewardInfo createRewardInfo() {
+    private RewardInfo createRewardInfo(ATAdInfo atAdInfo) {
         RewardInfo rewardInfo = new RewardInfo();
         rewardInfo.setUserId(userId);
         rewardInfo.setUserCustomData(customData);
+        // the id of this showing, which the server's reward check (CheckRewardApi) takes as transId
+        rewardInfo.setTransId(atAdInfo == null ? null : atAdInfo.getShowId());
         return rewardInfo;
     }
 
@@ -131,7 +133,7 @@ public class AtRewardAdapter implements FlameRewardAd, ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
         if (listener != null) {
-            listener.onAdShowFinished(createRewardInfo());
+            listener.onAdShowFinished(createRewardInfo(atAdInfo));
         }
     }
 
@@ -160,7 +162,7 @@ public class AtRewardAdapter implements FlameRewardAd, ATRewardVideoListener {
     public void onReward(ATAdInfo atAdInfo) {
         FlameLogger.i("Reward video ad rewarded.");
         if (listener != null) {
-            listener.onAdReward(createRewardInfo());
+            listener.onAdReward(createRewardInfo(atAdInfo));
         }
     }
 }
