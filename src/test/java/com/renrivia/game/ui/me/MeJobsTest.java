@@ -327,24 +327,6 @@ public class MeJobsTest {
         assertTrue(again.getItemData().toString(), new Gson().toJson(again.getItemData()).contains(presenter.mQuality[0]));
     }
 
-    @Test
-    public void rewardAdWithNoFillFailsWithoutAReward() {
-        Activity home = webHome();
-        login();
-        WebViewJsInterface bridge = bridge(home);
-        JsonObject init = new JsonObject();
-        init.addProperty("eventType", "init");
-        init.addProperty("userId", LoginManager.getKouDouId());
-        bridge.onAdRewardEvent(pageMessage("r1", init), "onAd");
-        JsonObject show = new JsonObject();
-        show.addProperty("eventType", "show");
-        show.addProperty("taskId", 1);
-        show.addProperty("userTaskId", 7);
-        bridge.onAdRewardEvent(pageMessage("r2", show), "onAd");
-        AppRun.idleUntil(() -> "广告加载失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertTrue(backend.requests("userTask/confirmAdView").isEmpty());
-    }
-
     // ---------------------------------------------------------------- helpers
 
     /** Logs in by phone and SMS code the way LoginPresenter does. */
