@@ -104,7 +104,7 @@ final class Dispatch {
         server.on("dispatch/startHangUp", true, r -> {
             Order o = running(r.user);
             if (o == null) return Reply.fail("没有运行中的订单");
-            o.hangUpState = 1;
+            o.hangUpState = 2;   // the app reads 2 as hung up (OnhookHelper), 1 as running
             return Reply.ok();
         });
         server.on("dispatch/detectDisconnect", true, r -> Reply.ok(new LinkedHashMap<>()));
