@@ -46,23 +46,10 @@ public class OnhookHelperTest {
 
     @Test
     public void hungUpCloudPcShowsOnHomeAndIsStopped() throws Exception {
-        HomePresenterTest.login(PHONE);
-        String token = backend.tokenOf(PHONE);
-        // a cloud PC of region 102 was dispatched and then left running (hung up) by the stream page
-        backend.setQueueAhead(102, 0);
-        String order = StreamActivityTest.post("/api/dispatch/start", "{\"computingRegionConfigId\":102,\"type\":2}", token)
-                .getAsJsonObject("data").get("dispatchOrderNo").getAsString();
-        StreamActivityTest.post("/api/dispatch/startHangUp", "{\"dispatchOrderNo\":\"" + order + "\"}", token);
-
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
+        String token = hangUpAndOpenHome(PHONE);
+        String order = order(token);
         CloudPcView view = CloudPcPresenterTest.cloudPc().getView();
         IncludeCloudpcOnhookBinding hook = view.pcBinding.hookContainer;
-        // the watch asks dispatch/getOrder every 5 s; the node's name comes once region/list has answered
-        AppRun.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            return "高配型".contentEquals(hook.onhookNodename.getText());
-        }, 20000);
         assertEquals(View.VISIBLE, hook.getRoot().getVisibility());
         assertEquals(View.GONE, view.pcBinding.runContainer.getRoot().getVisibility());
         assertEquals("正在挂机", hook.hookTabTitle.getText().toString());
@@ -70,8 +57,8 @@ public class OnhookHelperTest {
 
         hook.onhookStopBtn.performClick();
         HomePresenterTest.awaitRequests(backend, "userStorage/getOnDispatch");
-        AppRun.idleUntil(() -> exitDialog() != null, 5000);
-        exitDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.idleUntil(() -> dialog("确定退出云电脑?") != null, 5000);
+        dialog("确定退出云电脑?").findViewById(R.id.dialog_confirm).performClick();
         HomePresenterTest.awaitRequests(backend, "dispatch/stop");
         assertTrue(backend.requests("dispatch/stop").get(0).bodyText().contains(order));
         JsonObject ended = StreamActivityTest.post("/api/dispatch/getOrder", "{\"dispatchOrderNo\":\"" + order + "\"}", token);
@@ -80,11 +67,58 @@ public class OnhookHelperTest {
         assertEquals(View.GONE, hook.getRoot().getVisibility());
     }
 
-    /** The showing dialog that asks to end the cloud PC, or null. */
-    private static Dialog exitDialog() {
+    @Test
+    public void orderEndedElsewhereIsToldAndPanelReturns() throws Exception {
+        String token = hangUpAndOpenHome("13800006003");
+        CloudPcView view = CloudPcPresenterTest.cloudPc().getView();
+        // the order ends without this app (another device stops it)
+        StreamActivityTest.post("/api/dispatch/stop", "{\"dispatchOrderNo\":\"" + order(token) + "\"}", token);
+        AppRun.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return dialog("订单已结束，连接已断开") != null;
+        }, 20000);
+        dialog("订单已结束，连接已断开").findViewById(R.id.dialog_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, view.pcBinding.runContainer.getRoot().getVisibility());
+        assertEquals(View.GONE, view.pcBinding.hookContainer.getRoot().getVisibility());
+    }
+
+    /**
+     * Logs in, has a cloud PC of region 102 dispatched and then left running (hung up) as the stream page does, opens
+     * the native home and waits until its cloud PC tab shows the hung-up machine; returns the session token.
+     */
+    private String hangUpAndOpenHome(String phone) throws Exception {
+        HomePresenterTest.login(phone);
+        String token = backend.tokenOf(phone);
+        backend.setQueueAhead(102, 0);
+        String order = StreamActivityTest.post("/api/dispatch/start", "{\"computingRegionConfigId\":102,\"type\":2}", token)
+                .getAsJsonObject("data").get("dispatchOrderNo").getAsString();
+        StreamActivityTest.post("/api/dispatch/startHangUp", "{\"dispatchOrderNo\":\"" + order + "\"}", token);
+
+        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+        AppRun.startNext();
+        IncludeCloudpcOnhookBinding hook = CloudPcPresenterTest.cloudPc().getView().pcBinding.hookContainer;
+        // the watch asks dispatch/getOrder every 5 s; the node's name comes once region/list has answered
+        AppRun.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "高配型".contentEquals(hook.onhookNodename.getText());
+        }, 20000);
+        return token;
+    }
+
+    /** The number of the account's running order at the stand-in. */
+    private static String order(String token) throws Exception {
+        return StreamActivityTest.post("/api/dispatch/getOrder", "{}", token)
+                .getAsJsonObject("data").get("dispatchOrderNo").getAsString();
+    }
+
+    /** The showing dialog whose title or content is the text, or null. */
+    private static Dialog dialog(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView title = d.findViewById(R.id.dialog_title);
-            if (d.isShowing() && title != null && "确定退出云电脑?".contentEquals(title.getText())) return d;
+            for (int id : new int[]{R.id.dialog_title, R.id.dialog_content}) {
+                TextView view = d.findViewById(id);
+                if (d.isShowing() && view != null && text.contentEquals(view.getText())) return d;
+            }
         }
         return null;
     }
