@@ -144,6 +144,7 @@ final class Shop {
         server.on("userAutoRenew/cancelSign", true, this::cancelSign);
         server.on("stock/getAutoRenewInfo", true, this::autoRenewInfo);
         server.on("stock/appointUserStockTime", true, this::appoint);
+        server.on("stock/checkUserStockTime", true, this::checkStockTime);
         server.on("gift/giftPlanOrders", true, r -> Reply.ok(Catalog.page(new ArrayList<>(), r)));
     }
 
@@ -355,6 +356,35 @@ final class Shop {
             m.put("cnt", (Integer) m.get("cnt") + o.buyCnt);
         }
         return new ArrayList<>(byGoods.values());
+    }
+
+    /**
+     * The UserStockTimeBean shape: the user's first held time-slot card with its current or next
+     * window (status 1 inside it, 2 when set to be used automatically); own 0 without a card.
+     */
+    private Reply checkStockTime(BackendRequest r) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("timeMillis", now);
+        List<Object> held = stockTimes(r.user);
+        m.put("own", held.isEmpty() ? 0 : 1);
+        if (held.isEmpty()) return Reply.ok(m);
+        Map<?, ?> card = (Map<?, ?>) held.get(0);
+        java.time.LocalTime from = java.time.LocalTime.parse((String) card.get("beginTime"));
+        java.time.LocalTime to = java.time.LocalTime.parse((String) card.get("endTime"));
+        java.time.ZonedDateTime begin = java.time.ZonedDateTime.now().with(from).withSecond(0).withNano(0).minusDays(1);
+        java.time.Duration length = java.time.Duration.between(from, to);
+        if (length.isNegative() || length.isZero()) length = length.plusDays(1);
+        while (begin.plus(length).toInstant().toEpochMilli() <= now) begin = begin.plusDays(1);
+        long start = begin.toInstant().toEpochMilli();
+        boolean inside = start <= now;
+        m.put("goodsId", card.get("goodsId"));
+        m.put("beginTime", start);
+        m.put("endTime", start + length.toMillis());
+        m.put("enabled", inside ? 1 : 0);
+        m.put("status", inside ? 1 : ((Integer) card.get("appointCnt") > 0 ? 2 : 0));
+        m.put("reminderTime", 30);
+        return Reply.ok(m);
     }
 
     /** type 1 sets one more held card of the goods to be used automatically; type 2 cancels that. */

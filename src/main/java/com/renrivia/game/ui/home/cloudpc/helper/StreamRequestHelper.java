@@ -30,6 +30,7 @@ import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.login.auth.UserAuthCallback;
 import com.renrivia.game.ui.login.auth.UserAuthHelper;
 import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.view.floatball.adapter.WaitingFloatBallAdapter;
 import com.renrivia.game.ui.view.floatball.controller.FloatBallManager;
 import com.renrivia.game.ui.view.floatball.controller.WaitingFloatBallController;
@@ -541,6 +542,11 @@ public class StreamRequestHelper implements IStreamRequeueHelper {
         if (mStateIsOneHooK) {
             changeRequestState(true);
         }
+        Intent intent = new Intent(mContext, StreamActivity.class);
+        intent.putExtra("STREAM_BEAN_KEY", mStreamBean);
+        intent.putExtra("STREAM_GAME_KEY", mGameToPcBean);
+        mContext.startActivity(intent);
+        recycleData();
     }
 
     private void recycleData() {

@@ -57,8 +57,13 @@ public class WaittingDialog extends CusViewDialog {
     public void setBuilder(Builder builder) {
         // As in the other dialogs, the layout applies only if setClickCallback ran first.
         if (null != clickCallback) {
+            // "取消" asks once more before leaving the queue; "后台排队" only closes the dialog.
+            DialogConfirmCallback callback = (isConfirm, type) -> {
+                if (!isConfirm) WaitingDialogManager.getInstance().returnWaitingDialog();
+                clickCallback.confirmCallback(isConfirm, type);
+            };
             builder = DialogFactory.createBuilder(builder, WaitingDialogManager.WAITING, "排队中",
-                    buildContent(), "取消", "后台排队", clickCallback);
+                    buildContent(), "取消", "后台排队", callback);
             builder.autoCancel(true);
         }
         super.setBuilder(builder);
