@@ -2,7 +2,6 @@ package com.renrivia.game.ui.home.cloudpc.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,7 @@ import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +58,13 @@ public class StreamRequestHelperTest {
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
         // the user allows the microphone the start asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        // the stand-in's default queue for the tests after these
+        backend.setQueueAhead(102, 2);
+        backend.setQueueAhead(103, 2);
     }
 
     @Test
@@ -103,7 +110,6 @@ public class StreamRequestHelperTest {
         HomePresenterTest.awaitRequests(backend, "dispatch/leaveQueue");
         int polls = backend.requests("dispatch/start").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        AppRun.idleUntil(() -> true, 0);
         assertEquals(polls, backend.requests("dispatch/start").size());
         assertFalse(StreamRequestHelper.getInstance().isRunning());
         JsonObject rank = StreamActivityTest.post("/api/region/listRank",
