@@ -2,11 +2,14 @@ package com.renrivia.game.ui.home.cloudpc.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -36,11 +39,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.zalrilor.lib.ui.DispatcherActivity;
 import org.zalrilor.lib.util.SPUtil;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stub.backend.BackendServer;
@@ -58,6 +65,14 @@ public class StreamRequestHelperTest {
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
         // the user allows the microphone the start asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // utilcode counts started activities (its "app in foreground") in a static that outlives
+        // a test: forget those of the tests before, whose application is gone
+        Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = lifecycle.getDeclaredField("INSTANCE");
+        Field started = lifecycle.getDeclaredField("mForegroundCount");
+        instance.setAccessible(true);
+        started.setAccessible(true);
+        started.setInt(instance.get(null), 0);
     }
 
     @After
@@ -94,6 +109,31 @@ public class StreamRequestHelperTest {
     }
 
     @Test
+    public void dispatchInTheBackgroundNotifiesAndOpensStreamScreenOnReturn() throws Exception {
+        String phone = "13800006003";
+        backend.setQueueAhead(103, 2);
+        ActivityController<DispatcherActivity> home = chooseNodeAndStart(phone, 103);
+        awaitWaitingText("第1位");
+        home.pause().stop();   // the user leaves the app while waiting
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        AppRun.idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 5000);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("排队成功", shadowOf(notification).getContentTitle());
+        assertNull(nextStarted(StreamActivity.class));
+
+        // a tap on the notification brings the home back; the stream screen opens a second later
+        home.newIntent(shadowOf(notification.contentIntent).getSavedIntent()).restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent started = nextStarted(StreamActivity.class);
+        StreamBean bean = started.getParcelableExtra("STREAM_BEAN_KEY");
+        JsonObject order = StreamActivityTest.post("/api/dispatch/getOrder", "{}", backend.tokenOf(phone))
+                .getAsJsonObject("data");
+        assertEquals(order.get("dispatchOrderNo").getAsString(), bean.getDispatchOrderNo());
+    }
+
+    @Test
     public void leavingTheQueueTakesTheUserOutAndStopsPolling() throws Exception {
         String phone = "13800006002";
         backend.setQueueAhead(102, 5);
@@ -119,14 +159,15 @@ public class StreamRequestHelperTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Logs in, opens the native home, picks the region's node in the node dialog and starts. */
-    private void chooseNodeAndStart(String phone, int regionId) throws Exception {
+    /** Logs in, opens the native home, picks the region's node in the node dialog and starts; the home. */
+    private ActivityController<DispatcherActivity> chooseNodeAndStart(String phone, int regionId) throws Exception {
         HomePresenterTest.login(phone);
         // an adult who passed the real-name check before
         StreamActivityTest.post("/api/actual/gameActu",
                 "{\"realName\":\"张三\",\"idCardNo\":\"110101199003071233\"}", backend.tokenOf(phone));
         new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
+        ActivityController<DispatcherActivity> home = Robolectric.buildActivity(DispatcherActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         HomePresenterTest.awaitRequests(backend, "region/list");
         CloudPcView view = CloudPcPresenterTest.cloudPc().getView();
         SelectedServiceNodeDialog dialog = view.mServiceNodeSelectedDialog;
@@ -147,6 +188,7 @@ public class StreamRequestHelperTest {
         dialog.findViewById(R.id.detail_dialog_launch).performClick();
         HomePresenterTest.awaitRequests(backend, "dispatch/start");
         assertEquals(regionId, backend.requests("dispatch/start").get(0).json().get("computingRegionConfigId").getAsInt());
+        return home;
     }
 
     /** The shown row of the node lists that stands for the region, or null. */
