@@ -2,6 +2,7 @@ package com.renrivia.game.ui.home.cloudpc.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -43,12 +45,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.zalrilor.lib.ui.DispatcherActivity;
 import org.zalrilor.lib.util.SPUtil;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.BackendServer;
 
@@ -134,6 +141,27 @@ public class StreamRequestHelperTest {
     }
 
     @Test
+    public void waitingInTheFloatBallCountsThereUntilTheDispatch() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        backend.setQueueAhead(102, 3);
+        chooseNodeAndStart("13800006004", 102);
+        awaitWaitingText("第2位");
+
+        // "后台排队": the dialog gives way to the float ball, which goes on counting
+        WaitingDialogManager.getInstance().getDialogByType(WaitingDialogManager.WAITING)
+                .findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(StreamRequestHelper.getInstance().floatWindowIsShow());
+        assertFalse(WaitingDialogManager.getInstance().isShowWaitingDailog());
+        assertTrue(ballTexts().contains("2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppRun.idleUntil(() -> ballTexts().contains("1"), 5000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        AppRun.idleUntil(() -> !StreamRequestHelper.getInstance().floatWindowIsShow(), 5000);
+        assertNotNull(nextStarted(StreamActivity.class));
+    }
+
+    @Test
     public void leavingTheQueueTakesTheUserOutAndStopsPolling() throws Exception {
         String phone = "13800006002";
         backend.setQueueAhead(102, 5);
@@ -212,6 +240,15 @@ public class StreamRequestHelperTest {
             }
         }
         return null;
+    }
+
+    /** Texts shown in windows added outside the activities (the float ball). */
+    private static List<String> ballTexts() {
+        ShadowWindowManagerImpl windows = Shadow.extract(
+                RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<String> texts = new ArrayList<>();
+        for (View v : windows.getViews()) texts.addAll(AppRun.texts(v));
+        return texts;
     }
 
     private static void awaitWaitingText(String part) {

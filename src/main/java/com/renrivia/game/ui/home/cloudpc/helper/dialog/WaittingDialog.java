@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.renrivia.game.R;
 import com.renrivia.game.bean.home.ListRankBean;
+import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.home.cloudpc.helper.dialog.manager.DialogFactory;
 import com.renrivia.game.ui.home.cloudpc.helper.dialog.manager.WaitingDialogManager;
 import com.renrivia.game.ui.home.cloudpc.helper.methods.DialogConfirmCallback;
@@ -57,9 +58,13 @@ public class WaittingDialog extends CusViewDialog {
     public void setBuilder(Builder builder) {
         // As in the other dialogs, the layout applies only if setClickCallback ran first.
         if (null != clickCallback) {
-            // "取消" asks once more before leaving the queue; "后台排队" only closes the dialog.
+            // "取消" asks once more before leaving the queue; "后台排队" waits on in the float ball.
             DialogConfirmCallback callback = (isConfirm, type) -> {
-                if (!isConfirm) WaitingDialogManager.getInstance().returnWaitingDialog();
+                if (isConfirm) {
+                    StreamRequestHelper.getInstance().showFloatWindow(String.valueOf(number), false);
+                } else {
+                    WaitingDialogManager.getInstance().returnWaitingDialog();
+                }
                 clickCallback.confirmCallback(isConfirm, type);
             };
             builder = DialogFactory.createBuilder(builder, WaitingDialogManager.WAITING, "排队中",
