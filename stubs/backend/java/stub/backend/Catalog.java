@@ -59,6 +59,8 @@ final class Catalog {
     private final BackendServer server;
     final List<Region> regions = new ArrayList<>();
     final List<Game> games = new ArrayList<>();
+    /** Frame rates above 60 that each machine config (computingConfigId) can stream. */
+    final Map<Integer, List<Integer>> highFrameRates = new LinkedHashMap<>();
 
     Catalog(BackendServer server) {
         this.server = server;
@@ -66,6 +68,9 @@ final class Catalog {
         regions.add(new Region(102, 1, "华东一区", 1, 12, "高配型", "上海"));
         regions.add(new Region(103, 1, "华南一区", 2, 12, "高配型", "广州"));
         regions.add(new Region(104, 2, "华北超凡区", 3, 13, "旗舰型", "北京"));
+        highFrameRates.put(11, List.of(90));
+        highFrameRates.put(12, List.of(90, 120));
+        highFrameRates.put(13, List.of(90, 120, 144));
         List<Integer> all = List.of(101, 102, 103, 104);
         List<Integer> paid = List.of(102, 103, 104);
         games.add(new Game(1, 200001, "星际远航", "星河工作室", "太空策略游戏", all));
@@ -80,6 +85,7 @@ final class Catalog {
     void register() {
         server.on("region/list", false, this::regionList);
         server.on("region/listRank", false, this::rankList);
+        server.on("computingConfig/getFrameRate", true, this::frameRates);
         server.on("index", false, this::home);
         server.on("game/gameList", false, this::quickStartList);
         server.on("game/gameSearch", false, this::search);
@@ -179,6 +185,12 @@ final class Catalog {
             out.add(m);
         }
         return Reply.ok(out);
+    }
+
+    /** The high frame rates of the request's machine config; an unknown or missing id has none. */
+    private Reply frameRates(BackendRequest q) {
+        Integer config = q.integer("computingConfigId");
+        return Reply.ok(config == null ? List.of() : highFrameRates.getOrDefault(config, List.of()));
     }
 
     // ---- games
