@@ -1,5 +1,6 @@
 package com.renrivia.game.ui.floatball.v2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
 /** The in-stream float-ball menu, opened from the running stream screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
@@ -29,21 +34,42 @@ public class FloatBallMenuTest {
 
     @Test
     public void choosingFrameRateInDisplayTabSendsAttribute() throws Exception {
-        StreamActivity activity = StreamActivityTest.openStream("13800000071");
-
-        activity.findViewById(R.id.float_ball).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        GameSettingDialogFragment menu = (GameSettingDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("FloatBallMenuDialog");
-        VerticalTabLayout tabs = menu.requireView().findViewById(R.id.tab_layout);
-        tabs.getTabs().get(3).root.performClick();   // "画面"
-        shadowOf(Looper.getMainLooper()).idle();
+        View menu = openMenuTab(StreamActivityTest.openStream("13800000071"), 3);   // "画面"
 
         // the page asks the backend which rates the machine's config streams, then shows them
-        View fps30 = menu.requireView().findViewById(R.id.btn_fps_30);
+        View fps30 = menu.findViewById(R.id.btn_fps_30);
         AppRun.idleUntil(fps30::isShown, 5000);
         fps30.performClick();
 
         assertTrue(StreamActivityTest.events().contains("option 3 30"));   // ATTRIBUTE_DISPLAY_FPS
+    }
+
+    @Test
+    public void taskManagerShortcutSendsCtrlAltDel() throws Exception {
+        View menu = openMenuTab(StreamActivityTest.openStream("13800000072"), 4);   // "快捷"
+        int before = keys().size();
+
+        menu.findViewById(R.id.item_task).performClick();
+        // Ctrl and Alt go down at once; Del and the releases follow 100 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+        List<String> sent = keys();
+        assertEquals(List.of("key 113 1", "key 57 1", "key 112 1", "key 112 0", "key 57 0", "key 113 0"),
+                sent.subList(before, sent.size()));
+    }
+
+    /** Taps the stream screen's float ball and then the menu's tab at {@code index}; returns the menu's view. */
+    private static View openMenuTab(StreamActivity activity, int index) {
+        activity.findViewById(R.id.float_ball).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog").requireView();
+        VerticalTabLayout tabs = menu.findViewById(R.id.tab_layout);
+        tabs.getTabs().get(index).root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return menu;
+    }
+
+    private static List<String> keys() {
+        return StreamActivityTest.events().stream().filter(l -> l.startsWith("key ")).collect(Collectors.toList());
     }
 }
