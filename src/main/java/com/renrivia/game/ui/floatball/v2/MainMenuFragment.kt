@@ -295,7 +295,7 @@ class MainMenuFragment(val gamePresenterApi: GamePresenterDelegate) : Fragment()
 
     private fun requestStorageInfo() {
         GetStorageOnDispatch(object : BaseHttpListener<StorageOnDispatcherBean>() {
-            override fun onSuccess(t: StorageOnDispatcherBean) {
+            override fun onSuccess(t: StorageOnDispatcherBean?) {
                 updateStorageInfo(t)
             }
         }).doAction()

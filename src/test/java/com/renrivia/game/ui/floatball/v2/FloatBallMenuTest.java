@@ -47,15 +47,30 @@ public class FloatBallMenuTest {
     @Test
     public void taskManagerShortcutSendsCtrlAltDel() throws Exception {
         View menu = openMenuTab(StreamActivityTest.openStream("13800000072"), 4);   // "快捷"
-        int before = keys().size();
+        int before = lines("key ").size();
 
         menu.findViewById(R.id.item_task).performClick();
         // Ctrl and Alt go down at once; Del and the releases follow 100 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 
-        List<String> sent = keys();
+        List<String> sent = lines("key ");
         assertEquals(List.of("key 113 1", "key 57 1", "key 112 1", "key 112 0", "key 57 0", "key 113 0"),
                 sent.subList(before, sent.size()));
+    }
+
+    @Test
+    public void soundToggleInMainMenuSwitchesStreamAudio() throws Exception {
+        View menu = openMenuTab(StreamActivityTest.openStream("13800000073"), 0);   // "主菜单"
+        // the account has no data disk (userStorage/getOnDispatch answers no data): the storage block is hidden
+        View storage = menu.findViewById(R.id.storage_view);
+        AppRun.idleUntil(() -> storage.getVisibility() == View.GONE, 5000);
+        int before = lines("access ").size();
+
+        View sound = menu.findViewById(R.id.gs_voice);
+        sound.performClick();
+
+        List<String> sent = lines("access ");
+        assertEquals(List.of("access 0 32 " + (sound.isSelected() ? 1 : 0)), sent.subList(before, sent.size()));
     }
 
     /** Taps the stream screen's float ball and then the menu's tab at {@code index}; returns the menu's view. */
@@ -69,7 +84,8 @@ public class FloatBallMenuTest {
         return menu;
     }
 
-    private static List<String> keys() {
-        return StreamActivityTest.events().stream().filter(l -> l.startsWith("key ")).collect(Collectors.toList());
+    /** The native stand-in's lines of one kind ("key ", "access "...). */
+    private static List<String> lines(String kind) {
+        return StreamActivityTest.events().stream().filter(l -> l.startsWith(kind)).collect(Collectors.toList());
     }
 }
