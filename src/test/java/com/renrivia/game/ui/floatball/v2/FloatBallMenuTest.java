@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -14,6 +15,7 @@ import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
+import com.renrivia.game.util.DisplayUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,24 @@ public class FloatBallMenuTest {
         fps30.performClick();
 
         assertTrue(StreamActivityTest.events().contains("option 3 30"));   // ATTRIBUTE_DISPLAY_FPS
+    }
+
+    @Test
+    public void followingTheDeviceResolutionInDisplayTabSendsItsSize() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000074");
+        View menu = openMenuTab(activity, 3);   // "画面"
+        menu.findViewById(R.id.ll_resolution_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = lines("option 4 ").size();
+
+        ((ViewGroup) menu.findViewById(R.id.ll_display)).getChildAt(0).performClick();   // "跟随本机"
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int width = DisplayUtil.getStreamWidth(activity);
+        int height = DisplayUtil.getStreamHeight(activity);
+        List<String> sent = lines("option 4 ");   // ATTRIBUTE_DISPLAY_RESOLUTION: width << 16 | height
+        assertEquals(List.of("option 4 " + (width << 16 | height)), sent.subList(before, sent.size()));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.nsv_content).getVisibility());   // back to the settings
     }
 
     @Test
