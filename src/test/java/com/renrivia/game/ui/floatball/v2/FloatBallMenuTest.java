@@ -1,0 +1,137 @@
+package com.renrivia.game.ui.floatball.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dorvavik.sdk.SwManager;
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.ui.stream.activity.StreamActivity;
+import com.renrivia.game.ui.stream.activity.StreamActivityTest;
+import com.renrivia.game.util.DisplayUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** The in-stream float-ball menu, opened from the running stream screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+public class FloatBallMenuTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StreamActivityTest.prepare();
+        freshSwManager();
+    }
+
+    @Test
+    public void choosingFrameRateInDisplayTabSendsAttribute() throws Exception {
+        View menu = openMenuTab(StreamActivityTest.openStream("13800000071"), 3);   // "画面"
+
+        // the page asks the backend which rates the machine's config streams, then shows them
+        View fps30 = menu.findViewById(R.id.btn_fps_30);
+        AppRun.idleUntil(fps30::isShown, 5000);
+        fps30.performClick();
+
+        assertTrue(StreamActivityTest.events().contains("option 3 30"));   // ATTRIBUTE_DISPLAY_FPS
+    }
+
+    @Test
+    public void followingTheDeviceResolutionInDisplayTabSendsItsSize() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000074");
+        View menu = openMenuTab(activity, 3);   // "画面"
+        menu.findViewById(R.id.ll_resolution_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = lines("option 4 ").size();
+
+        ((ViewGroup) menu.findViewById(R.id.ll_display)).getChildAt(0).performClick();   // "跟随本机"
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int width = DisplayUtil.getStreamWidth(activity);
+        int height = DisplayUtil.getStreamHeight(activity);
+        List<String> sent = lines("option 4 ");   // ATTRIBUTE_DISPLAY_RESOLUTION: width << 16 | height
+        assertEquals(List.of("option 4 " + (width << 16 | height)), sent.subList(before, sent.size()));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.nsv_content).getVisibility());   // back to the settings
+    }
+
+    @Test
+    public void taskManagerShortcutSendsCtrlAltDel() throws Exception {
+        View menu = openMenuTab(StreamActivityTest.openStream("13800000072"), 4);   // "快捷"
+        int before = lines("key ").size();
+
+        menu.findViewById(R.id.item_task).performClick();
+        // Ctrl and Alt go down at once; Del and the releases follow 100 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+        List<String> sent = lines("key ");
+        assertEquals(List.of("key 113 1", "key 57 1", "key 112 1", "key 112 0", "key 57 0", "key 113 0"),
+                sent.subList(before, sent.size()));
+    }
+
+    @Test
+    public void soundToggleInMainMenuSwitchesStreamAudio() throws Exception {
+        View menu = openMenuTab(StreamActivityTest.openStream("13800000073"), 0);   // "主菜单"
+        // the account has no data disk (userStorage/getOnDispatch answers no data): the storage block is hidden
+        View storage = menu.findViewById(R.id.storage_view);
+        AppRun.idleUntil(() -> storage.getVisibility() == View.GONE, 5000);
+        int before = lines("access ").size();
+
+        View sound = menu.findViewById(R.id.gs_voice);
+        sound.performClick();
+
+        List<String> sent = lines("access ");
+        assertEquals(List.of("access 0 32 " + (sound.isSelected() ? 1 : 0)), sent.subList(before, sent.size()));
+    }
+
+    /** Taps the stream screen's float ball and then the menu's tab at {@code index}; returns the menu's view. */
+    private static View openMenuTab(StreamActivity activity, int index) {
+        // The menu's tabs are enabled once the first frame is shown. The stand-in calls back on
+        // SwManager's own thread after writing start_control, so the frame may come after
+        // openStream returns; its loading view goes 88 ms (Robolectric's clock) after that.
+        View loading = activity.getStreamFragment().requireView().findViewById(R.id.loading);
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return loading.getVisibility() == View.GONE;
+        }, 5000);
+        activity.findViewById(R.id.float_ball).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog").requireView();
+        VerticalTabLayout tabs = menu.findViewById(R.id.tab_layout);
+        tabs.getTabs().get(index).root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the keyboard tab (2) has no page, so the tabs after it show one page back
+        assertEquals(index > 2 ? index - 1 : index, ((ViewPager2) menu.findViewById(R.id.view_pager)).getCurrentItem());
+        return menu;
+    }
+
+    /**
+     * A new SwManager, as in a new process. The one a previous test bound stays ready and starts
+     * control as soon as the next stream screen asks, before that screen's surface has set its
+     * callback, so the next stream's first frame would reach the previous screen.
+     */
+    private static void freshSwManager() throws Exception {
+        Field manager = SwManager.class.getDeclaredField("mManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /** The native stand-in's lines of one kind ("key ", "access "...). */
+    private static List<String> lines(String kind) {
+        return StreamActivityTest.events().stream().filter(l -> l.startsWith(kind)).collect(Collectors.toList());
+    }
+}
