@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -36,7 +35,6 @@ public class FloatBallMenuTest {
     @Before
     public void setUp() throws Exception {
         StreamActivityTest.prepare();
-        freshSwManager();
     }
 
     @Test
@@ -100,14 +98,6 @@ public class FloatBallMenuTest {
 
     /** Taps the stream screen's float ball and then the menu's tab at {@code index}; returns the menu's view. */
     private static View openMenuTab(StreamActivity activity, int index) {
-        // The menu's tabs are enabled once the first frame is shown. The stand-in calls back on
-        // SwManager's own thread after writing start_control, so the frame may come after
-        // openStream returns; its loading view goes 88 ms (Robolectric's clock) after that.
-        View loading = activity.getStreamFragment().requireView().findViewById(R.id.loading);
-        AppRun.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return loading.getVisibility() == View.GONE;
-        }, 5000);
         activity.findViewById(R.id.float_ball).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View menu = activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog").requireView();
@@ -117,17 +107,6 @@ public class FloatBallMenuTest {
         // the keyboard tab (2) has no page, so the tabs after it show one page back
         assertEquals(index > 2 ? index - 1 : index, ((ViewPager2) menu.findViewById(R.id.view_pager)).getCurrentItem());
         return menu;
-    }
-
-    /**
-     * A new SwManager, as in a new process. The one a previous test bound stays ready and starts
-     * control as soon as the next stream screen asks, before that screen's surface has set its
-     * callback, so the next stream's first frame would reach the previous screen.
-     */
-    private static void freshSwManager() throws Exception {
-        Field manager = SwManager.class.getDeclaredField("mManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 
     /** The native stand-in's lines of one kind ("key ", "access "...). */

@@ -155,9 +155,13 @@ public class StreamActivityTest {
         params.addProperty("orderType", 2);
         bridge.startStream("{\"meta\":{\"id\":\"1\"},\"request\":{\"params\":" + params + "}}", "onStartStream");
         StreamActivity activity = (StreamActivity) AppRun.startNext();
-        AppRun.idleUntil(() -> events().stream().anyMatch(l -> l.startsWith("start_control")), 5000);
-        // the first frame's start-up work runs 88 ms after the video is decoded
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The stand-in calls back on SwManager's own thread after writing start_control; the first
+        // frame's start-up work (the loading view goes) runs 88 ms (Robolectric's clock) after that.
+        View loading = activity.getStreamFragment().requireView().findViewById(R.id.loading);
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return loading.getVisibility() == View.GONE;
+        }, 5000);
         return activity;
     }
 

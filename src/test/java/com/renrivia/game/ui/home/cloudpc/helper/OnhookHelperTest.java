@@ -33,7 +33,7 @@ import stub.backend.BackendServer;
 /** The on-hook watch: a hung-up cloud PC shows on the native home's cloud PC tab and can be stopped there. */
 @RunWith(RobolectricTestRunner.class)
 public class OnhookHelperTest {
-    private static final String PHONE = "13800006001";
+    private static final String PHONE = "13800007001";
     private BackendServer backend;
 
     @Before
@@ -69,7 +69,7 @@ public class OnhookHelperTest {
 
     @Test
     public void orderEndedElsewhereIsToldAndPanelReturns() throws Exception {
-        String token = hangUpAndOpenHome("13800006003");
+        String token = hangUpAndOpenHome("13800007003");
         CloudPcView view = CloudPcPresenterTest.cloudPc().getView();
         // the order ends without this app (another device stops it)
         StreamActivityTest.post("/api/dispatch/stop", "{\"dispatchOrderNo\":\"" + order(token) + "\"}", token);

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.zalrilor.lib.ui.DispatcherActivity;
 import org.zalrilor.lib.util.SPUtil;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,14 +71,6 @@ public class StreamRequestHelperTest {
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
         // the user allows the microphone the start asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // utilcode counts started activities (its "app in foreground") in a static that outlives
-        // a test: forget those of the tests before, whose application is gone
-        Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
-        Field instance = lifecycle.getDeclaredField("INSTANCE");
-        Field started = lifecycle.getDeclaredField("mForegroundCount");
-        instance.setAccessible(true);
-        started.setAccessible(true);
-        started.setInt(instance.get(null), 0);
     }
 
     @After

@@ -38,7 +38,7 @@ import stub.backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickStartGameDetailPresenterTest {
-    private static final String PHONE = "13800006002";
+    private static final String PHONE = "13800007002";
     private BackendServer backend;
 
     @Before
