@@ -1,0 +1,131 @@
+package com.renrivia.game.ui.stream.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.ui.game.dialog.GameExitDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.InputDeviceBuilder;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Input on the running stream screen reaches the native stand-in; exit stops control and leaves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+public class StreamInputTest {
+    @Before
+    public void setUp() throws Exception {
+        StreamActivityTest.prepare();
+    }
+
+    @Test
+    public void keyPressReachesStandIn() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000011");
+
+        activity.dispatchKeyEvent(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        activity.dispatchKeyEvent(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+
+        assertEquals(List.of("key 29 1", "key 29 0"), lines("key "));
+    }
+
+    @Test
+    public void mouseMoveReachesStandIn() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000012");
+
+        activity.dispatchGenericMotionEvent(mouse(100, 100));
+        activity.dispatchGenericMotionEvent(mouse(130, 80));
+
+        // a move is sent as the distance from the mouse's last position
+        List<String> moves = lines("mouse_ex ");
+        assertEquals("mouse_ex 30 -20 0 0 0", moves.get(moves.size() - 1));
+    }
+
+    @Test
+    public void touchOnStreamViewReachesStandIn() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000013");
+        View surface = activity.getStreamFragment().requireView().findViewById(R.id.surfaceView);
+
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 135, 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        surface.dispatchTouchEvent(down);
+
+        // original touch (the default mode): one pointer, at the point's share of the stream (320 x 469 here), down (1),
+        // finger (2)
+        assertEquals(List.of("touch 1 0:0.750:0.288:1:2"), lines("touch "));
+    }
+
+    @Test
+    public void exitFromMenuStopsControlAndLeaves() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000014");
+        String handle = lines("start_control ").get(0).split(" ")[1];
+
+        activity.findViewById(R.id.float_ball).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog");
+        menu.requireDialog().findViewById(R.id.gs_exit).performClick();
+        // the menu hands the exit on 300 ms later, from its own thread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppRun.idleUntil(() -> exitDialog(activity) != null, 5000);
+        DialogFragment ask = exitDialog(activity);
+        // outside game mode the dialog's "退出" is its cancel button
+        ask.requireDialog().findViewById(R.id.dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(StreamActivityTest.events().contains("stop_control " + handle));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static KeyEvent key(int action, int code) {
+        long now = SystemClock.uptimeMillis();
+        KeyEvent event = new KeyEvent(now, now, action, code, 0, 0, 11, 0, 0, InputDevice.SOURCE_KEYBOARD);
+        // the device the system names as the event's source
+        shadowOf(event).setDevice(InputDeviceBuilder.newBuilder().setId(11).setName("keyboard")
+                .setSources(InputDevice.SOURCE_KEYBOARD).setKeyboardType(InputDevice.KEYBOARD_TYPE_ALPHABETIC).build());
+        return event;
+    }
+
+    private static MotionEvent mouse(float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        pointer.toolType = MotionEvent.TOOL_TYPE_MOUSE;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = x;
+        coords.y = y;
+        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_HOVER_MOVE, 1,
+                new MotionEvent.PointerProperties[] {pointer}, new MotionEvent.PointerCoords[] {coords},
+                0, 0, 1f, 1f, 12, 0, InputDevice.SOURCE_MOUSE, 0);
+        shadowOf(event).setDevice(InputDeviceBuilder.newBuilder().setId(12).setName("mouse")
+                .setSources(InputDevice.SOURCE_MOUSE).build());
+        return event;
+    }
+
+    private static DialogFragment exitDialog(StreamActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GameExitDialog).findFirst().orElse(null);
+    }
+
+    private static List<String> lines(String prefix) {
+        return StreamActivityTest.events().stream().filter(l -> l.startsWith(prefix)).toList();
+    }
+}
