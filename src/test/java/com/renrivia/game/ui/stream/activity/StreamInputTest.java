@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.Gson;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.game.dialog.GameExitDialog;
@@ -74,6 +78,40 @@ public class StreamInputTest {
     }
 
     @Test
+    public void overlayButtonOfChosenLayoutReachesStandIn() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000015");
+        // a layout with one W key (Android key code 51) that the user saved before
+        StreamActivityTest.post("/api/keyboard/saveOrUpdate", "{\"keyboardName\":\"W 键\",\"keyboardConfig\":"
+                + new Gson().toJson("{\"title\":\"W 键\",\"keys\":[{\"id\":51,\"title\":\"W\","
+                + "\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", AppRun.backend().tokenOf("13800000015"));
+
+        // float-ball menu -> 操作 -> switch key layout -> 我的方案 -> 使用
+        activity.findViewById(R.id.float_ball).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
+                .requireDialog();
+        click(text(menu.getWindow().getDecorView(), "操作"));
+        menu.findViewById(R.id.ll_switch_keyboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View plans = activity.getKeyboardStorageFragment().requireView();
+        click(text(plans, "我的方案"));
+        AppRun.idleUntil(() -> text(plans, "W 键") != null, 5000);
+        View row = text(plans, "W 键");
+        while (row.findViewById(R.id.btn_left) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View w = activity.getKeyboardFragment().requireView().findViewById(KeyEvent.KEYCODE_W);
+        long now = SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+
+        assertEquals(List.of("key 51 1", "key 51 0"), lines("key "));
+    }
+
+    @Test
     public void exitFromMenuStopsControlAndLeaves() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000014");
         String handle = lines("start_control ").get(0).split(" ")[1];
@@ -118,6 +156,30 @@ public class StreamInputTest {
         shadowOf(event).setDevice(InputDeviceBuilder.newBuilder().setId(12).setName("mouse")
                 .setSources(InputDevice.SOURCE_MOUSE).build());
         return event;
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks (a row, a tab). */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DialogFragment exitDialog(StreamActivity activity) {
