@@ -166,7 +166,8 @@ public class MeJobsTest {
         // The goods pages are web pages of the same home.
         new GoodsPresenter().startPage(home, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript(), shadowOf(web).getLastEvaluatedJavascript().contains("4"));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:startH5Page(") && js.contains("\"params\":{\"page\":4}"));
     }
 
     @Test
@@ -217,9 +218,8 @@ public class MeJobsTest {
 
         edit.setText(code);
         gift.findViewById(R.id.button).performClick();
-        AppRun.idleUntil(() -> backend.requests("activityCode/activate").size() >= 2, 5000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("激活码已被使用"));
+        AppRun.idleUntil(() -> dialogTexts().contains("激活码已被使用"), 5000);
+        assertEquals(2, backend.requests("activityCode/activate").size());
         assertTrue(dialogTexts().contains("兑换失败"));
     }
 
