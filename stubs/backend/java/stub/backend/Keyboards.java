@@ -125,7 +125,7 @@ final class Keyboards {
         m.put("keyboardName", kb.name);
         m.put("keyboardConfig", kb.config);
         m.put("userKeyboardId", isPublic ? 0 : kb.id);
-        m.put("userKeyboardKeepId", isPublic ? 0 : kb.id);
+        m.put("userKeyboardKeepId", 0);   // the id of a favourite's row; the app reads > 0 as "collected"
         m.put("publicKeyboardId", kb.publicId);
         m.put("isUpload", kb.publicId != 0 && kb.owner != null ? 1 : 0);
         m.put("useCounts", kb.useCounts);
@@ -173,7 +173,7 @@ final class Keyboards {
             kb.name = name;
             kb.config = config;
         }
-        return Reply.ok(Map.of("userKeyboardId", kb.id, "userKeyboardKeepId", kb.id, "publicKeyboardId", kb.publicId));
+        return Reply.ok(Map.of("userKeyboardId", kb.id, "userKeyboardKeepId", 0, "publicKeyboardId", kb.publicId));
     }
 
     private Reply delete(BackendRequest r) {

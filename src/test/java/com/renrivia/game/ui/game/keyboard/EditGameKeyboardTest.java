@@ -1,0 +1,145 @@
+package com.renrivia.game.ui.game.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.bean.KeyBean;
+import com.renrivia.game.bean.KeyboardBean;
+import com.renrivia.game.ui.game.keyboard.view.SaveKeyboardDialog;
+import com.renrivia.game.ui.gamekey.KeyboardPlanFragment;
+import com.renrivia.game.ui.stream.activity.StreamActivity;
+import com.renrivia.game.ui.stream.activity.StreamActivityTest;
+import com.renrivia.game.ui.stream.viewmodel.StreamViewModel;
+import com.renrivia.game.util.DisplayUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.List;
+
+import stub.backend.BackendRequest;
+import stub.backend.BackendServer;
+
+/** Key layouts: edited from the stream screen's plan list, saved to the backend, listed again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+public class EditGameKeyboardTest {
+
+    @Before
+    public void setUp() throws IOException {
+        StreamActivityTest.prepare();
+    }
+
+    @Test
+    public void layoutEditedFromPlanListIsSavedAndListedAgain() throws Exception {
+        StreamActivity stream = StreamActivityTest.openStream("13800000071");
+        BackendServer backend = AppRun.backend();
+        // a layout the user saved before: one W key
+        StreamActivityTest.post("/api/keyboard/saveOrUpdate", "{\"keyboardName\":\"跑图\",\"keyboardConfig\":"
+                + new Gson().toJson("{\"title\":\"跑图\",\"keys\":[{\"id\":51,\"name\":\"W\",\"title\":\"W\",\"type\":131,"
+                + "\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", backend.tokenOf("13800000071"));
+
+        // the float-ball menu's "switch key layout" (OperateSettingFragment) asks the stream's view model for the plan list
+        new ViewModelProvider(stream).get(StreamViewModel.class).selectedKeyBoard(true, 0);
+        ShadowLooper.idleMainLooper();
+        KeyboardPlanFragment plans = (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
+        click(textView(plans.requireView(), "我的方案"));
+        AppRun.idleUntil(() -> textView(plans.requireView(), "跑图") != null, 5000);
+
+        // edit it: drag W down and right, add a Q key from the on-screen keyboard, save under a new name
+        View row = (View) textView(plans.requireView(), "跑图").getParent();
+        while (row.findViewById(R.id.btn_right) == null) row = (View) row.getParent();
+        row.findViewById(R.id.btn_right).performClick();
+        FragmentActivity editor = (FragmentActivity) AppRun.startNext();
+        ViewGroup root = editor.findViewById(R.id.root);
+        View w = root.getChildAt(0);
+        float wx = w.getTranslationX();
+        touch(w, MotionEvent.ACTION_DOWN, 300, 300);
+        for (int i = 1; i <= 6; i++) touch(w, MotionEvent.ACTION_MOVE, 300 + 20 * i, 300 + 10 * i);
+        touch(w, MotionEvent.ACTION_UP, 420, 360);
+        ((CheckBox) editor.findViewById(R.id.addKey)).setChecked(true);
+        View q = editor.findViewById(R.id.keyboard).findViewById(KeyEvent.KEYCODE_Q);
+        touch(q, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(q, MotionEvent.ACTION_UP, 1, 1);
+        editor.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+        SaveKeyboardDialog save = dialog(editor, SaveKeyboardDialog.class);
+        ((EditText) save.requireDialog().findViewById(R.id.dialog_content)).setText("跑图 Q");
+        save.requireDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.idleUntil(editor::isFinishing, 5000);
+
+        List<BackendRequest> saves = backend.requests("keyboard/saveOrUpdate");
+        BackendRequest sent = saves.get(saves.size() - 1);
+        assertTrue(sent.json().get("userKeyboardId").getAsInt() > 0);
+        assertEquals("跑图 Q", sent.json().get("keyboardName").getAsString());
+        KeyboardBean config = new Gson().fromJson(sent.json().get("keyboardConfig").getAsString(), KeyboardBean.class);
+        assertEquals(2, config.getKeys().size());
+        KeyBean movedW = config.getKeys().get(0);
+        assertEquals(KeyEvent.KEYCODE_W, movedW.getId());
+        assertEquals(wx + 120, movedW.getX() * DisplayUtil.getStreamWidth(editor), 1f);
+        assertEquals(KeyEvent.KEYCODE_Q, config.getKeys().get(1).getId());
+
+        // the plan list, fetched again from the stand-in, shows the saved layout under its new name
+        AppRun.idleUntil(() -> backend.requests("keyboard/userKeyboard").stream().anyMatch(r -> r.timeMillis() > sent.timeMillis())
+                && textView(plans.requireView(), "跑图 Q") != null, 5000);
+        assertTrue(plans.isVisible());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
