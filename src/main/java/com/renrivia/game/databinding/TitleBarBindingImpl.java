@@ -105,7 +105,6 @@ public class TitleBarBindingImpl extends TitleBarBinding {
                 clickImpl = ((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(click);
             }
             this.titleLeft.setOnClickListener(clickImpl);
-            this.titleRight.setOnClickListener(clickImpl);
         }
     }
     // Listener Stub Implementations

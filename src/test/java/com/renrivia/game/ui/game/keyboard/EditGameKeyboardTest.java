@@ -15,14 +15,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.bean.KeyBean;
 import com.renrivia.game.bean.KeyboardBean;
+import com.renrivia.game.bean.UserBean;
+import com.renrivia.game.ui.game.keyboard.view.AddKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.SaveKeyboardDialog;
 import com.renrivia.game.ui.gamekey.KeyboardPlanFragment;
+import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.me.setting.presenter.SettingVirtualKeyPresenter;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 import com.renrivia.game.ui.stream.viewmodel.StreamViewModel;
@@ -32,16 +38,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
 
-/** Key layouts: edited from the stream screen's plan list, saved to the backend, listed again. */
+/** Key layouts: edited or added, saved to the backend, listed again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
 public class EditGameKeyboardTest {
@@ -55,10 +63,7 @@ public class EditGameKeyboardTest {
     public void layoutEditedFromPlanListIsSavedAndListedAgain() throws Exception {
         StreamActivity stream = StreamActivityTest.openStream("13800000071");
         BackendServer backend = AppRun.backend();
-        // a layout the user saved before: one W key
-        StreamActivityTest.post("/api/keyboard/saveOrUpdate", "{\"keyboardName\":\"跑图\",\"keyboardConfig\":"
-                + new Gson().toJson("{\"title\":\"跑图\",\"keys\":[{\"id\":51,\"name\":\"W\",\"title\":\"W\",\"type\":131,"
-                + "\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", backend.tokenOf("13800000071"));
+        saveLayout("跑图", backend.tokenOf("13800000071"));
 
         // the float-ball menu's "switch key layout" (OperateSettingFragment) asks the stream's view model for the plan list
         new ViewModelProvider(stream).get(StreamViewModel.class).selectedKeyBoard(true, 0);
@@ -106,7 +111,67 @@ public class EditGameKeyboardTest {
         assertTrue(plans.isVisible());
     }
 
+    /**
+     * Me -> settings' "my virtual keys" (SettingVirtualKeyPresenter): the settings list has no row that opens it
+     * (SettingView handles the title, SettingPresenter.items lacks it), so it is started directly.
+     */
+    @Test
+    public void myVirtualKeysListsSavedLayoutsAndAddsANewOne() throws Exception {
+        BackendServer backend = AppRun.backend();
+        saveLayout("我的WASD", logIn("13800000072"));
+        new SettingVirtualKeyPresenter().start(RuntimeEnvironment.getApplication());
+        FragmentActivity list = (FragmentActivity) AppRun.startNext();
+        View page = list.getWindow().getDecorView();
+        AppRun.idleUntil(() -> shows(page, "我的WASD"), 5000);
+
+        // "add" -> an empty keyboard on a white background -> one Q key -> saved as a new layout
+        click(textView(page, "添加"));
+        dialog(list, AddKeyboardDialog.class).requireDialog().findViewById(R.id.keyboard).performClick();
+        FragmentActivity editor = (FragmentActivity) AppRun.startNext();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);   // under the editor
+        ((CheckBox) editor.findViewById(R.id.addKey)).setChecked(true);
+        View q = editor.findViewById(R.id.keyboard).findViewById(KeyEvent.KEYCODE_Q);
+        touch(q, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(q, MotionEvent.ACTION_UP, 1, 1);
+        editor.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+        SaveKeyboardDialog save = dialog(editor, SaveKeyboardDialog.class);
+        ((EditText) save.requireDialog().findViewById(R.id.dialog_content)).setText("新键盘");
+        save.requireDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.idleUntil(editor::isFinishing, 5000);
+        List<BackendRequest> saves = backend.requests("keyboard/saveOrUpdate");
+        BackendRequest sent = saves.get(saves.size() - 1);
+        assertTrue(!sent.json().has("userKeyboardId") && sent.json().get("keyboardConfig").getAsString().contains("\"id\":45"));
+
+        // back on the list (resumed when the editor is done, a while later), it is fetched again and shows the new layout beside the old one
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        AppRun.idleUntil(() -> backend.requests("keyboard/page").stream().anyMatch(r -> r.timeMillis() > sent.timeMillis())
+                && shows(page, "新键盘") && shows(page, "我的WASD"), 5000);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    private static String logIn(String phone) throws Exception {
+        StreamActivityTest.post("/api/login/loginMobileSendActiveNo", "{\"mobile\":\"" + phone + "\"}", null);
+        JsonObject user = StreamActivityTest.post("/api/login/loginByMobilePhoneNum", "{\"mobile\":\"" + phone
+                + "\",\"checkCode\":\"" + AppRun.backend().issuedCode(phone) + "\"}", null).getAsJsonObject("data");
+        LoginManager.saveUser(new Gson().fromJson(user, UserBean.class));
+        return user.get("token").getAsString();
+    }
+
+    /** A layout with one W key, saved by the user before (as another device of theirs would). */
+    private static void saveLayout(String name, String token) throws Exception {
+        StreamActivityTest.post("/api/keyboard/saveOrUpdate", "{\"keyboardName\":\"" + name + "\",\"keyboardConfig\":"
+                + new Gson().toJson("{\"title\":\"" + name + "\",\"keys\":[{\"id\":51,\"name\":\"W\",\"title\":\"W\","
+                + "\"type\":131,\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", token);
+    }
+
+    /** Whether the text is on screen once the next frame is drawn (a list lays out its new rows then). */
+    private static boolean shows(View root, String text) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        return textView(root, text) != null;
+    }
 
     private static TextView textView(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
