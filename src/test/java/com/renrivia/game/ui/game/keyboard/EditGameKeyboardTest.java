@@ -3,6 +3,7 @@ package com.renrivia.game.ui.game.keyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
@@ -31,7 +32,6 @@ import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.me.setting.presenter.SettingVirtualKeyPresenter;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
-import com.renrivia.game.ui.stream.viewmodel.StreamViewModel;
 import com.renrivia.game.util.DisplayUtil;
 
 import org.junit.Before;
@@ -61,12 +61,17 @@ public class EditGameKeyboardTest {
 
     @Test
     public void layoutEditedFromPlanListIsSavedAndListedAgain() throws Exception {
-        StreamActivity stream = StreamActivityTest.openStream("13800000071");
+        StreamActivity stream = StreamActivityTest.openStream("13800000081");
         BackendServer backend = AppRun.backend();
-        saveLayout("跑图", backend.tokenOf("13800000071"));
+        saveLayout("跑图", backend.tokenOf("13800000081"));
 
-        // the float-ball menu's "switch key layout" (OperateSettingFragment) asks the stream's view model for the plan list
-        new ViewModelProvider(stream).get(StreamViewModel.class).selectedKeyBoard(true, 0);
+        // float-ball menu -> 操作 -> switch key layout -> 我的方案
+        stream.findViewById(R.id.float_ball).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog menu = ((DialogFragment) stream.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
+                .requireDialog();
+        click(textView(menu.getWindow().getDecorView(), "操作"));
+        menu.findViewById(R.id.ll_switch_keyboard).performClick();
         ShadowLooper.idleMainLooper();
         KeyboardPlanFragment plans = (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
         click(textView(plans.requireView(), "我的方案"));
