@@ -22,7 +22,11 @@ import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.api.GetPhoneCodeApi;
 import com.renrivia.game.net.api.LoginByPhoneApi;
+import com.renrivia.game.ui.home.presenter.FragmentMainTabManager;
+import com.renrivia.game.ui.home.presenter.HomePresenter;
+import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 import com.renrivia.game.ui.me.user.view.UserFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
 import com.renrivia.game.bean.FeedbackScreenShotBean;
@@ -85,17 +89,21 @@ public class MeJobsTest {
 
     @Test
     public void meTabShowsUserAndCouponCount() {
-        UserBean user = login();
-        // The native home's TabLayout does not inflate in this build (see report): the Me tab's
-        // fragment is added as FragmentMainTabManager adds it.
-        androidx.fragment.app.FragmentActivity home = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        android.widget.FrameLayout root = new android.widget.FrameLayout(home);
-        root.setId(R.id.main_viewpager);
-        home.setContentView(root);
-        home.getSupportFragmentManager().beginTransaction().add(R.id.main_viewpager, UserFragment.newInstance()).commitNow();
-        waitText(home, user.getNickName());
-        waitText(home, "ID: " + user.getShowUserId());
-        waitText(home, "1 张");
+        UserBean user = HomePresenterTest.login(newPhone());
+        backend.markOrderPaid(pageAppPay(5, 1, 1).get("payOrderNo").getAsString());   // a night time-slot card
+        new HomePresenter().startForOpenInnerPage(app, null);
+        Activity home = AppRun.startNext();
+        TabLayout tabs = home.findViewById(R.id.main_tabLayout);
+        tabs.getTabAt(FragmentMainTabManager.USER_TAB).view.performClick();
+        FragmentMainTabManager manager = ((HomePresenter) DispatcherPresenter.currentPresenter()).getView().getManager();
+        AppRun.idleUntil(() -> manager.getCurrentFragment() instanceof UserFragment
+                && manager.getCurrentFragment().getView() != null, 3000);
+        View me = manager.getCurrentFragment().getView();
+        waitText(me, R.id.user_name, user.getNickName());
+        waitText(me, R.id.user_id, "ID: " + user.getShowUserId());
+        waitText(me, R.id.user_stock_times, "1 张");   // the time-slot card
+        waitText(me, R.id.user_coupon, "1 张");        // the stand-in's welcome coupon
+        assertEquals("no VIP from the stand-in", View.INVISIBLE, me.findViewById(R.id.user_svip_info).getVisibility());
     }
 
     @Test
@@ -458,6 +466,19 @@ public class MeJobsTest {
             }, 5000);
         } catch (AssertionError e) {
             throw new AssertionError(text + " not in " + AppRun.texts(activity.getWindow().getDecorView()));
+        }
+    }
+
+    private static void waitText(View root, int id, String text) {
+        android.widget.TextView[] view = {null};
+        try {
+            AppRun.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                view[0] = root.findViewById(id);
+                return view[0] != null && text.equals(view[0].getText().toString());
+            }, 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + (view[0] == null ? "a missing view" : view[0].getText()));
         }
     }
 
