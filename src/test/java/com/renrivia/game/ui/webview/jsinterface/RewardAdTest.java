@@ -13,11 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norlevio.sdk.core.FlameSdk;
 import com.renrivia.game.AppRun;
-import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.flame.FlameSdkManager;
-import com.renrivia.game.net.BaseHttpListener;
-import com.renrivia.game.net.api.GetPhoneCodeApi;
-import com.renrivia.game.net.api.LoginByPhoneApi;
+import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
 import com.renrivia.game.ui.webview.kt.MainActivity;
@@ -51,7 +48,7 @@ public class RewardAdTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity home = AppRun.startNext();
         assertTrue(home instanceof MainActivity);
-        login("1366" + String.format("%07d", System.nanoTime() % 10_000_000));
+        HomePresenterTest.login("1366" + String.format("%07d", System.nanoTime() % 10_000_000));
         // BaseApplication inits the ad SDK with placeholder credentials (its secret is no AES key);
         // an app registered with the SDK's config host stands for the publisher's.
         backend.addAdApp("flame-app", "0123456789abcdef", FlameSdkManager.FLAME_PLACEMENTID);
@@ -85,29 +82,6 @@ public class RewardAdTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Logs in by phone and SMS code the way LoginPresenter does. */
-    private void login(String phone) {
-        boolean[] sent = {false};
-        new GetPhoneCodeApi(new BaseHttpListener<Object>() {
-            @Override
-            public void onSuccess(Object o) {
-                sent[0] = true;
-            }
-        }, phone, GetPhoneCodeApi.LOGIN_BY_PHONE).doActionIgnoreActivity();
-        AppRun.idleUntil(() -> sent[0], 10000);
-        UserBean[] out = {null};
-        new LoginByPhoneApi(new BaseHttpListener<UserBean>() {
-            @Override
-            public void onSuccess(UserBean userBean) {
-                UserBean.saveBean(userBean);
-                LoginManager.doLoginSuccess(userBean);
-                LoginManager.saveUser(userBean);
-                LoginManager.doLoginSuccessCallBack();
-                out[0] = userBean;
-            }
-        }, phone, backend.issuedCode(phone)).doActionIgnoreActivity();
-        AppRun.idleUntil(() -> out[0] != null, 10000);
-    }
 
     private static String pageMessage(String id, JsonObject params) {
         JsonObject meta = new JsonObject();

@@ -13,10 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
-import com.renrivia.game.bean.UserBean;
-import com.renrivia.game.net.BaseHttpListener;
-import com.renrivia.game.net.api.GetPhoneCodeApi;
-import com.renrivia.game.net.api.LoginByPhoneApi;
+import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 import com.renrivia.game.ui.login.manager.LoginManager;
 
 import org.junit.Before;
@@ -54,7 +51,7 @@ public class GoodsPresenterTest {
 
     @Test
     public void wechatOrderPollsUnpaidUntilPaidThenShowsSuccess() {
-        login("1377" + String.format("%07d", System.nanoTime() % 10_000_000));
+        HomePresenterTest.login("1377" + String.format("%07d", System.nanoTime() % 10_000_000));
         // the real-name form's request (its own test: UserAuthHelperTest), an adult
         post("/api/actual/gameActu", "{\"realName\":\"张三\",\"idCardNo\":\"110101199003071233\"}");
 
@@ -120,29 +117,6 @@ public class GoodsPresenterTest {
         }
     }
 
-    /** Logs in by phone and SMS code the way LoginPresenter does. */
-    private void login(String phone) {
-        boolean[] sent = {false};
-        new GetPhoneCodeApi(new BaseHttpListener<Object>() {
-            @Override
-            public void onSuccess(Object o) {
-                sent[0] = true;
-            }
-        }, phone, GetPhoneCodeApi.LOGIN_BY_PHONE).doActionIgnoreActivity();
-        AppRun.idleUntil(() -> sent[0], 10000);
-        UserBean[] out = {null};
-        new LoginByPhoneApi(new BaseHttpListener<UserBean>() {
-            @Override
-            public void onSuccess(UserBean userBean) {
-                UserBean.saveBean(userBean);
-                LoginManager.doLoginSuccess(userBean);
-                LoginManager.saveUser(userBean);
-                LoginManager.doLoginSuccessCallBack();
-                out[0] = userBean;
-            }
-        }, phone, backend.issuedCode(phone)).doActionIgnoreActivity();
-        AppRun.idleUntil(() -> out[0] != null, 10000);
-    }
 
     private void post(String path, String json) {
         try {
