@@ -88,16 +88,7 @@ public class EditGameKeyboardTest {
         touch(w, MotionEvent.ACTION_DOWN, 300, 300);
         for (int i = 1; i <= 6; i++) touch(w, MotionEvent.ACTION_MOVE, 300 + 20 * i, 300 + 10 * i);
         touch(w, MotionEvent.ACTION_UP, 420, 360);
-        ((CheckBox) editor.findViewById(R.id.addKey)).setChecked(true);
-        View q = editor.findViewById(R.id.keyboard).findViewById(KeyEvent.KEYCODE_Q);
-        touch(q, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(q, MotionEvent.ACTION_UP, 1, 1);
-        editor.findViewById(R.id.save).performClick();
-        ShadowLooper.idleMainLooper();
-        SaveKeyboardDialog save = dialog(editor, SaveKeyboardDialog.class);
-        ((EditText) save.requireDialog().findViewById(R.id.dialog_content)).setText("跑图 Q");
-        save.requireDialog().findViewById(R.id.dialog_confirm).performClick();
-        AppRun.idleUntil(editor::isFinishing, 5000);
+        addQKeyAndSave(editor, "跑图 Q");
 
         List<BackendRequest> saves = backend.requests("keyboard/saveOrUpdate");
         BackendRequest sent = saves.get(saves.size() - 1);
@@ -134,16 +125,7 @@ public class EditGameKeyboardTest {
         dialog(list, AddKeyboardDialog.class).requireDialog().findViewById(R.id.keyboard).performClick();
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);   // under the editor
-        ((CheckBox) editor.findViewById(R.id.addKey)).setChecked(true);
-        View q = editor.findViewById(R.id.keyboard).findViewById(KeyEvent.KEYCODE_Q);
-        touch(q, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(q, MotionEvent.ACTION_UP, 1, 1);
-        editor.findViewById(R.id.save).performClick();
-        ShadowLooper.idleMainLooper();
-        SaveKeyboardDialog save = dialog(editor, SaveKeyboardDialog.class);
-        ((EditText) save.requireDialog().findViewById(R.id.dialog_content)).setText("新键盘");
-        save.requireDialog().findViewById(R.id.dialog_confirm).performClick();
-        AppRun.idleUntil(editor::isFinishing, 5000);
+        addQKeyAndSave(editor, "新键盘");
         List<BackendRequest> saves = backend.requests("keyboard/saveOrUpdate");
         BackendRequest sent = saves.get(saves.size() - 1);
         assertTrue(!sent.json().has("userKeyboardId") && sent.json().get("keyboardConfig").getAsString().contains("\"id\":45"));
@@ -176,6 +158,20 @@ public class EditGameKeyboardTest {
     private static boolean shows(View root, String text) {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         return textView(root, text) != null;
+    }
+
+    /** Adds a Q key from the editor's on-screen keyboard and saves the layout under the name. */
+    private static void addQKeyAndSave(FragmentActivity editor, String name) {
+        ((CheckBox) editor.findViewById(R.id.addKey)).setChecked(true);
+        View q = editor.findViewById(R.id.keyboard).findViewById(KeyEvent.KEYCODE_Q);
+        touch(q, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(q, MotionEvent.ACTION_UP, 1, 1);
+        editor.findViewById(R.id.save).performClick();
+        ShadowLooper.idleMainLooper();
+        SaveKeyboardDialog save = dialog(editor, SaveKeyboardDialog.class);
+        ((EditText) save.requireDialog().findViewById(R.id.dialog_content)).setText(name);
+        save.requireDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.idleUntil(editor::isFinishing, 5000);
     }
 
     private static TextView textView(View root, String text) {
