@@ -101,6 +101,7 @@ final class Dispatch {
         server.on("comm/service/heartbeat", true, this::businessHeartbeat);
         server.on("dispatch/stop", true, this::stop);
         server.on("dispatch/getOrder", true, this::getOrder);
+        server.on("dispatch/getOrderChargeRule", true, this::chargeRule);
         server.on("dispatch/startHangUp", true, r -> {
             Order o = running(r.user);
             if (o == null) return Reply.fail("没有运行中的订单");
@@ -329,6 +330,24 @@ final class Dispatch {
         m.put("scene", 4);
         m.put("orderType", o.orderType);
         m.put("useUnitTime", o.usedMinutes());
+        return Reply.ok(m);
+    }
+
+    /**
+     * The ChargeRuleBean shape for an order (or the running one). This stand-in bills play
+     * minutes and holds no coins (heartbeat's coinPrice 0), so the rule is a fixed price of 0
+     * coins an hour, not coin-only: the app then counts the account's available time alone.
+     */
+    private Reply chargeRule(BackendRequest r) {
+        Order o = ownOrder(r);
+        if (o == null) return Reply.fail("订单不存在");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("chargeType", 1);
+        m.put("fixedChargeRule", 0);
+        m.put("dynamicChargeRuleList", List.of());
+        m.put("coinOnly", 0);
+        m.put("dispatchApplyId", Integer.parseInt(o.no.substring(2)));
+        m.put("computingGroupId", o.region.computingConfigId);
         return Reply.ok(m);
     }
 
