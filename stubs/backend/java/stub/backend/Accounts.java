@@ -379,7 +379,7 @@ final class Accounts {
 
     private Reply timeAndCoin(BackendRequest r) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("availableTime", r.user.minutesLeft());
+        m.put("availableTime", r.user.minutesLeft() * 60);   // seconds: the app divides by 60 (TimeCalculator, menu)
         m.put("availableCoin", 0);
         return Reply.ok(m);
     }

@@ -37,9 +37,9 @@ public class TimeCalculator {
         // Price is coins per hour for the current time of day.
         int hourPrice = getCurrentHourPrice(chargeRuleBean);
         
-        // 如果价格为0或无效，直接返回可用时间
+        // 如果价格为0或无效，直接返回可用时间（秒转换为分钟）
         if (hourPrice <= 0) {
-            return availableTime;
+            return availableTime / 60;
         }
         
         // 币转换为秒
