@@ -68,9 +68,10 @@ public class HangUpTest {
                 .getAsJsonObject().getAsJsonObject("request").getAsJsonObject("params");
         assertEquals(2, stop.get("reason").getAsInt());
         String order = stop.get("dispatchOrderNo").getAsString();
-        // the system destroys the finished screen (Robolectric only records the finish): control stops
+        // the system destroys the finished screen (Robolectric only records the finish): control stops,
+        // on SwManager's own thread
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-        assertTrue(StreamActivityTest.events().contains("stop_control " + handle));
+        AppRun.idleUntil(() -> StreamActivityTest.events().contains("stop_control " + handle), 5000);
 
         // the page hangs the order up on reason 2; the stand-in then reports it hung up
         String token = AppRun.backend().tokenOf(phone);

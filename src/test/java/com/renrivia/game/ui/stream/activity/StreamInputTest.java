@@ -129,7 +129,8 @@ public class StreamInputTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
-        assertTrue(StreamActivityTest.events().contains("stop_control " + handle));
+        // control stops on SwManager's own thread
+        AppRun.idleUntil(() -> StreamActivityTest.events().contains("stop_control " + handle), 5000);
     }
 
     // ------------------------------------------------------------------ helpers
