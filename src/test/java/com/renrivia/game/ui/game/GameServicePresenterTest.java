@@ -1,0 +1,81 @@
+package com.renrivia.game.ui.game;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.comm.BaseFragmentDialog;
+import com.renrivia.game.ui.stream.activity.StreamActivity;
+import com.renrivia.game.ui.stream.activity.StreamActivityTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.zalrilor.lib.ui.DispatcherService;
+
+import java.time.Duration;
+
+/** The stream screen's heartbeat, run by GameServicePresenter inside its foreground service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+public class GameServicePresenterTest {
+
+    private static final String ENDED = "订单已结束，连接已断开！";
+
+    @Before
+    public void setUp() throws Exception {
+        StreamActivityTest.prepare();
+    }
+
+    @Test
+    public void heartbeatSeesOrderEndedElsewhereAndConfirmingLeavesTheStream() throws Exception {
+        String phone = "13800000095";
+        StreamActivity activity = StreamActivityTest.openStream(phone);
+        String handle = StreamActivityTest.events().stream().filter(l -> l.startsWith("start_control "))
+                .findFirst().orElseThrow().split(" ")[1];
+        // the system creates the foreground service the presenter started (Robolectric only records it)
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (started.getComponent() == null
+                || !DispatcherService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(DispatcherService.class, started).create().startCommand(0, 0);
+
+        // another device stops the order at the backend
+        String token = AppRun.backend().tokenOf(phone);
+        String order = StreamActivityTest.post("/api/dispatch/getOrder", "{}", token)
+                .getAsJsonObject("data").get("dispatchOrderNo").getAsString();
+        assertTrue(StreamActivityTest.post("/api/dispatch/stop", "{\"dispatchOrderNo\":\"" + order + "\"}", token)
+                .get("success").getAsBoolean());
+
+        // the next heartbeat (one a minute) hears the order ended and, a second later, says so
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return notice(activity) != null;
+        }, 20000);
+        notice(activity).requireView().findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        // control stops on SwManager's own thread
+        AppRun.idleUntil(() -> StreamActivityTest.events().contains("stop_control " + handle), 5000);
+    }
+
+    private static BaseFragmentDialog notice(StreamActivity activity) {
+        return (BaseFragmentDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BaseFragmentDialog && f.getView() != null
+                        && ENDED.equals(((TextView) f.requireView().findViewById(R.id.dialog_content)).getText().toString()))
+                .findFirst().orElse(null);
+    }
+}
