@@ -3,8 +3,6 @@ package com.renrivia.game.ui.game;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,11 +15,8 @@ import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.zalrilor.lib.ui.DispatcherService;
 
 import java.time.Duration;
 
@@ -43,14 +38,6 @@ public class GameServicePresenterTest {
         StreamActivity activity = StreamActivityTest.openStream(phone);
         String handle = StreamActivityTest.events().stream().filter(l -> l.startsWith("start_control "))
                 .findFirst().orElseThrow().split(" ")[1];
-        // the system creates the foreground service the presenter started (Robolectric only records it)
-        Application app = RuntimeEnvironment.getApplication();
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (started.getComponent() == null
-                || !DispatcherService.class.getName().equals(started.getComponent().getClassName()));
-        Robolectric.buildService(DispatcherService.class, started).create().startCommand(0, 0);
 
         // another device stops the order at the backend
         String token = AppRun.backend().tokenOf(phone);
