@@ -97,6 +97,31 @@ public final class AppRun {
         return null;
     }
 
+    /** The shown TextView in the tree with exactly this text, or null. */
+    public static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks (a row, a tab), and runs the main looper. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The texts a view tree shows, in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

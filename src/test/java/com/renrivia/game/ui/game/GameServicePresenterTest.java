@@ -36,8 +36,7 @@ public class GameServicePresenterTest {
     public void heartbeatSeesOrderEndedElsewhereAndConfirmingLeavesTheStream() throws Exception {
         String phone = "13800000095";
         StreamActivity activity = StreamActivityTest.openStream(phone);
-        String handle = StreamActivityTest.events().stream().filter(l -> l.startsWith("start_control "))
-                .findFirst().orElseThrow().split(" ")[1];
+        String handle = StreamActivityTest.lines("start_control ").get(0).split(" ")[1];
 
         // another device stops the order at the backend
         String token = AppRun.backend().tokenOf(phone);

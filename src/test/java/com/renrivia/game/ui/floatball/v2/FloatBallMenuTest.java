@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** The in-stream float-ball menu, opened from the running stream screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +54,14 @@ public class FloatBallMenuTest {
         View menu = openMenuTab(activity, 3);   // "画面"
         menu.findViewById(R.id.ll_resolution_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        int before = lines("option 4 ").size();
+        int before = StreamActivityTest.lines("option 4 ").size();
 
         ((ViewGroup) menu.findViewById(R.id.ll_display)).getChildAt(0).performClick();   // "跟随本机"
         shadowOf(Looper.getMainLooper()).idle();
 
         int width = DisplayUtil.getStreamWidth(activity);
         int height = DisplayUtil.getStreamHeight(activity);
-        List<String> sent = lines("option 4 ");   // ATTRIBUTE_DISPLAY_RESOLUTION: width << 16 | height
+        List<String> sent = StreamActivityTest.lines("option 4 ");   // ATTRIBUTE_DISPLAY_RESOLUTION: width << 16 | height
         assertEquals(List.of("option 4 " + (width << 16 | height)), sent.subList(before, sent.size()));
         assertEquals(View.VISIBLE, menu.findViewById(R.id.nsv_content).getVisibility());   // back to the settings
     }
@@ -70,13 +69,13 @@ public class FloatBallMenuTest {
     @Test
     public void taskManagerShortcutSendsCtrlAltDel() throws Exception {
         View menu = openMenuTab(StreamActivityTest.openStream("13800000072"), 4);   // "快捷"
-        int before = lines("key ").size();
+        int before = StreamActivityTest.lines("key ").size();
 
         menu.findViewById(R.id.item_task).performClick();
         // Ctrl and Alt go down at once; Del and the releases follow 100 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 
-        List<String> sent = lines("key ");
+        List<String> sent = StreamActivityTest.lines("key ");
         assertEquals(List.of("key 113 1", "key 57 1", "key 112 1", "key 112 0", "key 57 0", "key 113 0"),
                 sent.subList(before, sent.size()));
     }
@@ -87,12 +86,12 @@ public class FloatBallMenuTest {
         // the account has no data disk (userStorage/getOnDispatch answers no data): the storage block is hidden
         View storage = menu.findViewById(R.id.storage_view);
         AppRun.idleUntil(() -> storage.getVisibility() == View.GONE, 5000);
-        int before = lines("access ").size();
+        int before = StreamActivityTest.lines("access ").size();
 
         View sound = menu.findViewById(R.id.gs_voice);
         sound.performClick();
 
-        List<String> sent = lines("access ");
+        List<String> sent = StreamActivityTest.lines("access ");
         assertEquals(List.of("access 0 32 " + (sound.isSelected() ? 1 : 0)), sent.subList(before, sent.size()));
     }
 
@@ -107,10 +106,5 @@ public class FloatBallMenuTest {
         // the keyboard tab (2) has no page, so the tabs after it show one page back
         assertEquals(index > 2 ? index - 1 : index, ((ViewPager2) menu.findViewById(R.id.view_pager)).getCurrentItem());
         return menu;
-    }
-
-    /** The native stand-in's lines of one kind ("key ", "access "...). */
-    private static List<String> lines(String kind) {
-        return StreamActivityTest.events().stream().filter(l -> l.startsWith(kind)).collect(Collectors.toList());
     }
 }

@@ -41,8 +41,7 @@ public class HangUpTest {
     public void hangUpFromMainMenuHangsUpTheOrderAndLeaves() throws Exception {
         String phone = "13800000091";
         StreamActivity activity = StreamActivityTest.openStream(phone);
-        String handle = StreamActivityTest.events().stream().filter(l -> l.startsWith("start_control "))
-                .findFirst().orElseThrow().split(" ")[1];
+        String handle = StreamActivityTest.lines("start_control ").get(0).split(" ")[1];
         MainActivity home = (MainActivity) ActivityUtils.getActivityList().stream()
                 .filter(a -> a instanceof MainActivity).findFirst().orElseThrow();
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,16 +18,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.bean.KeyBean;
 import com.renrivia.game.bean.KeyboardBean;
-import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.ui.game.keyboard.view.AddKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.SaveKeyboardDialog;
 import com.renrivia.game.ui.gamekey.KeyboardPlanFragment;
-import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.me.setting.presenter.SettingVirtualKeyPresenter;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
@@ -70,15 +66,15 @@ public class EditGameKeyboardTest {
         ShadowLooper.idleMainLooper();
         Dialog menu = ((DialogFragment) stream.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
                 .requireDialog();
-        click(textView(menu.getWindow().getDecorView(), "操作"));
+        AppRun.click(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
         menu.findViewById(R.id.ll_switch_keyboard).performClick();
         ShadowLooper.idleMainLooper();
         KeyboardPlanFragment plans = (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
-        click(textView(plans.requireView(), "我的方案"));
-        AppRun.idleUntil(() -> textView(plans.requireView(), "跑图") != null, 5000);
+        AppRun.click(AppRun.textView(plans.requireView(), "我的方案"));
+        AppRun.idleUntil(() -> AppRun.textView(plans.requireView(), "跑图") != null, 5000);
 
         // edit it: drag W down and right, add a Q key from the on-screen keyboard, save under a new name
-        View row = (View) textView(plans.requireView(), "跑图").getParent();
+        View row = (View) AppRun.textView(plans.requireView(), "跑图").getParent();
         while (row.findViewById(R.id.btn_right) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_right).performClick();
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
@@ -103,7 +99,7 @@ public class EditGameKeyboardTest {
 
         // the plan list, fetched again from the stand-in, shows the saved layout under its new name
         AppRun.idleUntil(() -> backend.requests("keyboard/userKeyboard").stream().anyMatch(r -> r.timeMillis() > sent.timeMillis())
-                && textView(plans.requireView(), "跑图 Q") != null, 5000);
+                && AppRun.textView(plans.requireView(), "跑图 Q") != null, 5000);
         assertTrue(plans.isVisible());
     }
 
@@ -114,14 +110,14 @@ public class EditGameKeyboardTest {
     @Test
     public void myVirtualKeysListsSavedLayoutsAndAddsANewOne() throws Exception {
         BackendServer backend = AppRun.backend();
-        saveLayout("我的WASD", logIn("13800000072"));
+        saveLayout("我的WASD", StreamActivityTest.login("13800000072"));
         new SettingVirtualKeyPresenter().start(RuntimeEnvironment.getApplication());
         FragmentActivity list = (FragmentActivity) AppRun.startNext();
         View page = list.getWindow().getDecorView();
         AppRun.idleUntil(() -> shows(page, "我的WASD"), 5000);
 
         // "add" -> an empty keyboard on a white background -> one Q key -> saved as a new layout
-        click(textView(page, "添加"));
+        AppRun.click(AppRun.textView(page, "添加"));
         dialog(list, AddKeyboardDialog.class).requireDialog().findViewById(R.id.keyboard).performClick();
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);   // under the editor
@@ -139,14 +135,6 @@ public class EditGameKeyboardTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static String logIn(String phone) throws Exception {
-        StreamActivityTest.post("/api/login/loginMobileSendActiveNo", "{\"mobile\":\"" + phone + "\"}", null);
-        JsonObject user = StreamActivityTest.post("/api/login/loginByMobilePhoneNum", "{\"mobile\":\"" + phone
-                + "\",\"checkCode\":\"" + AppRun.backend().issuedCode(phone) + "\"}", null).getAsJsonObject("data");
-        LoginManager.saveUser(new Gson().fromJson(user, UserBean.class));
-        return user.get("token").getAsString();
-    }
-
     /** A layout with one W key, saved by the user before (as another device of theirs would). */
     private static void saveLayout(String name, String token) throws Exception {
         StreamActivityTest.post("/api/keyboard/saveOrUpdate", "{\"keyboardName\":\"" + name + "\",\"keyboardConfig\":"
@@ -157,7 +145,7 @@ public class EditGameKeyboardTest {
     /** Whether the text is on screen once the next frame is drawn (a list lays out its new rows then). */
     private static boolean shows(View root, String text) {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        return textView(root, text) != null;
+        return AppRun.textView(root, text) != null;
     }
 
     /** Adds a Q key from the editor's on-screen keyboard and saves the layout under the name. */
@@ -172,26 +160,6 @@ public class EditGameKeyboardTest {
         ((EditText) save.requireDialog().findViewById(R.id.dialog_content)).setText(name);
         save.requireDialog().findViewById(R.id.dialog_confirm).performClick();
         AppRun.idleUntil(editor::isFinishing, 5000);
-    }
-
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
-                && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void touch(View view, int action, float x, float y) {

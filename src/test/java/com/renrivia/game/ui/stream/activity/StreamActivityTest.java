@@ -54,6 +54,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stub.backend.BackendServer;
 
@@ -165,7 +166,8 @@ public class StreamActivityTest {
         return activity;
     }
 
-    private static String login(String phone) throws Exception {
+    /** Logs in by phone and SMS code at the backend stand-in and keeps the user as the app does; the session token. */
+    public static String login(String phone) throws Exception {
         post("/api/login/loginMobileSendActiveNo", "{\"mobile\":\"" + phone + "\"}", null);
         JsonObject user = post("/api/login/loginByMobilePhoneNum",
                 "{\"mobile\":\"" + phone + "\",\"checkCode\":\"" + backend.issuedCode(phone) + "\"}", null)
@@ -195,5 +197,10 @@ public class StreamActivityTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The native stand-in's lines of one kind ("key ", "start_control "...) since this test began. */
+    public static List<String> lines(String prefix) {
+        return events().stream().filter(l -> l.startsWith(prefix)).collect(Collectors.toList());
     }
 }

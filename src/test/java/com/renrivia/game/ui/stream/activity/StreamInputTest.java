@@ -11,8 +11,6 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -47,7 +45,7 @@ public class StreamInputTest {
         activity.dispatchKeyEvent(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
         activity.dispatchKeyEvent(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
 
-        assertEquals(List.of("key 29 1", "key 29 0"), lines("key "));
+        assertEquals(List.of("key 29 1", "key 29 0"), StreamActivityTest.lines("key "));
     }
 
     @Test
@@ -58,7 +56,7 @@ public class StreamInputTest {
         activity.dispatchGenericMotionEvent(mouse(130, 80));
 
         // a move is sent as the distance from the mouse's last position
-        List<String> moves = lines("mouse_ex ");
+        List<String> moves = StreamActivityTest.lines("mouse_ex ");
         assertEquals("mouse_ex 30 -20 0 0 0", moves.get(moves.size() - 1));
     }
 
@@ -74,7 +72,7 @@ public class StreamInputTest {
 
         // original touch (the default mode): one pointer, at the point's share of the stream (320 x 469 here), down (1),
         // finger (2)
-        assertEquals(List.of("touch 1 0:0.750:0.288:1:2"), lines("touch "));
+        assertEquals(List.of("touch 1 0:0.750:0.288:1:2"), StreamActivityTest.lines("touch "));
     }
 
     @Test
@@ -90,13 +88,13 @@ public class StreamInputTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
                 .requireDialog();
-        click(text(menu.getWindow().getDecorView(), "操作"));
+        AppRun.click(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
         menu.findViewById(R.id.ll_switch_keyboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View plans = activity.getKeyboardStorageFragment().requireView();
-        click(text(plans, "我的方案"));
-        AppRun.idleUntil(() -> text(plans, "W 键") != null, 5000);
-        View row = text(plans, "W 键");
+        AppRun.click(AppRun.textView(plans, "我的方案"));
+        AppRun.idleUntil(() -> AppRun.textView(plans, "W 键") != null, 5000);
+        View row = AppRun.textView(plans, "W 键");
         while (row.findViewById(R.id.btn_left) == null) {
             row = (View) row.getParent();
         }
@@ -108,13 +106,13 @@ public class StreamInputTest {
         w.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         w.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
 
-        assertEquals(List.of("key 51 1", "key 51 0"), lines("key "));
+        assertEquals(List.of("key 51 1", "key 51 0"), StreamActivityTest.lines("key "));
     }
 
     @Test
     public void exitFromMenuStopsControlAndLeaves() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000014");
-        String handle = lines("start_control ").get(0).split(" ")[1];
+        String handle = StreamActivityTest.lines("start_control ").get(0).split(" ")[1];
 
         activity.findViewById(R.id.float_ball).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -159,36 +157,8 @@ public class StreamInputTest {
         return event;
     }
 
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest parent that takes clicks (a row, a tab). */
-    private static void click(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static DialogFragment exitDialog(StreamActivity activity) {
         return (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GameExitDialog).findFirst().orElse(null);
-    }
-
-    private static List<String> lines(String prefix) {
-        return StreamActivityTest.events().stream().filter(l -> l.startsWith(prefix)).toList();
     }
 }
