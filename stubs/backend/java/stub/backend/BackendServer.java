@@ -199,6 +199,31 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * Grants the account with this phone a storage benefit, as an operator would: data disks of up
+     * to maxBytes on the machine config computingConfigId, for the given days, with one disk
+     * holding usedBytes.
+     */
+    public void addStorageBenefit(String phone, String name, int computingConfigId, long maxBytes, long usedBytes, int days) {
+        synchronized (lock) {
+            shop.addStorageBenefit(accounts.byPhone(phone), name, computingConfigId, maxBytes, usedBytes, days);
+        }
+    }
+
+    /** Gives the buyer of a pay order a gift plan's CDK with it, as an operator's gift plan would. */
+    public void addGiftOrder(String payOrderNo, String planName, String gameKey) {
+        synchronized (lock) {
+            shop.addGift(payOrderNo, planName, gameKey);
+        }
+    }
+
+    /** Publishes a new version of the user agreement (checkAgreementUpdate answers it); returns its number. */
+    public int publishAgreement(String title) {
+        synchronized (lock) {
+            return service.publishAgreement(title);
+        }
+    }
+
     /** Adds a redeem code worth the given minutes. */
     public void addActivityCode(String code, int minutes) {
         synchronized (lock) {

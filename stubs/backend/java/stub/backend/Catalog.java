@@ -100,7 +100,6 @@ final class Catalog {
         server.on("apk/openAppPic", false, this::splashAd);
         server.on("active/activePromote", false, this::activePromote);
         server.on("business/updateRecommend", true, this::updateRecommend);
-        server.on("stock/userHaveFunExpDate", true, r -> Reply.ok(new LinkedHashMap<>()));
     }
 
     Region region(int id) {

@@ -110,9 +110,13 @@ final class Dispatch {
         });
         server.on("dispatch/detectDisconnect", true, r -> Reply.ok(new LinkedHashMap<>()));
         server.on("dispatchOrderList", true, this::orderList);
-        // No account holds a personal storage benefit here: no details, nothing stored on a dispatch.
-        server.on("userStorage/detail", true, r -> Reply.ok(Map.of("storageCount", "0", "storageDetails", List.of())));
-        server.on("userStorage/getOnDispatch", true, r -> Reply.ok());
+        server.on("userStorage/detail", true, r -> Reply.ok(server.shop.storageDetail(r.user)));
+        // the data disk on the machine config of the running order, or no data
+        server.on("userStorage/getOnDispatch", true, r -> {
+            Order o = running(r.user);
+            List<Object> disks = o == null ? List.of() : server.shop.disks(r.user, o.region.computingConfigId);
+            return Reply.ok(disks.isEmpty() ? null : disks.get(0));
+        });
     }
 
     void setAhead(int region, int others) {

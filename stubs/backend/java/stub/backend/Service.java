@@ -59,6 +59,8 @@ final class Service {
     private int updateType = 2;
     private String remark = "";
     private byte[] apk = new byte[0];
+    private int agreementVersion = 1;
+    private String agreementTitle = "用户协议";
 
     Service(BackendServer server) {
         this.server = server;
@@ -79,7 +81,12 @@ final class Service {
         server.on("business/getServerTime", false, r -> Reply.ok(Map.of("timeMillis", System.currentTimeMillis())));
         server.on("business/resolveIp", false, r -> Reply.ok(Map.of("cityId", 310100)));
         server.on("agreement/agreementUpdate/checkAgreementUpdate", false, r -> Reply.ok(Map.of(
-                "version", 1, "title", "用户协议", "url", server.url() + "/files/agreement.html")));
+                "version", agreementVersion, "title", agreementTitle, "url", server.url() + "/files/agreement.html")));
+    }
+
+    int publishAgreement(String title) {
+        agreementTitle = title;
+        return ++agreementVersion;
     }
 
     // ---- feedback

@@ -18,6 +18,8 @@ import java.util.Set;
  * order/goodOrderList and, for cards, in the card lists. Redeem codes (activityCode/activate)
  * work once each. A watched ad (userTask/confirmAdView) is rewarded once per transId. The ad SDK's
  * config host (v1/sdk/init) answers the apps registered by {@link BackendServer#addAdApp}.
+ * Storage benefits ({@link BackendServer#addStorageBenefit}) and gifts on orders
+ * ({@link BackendServer#addGiftOrder}) are what an operator grants.
  */
 final class Shop {
     static final int AD_REWARD_MINUTES = 10;
@@ -79,6 +81,27 @@ final class Shop {
         }
     }
 
+    /** A storage benefit: data disks on one machine config, each up to maxBytes, until it expires. */
+    static final class StorageBenefit {
+        final int id;
+        final Accounts.User user;
+        final String name;
+        final Catalog.Region config;    // a region of the machine config (computingConfigId)
+        final long maxBytes;
+        final long created = System.currentTimeMillis();
+        final long expires;
+        final Map<Integer, Long> disks = new LinkedHashMap<>();    // disk id -> bytes used
+
+        StorageBenefit(int id, Accounts.User user, String name, Catalog.Region config, long maxBytes, long expires) {
+            this.id = id;
+            this.user = user;
+            this.name = name;
+            this.config = config;
+            this.maxBytes = maxBytes;
+            this.expires = expires;
+        }
+    }
+
     static final class Coupon {
         final int id;
         final String name;
@@ -106,6 +129,9 @@ final class Shop {
     private final Map<String, List<String>> adPlacements = new HashMap<>(); // appId -> its Flame placement ids
     private final List<Order> signed = new ArrayList<>();   // paid contract orders not cancelled
     private final Map<Accounts.User, Map<Integer, Integer>> appointed = new HashMap<>();  // goodsId -> cards set to auto-use
+    private final List<StorageBenefit> storage = new ArrayList<>();
+    private final Map<Order, String[]> gifts = new LinkedHashMap<>();   // order -> {plan name, CDK, time given}
+    private int nextStorage = 1;
     private int nextOrder = 1;
     private int nextCoupon = 1;
 
@@ -139,17 +165,16 @@ final class Shop {
         server.on("userTask/confirmAdView", true, this::confirmAdView);
         server.on("v1/sdk/init", false, this::adSdkInit);
         server.on("productGrantTask/receive", true, r -> Reply.ok(new LinkedHashMap<>()));
-        // No infinite cards and no cloud storage are sold here: the user has none of them.
-        server.on("stock/userHaveFunExpDate", true, r -> Reply.ok(new LinkedHashMap<>()));
-        server.on("user_storage_benefits/list", true, r -> Reply.ok(new ArrayList<>()));
-        server.on("userStorage/list", true, r -> Reply.ok(new ArrayList<>()));
-        server.on("userStorage/delete", true, r -> Reply.fail("存储不存在"));
+        server.on("stock/userHaveFunExpDate", true, this::infiniteCard);
+        server.on("user_storage_benefits/list", true, r -> Reply.ok(benefits(r.user)));
+        server.on("userStorage/list", true, r -> Reply.ok(disks(r.user, -1)));
+        server.on("userStorage/delete", true, this::deleteDisk);
         server.on("userAutoRenew/signedRecordList", true, r -> Reply.ok(signedList(r.user, r.integer("productType", 1))));
         server.on("userAutoRenew/cancelSign", true, this::cancelSign);
         server.on("stock/getAutoRenewInfo", true, this::autoRenewInfo);
         server.on("stock/appointUserStockTime", true, this::appoint);
         server.on("stock/checkUserStockTime", true, this::checkStockTime);
-        server.on("gift/giftPlanOrders", true, r -> Reply.ok(Catalog.page(new ArrayList<>(), r)));
+        server.on("gift/giftPlanOrders", true, this::giftOrders);
     }
 
     // ---- Java API
@@ -198,10 +223,11 @@ final class Shop {
         m.put("unitTime", g.minutes);
         m.put("goodsType", g.goodsType());
         m.put("cardType", g.cardType);
-        m.put("salePrice", g.price);
+        // the app reads costPrice and discountPrice (the price asked) in yuan, salePrice and firstPartPrice in cents
+        m.put("salePrice", Math.round(g.price * 100));
         m.put("costPrice", g.costPrice);
-        m.put("discountPrice", g.costPrice - g.price);
-        m.put("firstPartPrice", g.price);
+        m.put("discountPrice", g.price);
+        m.put("firstPartPrice", Math.round(g.price * 100));
         m.put("validDay", g.validDays);
         m.put("buyLimit", 0);
         m.put("isRenewal", 0);
@@ -223,7 +249,7 @@ final class Shop {
     }
 
     /** The PayBean shape. */
-    private static Map<String, Object> payBean(Order o) {
+    private Map<String, Object> payBean(Order o) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("payOrderNo", o.no);
         m.put("productId", String.valueOf(o.goods.id));
@@ -233,6 +259,7 @@ final class Shop {
         m.put("productType", o.productType);
         m.put("goodsType", o.goods.goodsType());
         m.put("state", o.state);
+        if (gifts.containsKey(o)) m.put("gameKey", gifts.get(o)[1]);
         m.put("qrcodeUrl", o.payMode == SIGN_PAY_MODE ? "alipays://platformapi/startapp?appId=60000157&orderStr=" + o.no : "");
         if (o.payMode == 1 || o.payMode == 2) m.put("payInfo", payInfo(o));
         return m;
@@ -330,7 +357,8 @@ final class Shop {
             m.put("type", o.goods.cardType);
             m.put("goodsName", o.goods.name);
             m.put("startDate", Catalog.date(o.paid));
-            m.put("expDate", Catalog.date(exp));
+            // CardAdapter reads a time-slot card's end with its time of day, a period card's as a date
+            m.put("expDate", timeSlot ? Catalog.dateTime(exp) : Catalog.date(exp));
             if (timeSlot) {
                 m.put("beginTime", o.goods.slotBegin);
                 m.put("endTime", o.goods.slotEnd);
@@ -338,6 +366,139 @@ final class Shop {
             out.add(m);
         }
         return out;
+    }
+
+    /**
+     * The UserInfiniteCardInfoBean shape: when the user's unlimited-time cards (the week and month
+     * cards, stock/periodCardList) end, in epoch ms; no data without a valid one.
+     */
+    private Reply infiniteCard(BackendRequest r) {
+        long end = 0;
+        for (Order o : orders.values()) {
+            if (o.user != r.user || o.state != 1 || o.goods.cardType != 1 && o.goods.cardType != 2) continue;
+            end = Math.max(end, o.paid + o.goods.validDays * o.buyCnt * DAY);
+        }
+        return Reply.ok(end < System.currentTimeMillis() ? null : Map.of("expDate", String.valueOf(end)));
+    }
+
+    // ---- storage benefits and their data disks
+
+    void addStorageBenefit(Accounts.User user, String name, int computingConfigId, long maxBytes, long usedBytes, int days) {
+        Catalog.Region config = null;
+        for (Catalog.Region region : server.catalog.regions) {
+            if (region.computingConfigId == computingConfigId && config == null) config = region;
+        }
+        if (config == null) throw new IllegalArgumentException("no machine config " + computingConfigId);
+        StorageBenefit b = new StorageBenefit(nextStorage++, user, name, config, maxBytes, System.currentTimeMillis() + days * DAY);
+        b.disks.put(nextStorage++, usedBytes);
+        storage.add(b);
+    }
+
+    private List<StorageBenefit> validBenefits(Accounts.User user) {
+        List<StorageBenefit> out = new ArrayList<>();
+        for (StorageBenefit b : storage) if (b.user == user && b.expires > System.currentTimeMillis()) out.add(b);
+        return out;
+    }
+
+    /** The BenefitsListBean shape: the user's valid storage benefits with their disks (bytes). */
+    private List<Object> benefits(Accounts.User user) {
+        List<Object> out = new ArrayList<>();
+        for (StorageBenefit b : validBenefits(user)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("benefitsId", b.id);
+            m.put("benefitsName", b.name);
+            m.put("computingConfigId", b.config.computingConfigId);
+            m.put("computingConfigName", b.config.computingConfigName);
+            m.put("createTime", Catalog.dateTime(b.created));
+            m.put("effectiveTime", Catalog.dateTime(b.created));
+            m.put("expireTime", Catalog.dateTime(b.expires));
+            m.put("maxCapacity", b.maxBytes);
+            List<Object> disks = new ArrayList<>();
+            b.disks.forEach((id, used) -> disks.add(Map.of("id", id,
+                    "computingRegionConfigId", b.config.computingConfigId, "usedCapacity", String.valueOf(used))));
+            m.put("storageList", disks);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** The StorageOnDispatcherBean shape: the user's data disks, all or those of one machine config. */
+    List<Object> disks(Accounts.User user, int computingConfigId) {
+        List<Object> out = new ArrayList<>();
+        for (StorageBenefit b : validBenefits(user)) {
+            if (computingConfigId >= 0 && b.config.computingConfigId != computingConfigId) continue;
+            b.disks.forEach((id, used) -> {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", id);
+                m.put("computingConfigName", b.config.computingConfigName);
+                m.put("regionId", b.config.regionId);
+                m.put("usedCapacity", used);
+                m.put("maxCapacity", b.maxBytes);
+                m.put("volumeId", "vol-" + id);
+                m.put("benefitsId", b.id);
+                m.put("obtainChannel", 0);      // a personal benefit
+                m.put("computingConfigId", b.config.computingConfigId);
+                out.add(m);
+            });
+        }
+        return out;
+    }
+
+    /** The PersonalStorageBean shape: counts and bytes over the user's valid benefits; no expiry without one. */
+    Map<String, Object> storageDetail(Accounts.User user) {
+        long used = 0, max = 0, last = 0;
+        List<Object> details = new ArrayList<>();
+        for (StorageBenefit b : validBenefits(user)) {
+            long inBenefit = 0;
+            for (long bytes : b.disks.values()) inBenefit += bytes;
+            used += inBenefit;
+            max += b.maxBytes;
+            last = Math.max(last, b.expires);
+            for (int id : b.disks.keySet()) {
+                details.add(Map.of("regionId", b.config.regionId, "computingConfigIds", List.of(b.config.computingConfigId),
+                        "volumeId", "vol-" + id, "usedCapacity", b.disks.get(id), "maxCapacity", b.maxBytes));
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("storageCount", String.valueOf(validBenefits(user).size()));
+        m.put("totalAvailableCapacity", max - used);
+        m.put("totalUsedCapacity", used);
+        if (last > 0) m.put("lastExpireTime", Catalog.dateTime(last));
+        m.put("storageDetails", details);
+        return m;
+    }
+
+    /** Clears a data disk of the user: what it held is gone, its benefit stays. */
+    private Reply deleteDisk(BackendRequest r) {
+        int id = r.integer("id", -1);
+        for (StorageBenefit b : validBenefits(r.user)) {
+            if (b.disks.remove(id) != null) return Reply.ok(new LinkedHashMap<>());
+        }
+        return Reply.fail("存储不存在");
+    }
+
+    // ---- gifts given with orders
+
+    void addGift(String orderNo, String planName, String gameKey) {
+        Order o = orders.get(orderNo);
+        if (o == null) throw new IllegalArgumentException("no such pay order: " + orderNo);
+        gifts.put(o, new String[]{planName, gameKey, Catalog.dateTime(System.currentTimeMillis())});
+    }
+
+    /** The GivingRecordsBean shape: the user's gifts, newest first, paged on current/pageSize. */
+    private Reply giftOrders(BackendRequest r) {
+        List<Object> list = new ArrayList<>();
+        gifts.forEach((o, gift) -> {
+            if (o.user != r.user) return;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("goodsOrderNo", o.no);
+            m.put("goodsName", o.goods.name);
+            m.put("planName", gift[0]);
+            m.put("gameKey", gift[1]);
+            m.put("addTime", gift[2]);
+            list.add(0, m);
+        });
+        return Reply.ok(Catalog.page(list, r));
     }
 
     // ---- time-slot cards set to be used automatically
