@@ -64,6 +64,9 @@ public class GoodsPresenterTest {
         }, 5000);
         TextView name = list.getChildAt(0).findViewById(R.id.gn_name);
         assertEquals("60分钟时长包", name.getText().toString());
+        // the stand-in sells it at 6 yuan (was 8)
+        assertEquals("¥6", ((TextView) list.getChildAt(0).findViewById(R.id.gn_price)).getText().toString());
+        assertEquals("¥8", ((TextView) list.getChildAt(0).findViewById(R.id.gn_org_price)).getText().toString());
         list.getChildAt(0).findViewById(R.id.gn_buy).performClick();
 
         ActivityController<?>[] pay = {null};
