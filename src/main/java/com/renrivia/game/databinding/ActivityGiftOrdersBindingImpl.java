@@ -17,10 +17,10 @@ public class ActivityGiftOrdersBindingImpl extends ActivityGiftOrdersBinding {
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, 
-            new String[] {"item_empty", "title_bar"},
-            new int[] {1, 2},
-            new int[] {R.layout.item_empty,
-                R.layout.title_bar});
+            new String[] {"title_bar", "item_empty"},
+            new int[] {2, 1},
+            new int[] {R.layout.title_bar,
+                R.layout.item_empty});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.orders_rec, 3);
         sViewsWithIds.put(R.id.orders_refresh, 4);

@@ -17,10 +17,10 @@ public class ActivityRecordBindingImpl extends ActivityRecordBinding {
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, 
-            new String[] {"item_empty", "title_bar"},
-            new int[] {1, 2},
-            new int[] {R.layout.item_empty,
-                R.layout.title_bar});
+            new String[] {"title_bar", "item_empty"},
+            new int[] {2, 1},
+            new int[] {R.layout.title_bar,
+                R.layout.item_empty});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.appoint_cancel, 3);
         sViewsWithIds.put(R.id.appoint_component, 4);

@@ -107,14 +107,20 @@ public class MeJobsTest {
     }
 
     @Test
-    public void assetsShowTheCouponAndASignedRenewalCanBeCancelled() {
+    public void assetsShowTheCouponAndEveryCardAndASignedRenewalCanBeCancelled() {
         login();
         JsonObject order = pageAppPay(5, 3, 1);
         backend.markOrderPaid(order.get("payOrderNo").getAsString());
+        backend.markOrderPaid(pageAppPay(3, 1, 1).get("payOrderNo").getAsString());   // a week card
 
         new InventoryPresenter().start(app);
         Activity inventory = AppRun.startNext();
         waitText(inventory, "新人立减2元");
+        waitText(inventory, "周卡");   // the cards have loaded
+        clickId(inventory.getWindow().getDecorView(), R.id.tv_card_more);
+        Activity cards = AppRun.startNext();
+        waitText(cards, "周卡");
+        waitText(cards, "夜间时段卡");
 
         new DiskPresenter().start(app);
         Activity disk = AppRun.startNext();
@@ -134,6 +140,22 @@ public class MeJobsTest {
         clickId(confirm.getWindow().getDecorView(), R.id.tv_sure);
         AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 0, 5000);
         assertEquals(1, backend.requests("userAutoRenew/cancelSign").size());
+    }
+
+    @Test
+    public void diskPageListsAGrantedStorageBenefitAndClearsItsDisk() {
+        String phone = newPhone();
+        login(phone);
+        backend.addStorageBenefit(phone, "高配型数据盘", 12, 50L << 30, 5L << 30, 30);   // 50 GB, 5 GB used
+
+        new DiskPresenter().start(app);
+        Activity disk = AppRun.startNext();
+        waitText(disk, "高配型数据盘");
+        waitText(disk, "已使用：5.00 GB");
+        AppRun.click(AppRun.textView(disk.getWindow().getDecorView(), "已使用：5.00 GB"));
+        clickId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_delete);   // "清空已使用空间"
+        waitText(disk, "剩余 50.00 GB");
+        assertEquals(1, backend.requests("userStorage/delete").size());
     }
 
     @Test
@@ -179,10 +201,12 @@ public class MeJobsTest {
     }
 
     @Test
-    public void recordsListOrdersAndCancelAnAppointment() {
+    public void recordsListOrdersAndGiftsAndCancelAnAppointment() {
         String phone = newPhone();
         login(phone);
-        backend.markOrderPaid(pageAppPay(5, 1, 1).get("payOrderNo").getAsString());
+        String orderNo = pageAppPay(5, 1, 1).get("payOrderNo").getAsString();
+        backend.markOrderPaid(orderNo);
+        backend.addGiftOrder(orderNo, "游戏礼包", "CDK-2468");
         // a time-slot card set to be used automatically, as the stream screen appoints it
         boolean[] appointed = {false};
         new AppointtmentPacktimeApi(1, "5", null, new BaseHttpListener<Object>() {
@@ -198,6 +222,7 @@ public class MeJobsTest {
         Activity records = AppRun.startNext();
         androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.recycler_view);
         AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
+        waitText(records, "夜间时段卡");
         View appointment = records.findViewById(R.id.appoint_component);
         assertEquals(View.VISIBLE, appointment.getVisibility());
         records.findViewById(R.id.appoint_cancel).performClick();
@@ -207,8 +232,9 @@ public class MeJobsTest {
         assertEquals(2, appoints.get(appoints.size() - 1).json().get("type").getAsInt());
 
         new GivingRecordsPresenter().start(app);
-        AppRun.startNext();
-        AppRun.idleUntil(() -> !backend.requests("gift/giftPlanOrders").isEmpty(), 5000);
+        Activity gifts = AppRun.startNext();
+        waitText(gifts, "赠送：游戏礼包");
+        waitText(gifts, "CDK兑换码：CDK-2468");
     }
 
     @Test
