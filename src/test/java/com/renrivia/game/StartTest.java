@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
 
+import com.renrivia.game.comm.AppConstant;
+import com.renrivia.game.ui.home.dialog.AgreementDialog;
 import com.renrivia.game.ui.home.presenter.GuidePresenter;
+import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.main.SplashActivity;
 import com.renrivia.game.ui.webview.kt.MainActivity;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.zalrilor.lib.ui.DispatcherActivity;
 import org.zalrilor.lib.ui.DispatcherPresenter;
@@ -46,6 +50,21 @@ public class StartTest {
 
         assertEquals("app_agreement", SPUtil.get("app_agreement", ""));
         assertTrue(AppRun.startNext() instanceof MainActivity);
+    }
+
+    @Test
+    public void aNewAgreementVersionIsShownOnTheNativeHomeAndItsAcceptanceKept() {
+        SPUtil.put("app_agreement", "app_agreement");
+        int version = AppRun.backend().publishAgreement("用户协议（修订版）");
+        SPUtil.put(AppConstant.CHANGE_AGREEMENT, version - 1);   // the version accepted before
+        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+        AppRun.startNext();
+
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog, 8000);
+        Dialog change = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(change.getWindow().getDecorView()).contains("用户协议（修订版）"));
+        change.findViewById(R.id.agreement_dialog_confirm).performClick();
+        assertEquals(version, (int) SPUtil.get(AppConstant.CHANGE_AGREEMENT, -1));
     }
 
     @Test
