@@ -186,6 +186,25 @@ public class TouchFingerTest implements ITouch {
     }
 
     @Override
+    public boolean doCompactTouch(float x, float y, float x2, float y2, int action, int pointerCount) {
+        // A compact touch (CompactTouchEvent) is handled as the MotionEvent it stands for.
+        if (pointerCount == 0) return false;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[pointerCount];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointerCount];
+        for (int i = 0; i < pointerCount; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? x : x2;
+            coords[i].y = i == 0 ? y : y2;
+        }
+        MotionEvent event = MotionEvent.obtain(0, 0, action, pointerCount, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        boolean consumed = doTouch(null, event);
+        event.recycle();
+        return consumed;
+    }
+
+    @Override
     public void resetSize(int w, int h) {
 
     }

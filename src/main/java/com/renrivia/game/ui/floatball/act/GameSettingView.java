@@ -40,6 +40,7 @@ import com.renrivia.game.ui.floatball.FloatBallMenuView;
 import com.renrivia.game.ui.floatball.FloatBaseInfoView;
 import com.renrivia.game.ui.floatball.FloatDisplaySettingView;
 import com.renrivia.game.ui.floatball.FloatMainMenuView;
+import com.renrivia.game.ui.floatball.FloatMouseKeyboardView;
 import com.renrivia.game.ui.floatball.FloatOperateSettingView;
 import com.renrivia.game.ui.game.settings.cache.SettingCacheBean;
 import com.renrivia.game.ui.game.settings.cache.SettingControl;
@@ -48,7 +49,6 @@ import com.renrivia.game.ui.me.material.adapter.SpinnerDrawdownAdapter;
 import com.renrivia.game.ui.me.topup.presenter.GoodsPresenter;
 import com.renrivia.game.ui.view.ClickableDisabledRadioButton;
 import com.renrivia.game.ui.view.HighlightMaskView;
-import com.renrivia.game.ui.view.floatball.utils.AppScreenUtils;
 import com.renrivia.game.util.FormatUtil;
 import com.renrivia.game.util.LogUtils;
 import com.renrivia.game.util.NetUtil;
@@ -108,21 +108,7 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
         baseInfoView = rootBinding.floatBaseInfoView;
         operateSettingView = rootBinding.floatOperateSettingView;
         displaySettingView = rootBinding.floatDisplaySettingView;
-        setSafeArea();
-    }
-
-
-    private void setSafeArea() {
-        // The status bar and nav bar spacers both get the status bar height plus 8dp.
-        int height = AppScreenUtils.getStatusBarHeight() + activity.getResources().getDimensionPixelSize(com.renrivia.wheel.R.dimen.sw_8dp);
-        LinearLayout.LayoutParams layoutParamsStatus = (LinearLayout.LayoutParams) rootBinding.statusBar.getLayoutParams();
-        layoutParamsStatus.height = height;
-        rootBinding.statusBar.setLayoutParams(layoutParamsStatus);
-
-
-        LinearLayout.LayoutParams layoutParamsNav = (LinearLayout.LayoutParams) rootBinding.navBar.getLayoutParams();
-        layoutParamsNav.height = height;
-        rootBinding.navBar.setLayoutParams(layoutParamsNav);
+        // This version's pop_float_ball_menu has no status-bar and nav-bar spacers to size for a safe area.
     }
 
     /**
@@ -317,7 +303,7 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
 
             @Override
             public void onKeyboardClick() {
-                presenter.mGamePresenter.keyboardOnOrOff(true);
+                presenter.mGamePresenter.showKeyboard();
                 presenter.finish();
             }
 
@@ -345,9 +331,8 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
 
             @Override
             public void onQuickClick() {
-                boolean needHide = rootBinding.floatQuickView.getVisibility() == android.view.View.VISIBLE;
+                // This version's menu layout holds no quick panel to show.
                 hideSecondMenu();
-                setViewVisible(rootBinding.floatQuickView, !needHide);
             }
 
             @Override
@@ -404,7 +389,7 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
 
 
         operateSettingView.binding.btnSwitchPlan.setOnClickListener(v -> {
-            presenter.mGamePresenter.selectedKeyBoard(true);
+            presenter.mGamePresenter.selectedKeyBoard(true, 0);
             presenter.finish();
         });
 
@@ -449,7 +434,7 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
             SettingControl.getInstance().cacheSetting("18", isChecked);
         });
         operateSettingView.binding.switchVirtualMouseKeyboard.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            presenter.mGamePresenter.mouseKeyboardOnOrOff(isChecked);
+            presenter.mGamePresenter.mouseKeyboardOnOrOff(isChecked ? FloatMouseKeyboardView.Mode.MOUSE_KEY : FloatMouseKeyboardView.Mode.GONE);
             SettingControl.getInstance().cacheSetting("19", isChecked);
         });
 
@@ -933,7 +918,7 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
                     .setOnCallback(new BaseFragmentDialog.OnCallback() {
                         @Override
                         public void onClickConfirm() {
-                            presenter.mGamePresenter.selectedKeyBoard(true);
+                            presenter.mGamePresenter.selectedKeyBoard(true, 0);
                             presenter.finish();
                         }
                     })
@@ -1003,7 +988,6 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
         setViewVisible(rootBinding.floatMainMenuView, false);
         setViewVisible(rootBinding.floatOperateSettingView, false);
         setViewVisible(rootBinding.floatBaseInfoView, false);
-        setViewVisible(rootBinding.floatQuickView, false);
     }
 
     /**
