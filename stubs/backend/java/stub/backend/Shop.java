@@ -19,7 +19,8 @@ import java.util.Set;
  * work once each. A watched ad (userTask/confirmAdView) is rewarded once per transId. The ad SDK's
  * config host (v1/sdk/init) answers the apps registered by {@link BackendServer#addAdApp}.
  * Storage benefits ({@link BackendServer#addStorageBenefit}) and gifts on orders
- * ({@link BackendServer#addGiftOrder}) are what an operator grants.
+ * ({@link BackendServer#addGiftOrder}) are what an operator grants. The data-disk plans on sale
+ * are listed by benefits/list (buying one is not served).
  */
 final class Shop {
     static final int AD_REWARD_MINUTES = 10;
@@ -53,6 +54,23 @@ final class Shop {
 
         int goodsType() {
             return cardType == 0 ? 0 : 1;
+        }
+    }
+
+    /** A data-disk plan on sale (the goods page's 数据盘 tab). */
+    static final class DiskPlan {
+        final int id;
+        final String name;
+        final double price;
+        final double costPrice;
+        final int validDays;
+
+        DiskPlan(int id, String name, double price, double costPrice, int validDays) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.costPrice = costPrice;
+            this.validDays = validDays;
         }
     }
 
@@ -120,6 +138,7 @@ final class Shop {
     private final BackendServer server;
     private final SecureRandom random = new SecureRandom();
     final List<Goods> goods = new ArrayList<>();
+    private final List<DiskPlan> diskPlans = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<Accounts.User, List<Coupon>> coupons = new HashMap<>();
     private final Map<String, Integer> codes = new LinkedHashMap<>();    // code -> minutes
@@ -142,6 +161,8 @@ final class Shop {
         goods.add(new Goods(3, "周卡", 600, 30.0, 45.0, 1, 7, null, null));
         goods.add(new Goods(4, "月卡", 3000, 98.0, 150.0, 2, 30, null, null));
         goods.add(new Goods(5, "夜间时段卡", 1200, 39.0, 60.0, 3, 30, "22:00", "08:00"));
+        diskPlans.add(new DiskPlan(101, "50G数据盘", 15.0, 20.0, 30));
+        diskPlans.add(new DiskPlan(102, "100G数据盘", 25.0, 35.0, 30));
         for (int i = 0; i < 3; i++) codes.put(newCode(), 60);
     }
 
@@ -154,6 +175,7 @@ final class Shop {
 
     void register() {
         server.on("goods/goodsList", false, this::goodsList);
+        server.on("benefits/list", false, r -> Reply.ok(diskPlanList()));
         server.on("pay/v2/appPay", true, this::appPay);
         server.on("pay/v2/check", true, this::check);
         server.on("order/goodOrderList", true, this::records);
@@ -246,6 +268,25 @@ final class Shop {
         List<Object> out = new ArrayList<>();
         for (Goods g : goods) if (type == null || g.goodsType() == type) out.add(bean(g));
         return Reply.ok(out);
+    }
+
+    /** The GoodsBenefitsBean shape: the data-disk plans on sale. */
+    private List<Object> diskPlanList() {
+        List<Object> out = new ArrayList<>();
+        for (DiskPlan p : diskPlans) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", p.id);
+            m.put("name", p.name);
+            // GoodsNewAdapter's 数据盘 page reads salePrice and firstPartPrice in cents, costPrice in yuan
+            m.put("salePrice", Math.round(p.price * 100));
+            m.put("firstPartPrice", Math.round(p.price * 100));
+            m.put("costPrice", p.costPrice);
+            m.put("validDay", p.validDays);
+            m.put("autoRenewal", 0);
+            m.put("introduction", p.name + "，有效期" + p.validDays + "天");
+            out.add(m);
+        }
+        return out;
     }
 
     /** The PayBean shape. */

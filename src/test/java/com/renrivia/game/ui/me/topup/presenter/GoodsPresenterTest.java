@@ -37,7 +37,7 @@ import java.util.List;
 import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
 
-/** The native goods page (GoodsPresenter.startByIdFormStreamPage): buy, poll the order, success screen. */
+/** The native goods page (GoodsPresenter.startByIdFormStreamPage): buy, poll the order, success screen, the 数据盘 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPresenterTest {
     private BackendServer backend;
@@ -100,6 +100,16 @@ public class GoodsPresenterTest {
         AppRun.idleUntil(() -> (success[0] = next()) != null, 5000);
         assertTrue(org.zalrilor.lib.ui.DispatcherPresenter.currentPresenter() instanceof PaySuccessPresenter);
         assertTrue(AppRun.texts(success[0].get().getWindow().getDecorView()).contains("60分钟时长包"));
+
+        // the 数据盘 tab lists the data-disk plans the stand-in sells
+        goods.get().findViewById(R.id.rb_data_disk).performClick();
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.getChildCount() == 2 && "50G数据盘".equals(
+                    ((TextView) list.getChildAt(0).findViewById(R.id.gn_name)).getText().toString());
+        }, 5000);
+        assertEquals("¥15", ((TextView) list.getChildAt(0).findViewById(R.id.gn_price)).getText().toString());
+        assertEquals("¥20", ((TextView) list.getChildAt(0).findViewById(R.id.gn_org_price)).getText().toString());
     }
 
     // ---------------------------------------------------------------- helpers
