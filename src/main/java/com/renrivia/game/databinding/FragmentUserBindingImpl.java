@@ -23,7 +23,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public FragmentUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -35,7 +35,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding {
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
             );
         this.loginContainer.setContainingBinding(this);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -29,6 +29,7 @@ import com.renrivia.game.ui.me.user.view.UserFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
+import com.renrivia.game.ui.me.login.LoginActivityKt;
 import com.renrivia.game.bean.FeedbackScreenShotBean;
 import com.renrivia.game.ui.me.feedback.presenter.FeedbackPresenter;
 import com.renrivia.game.ui.me.feedback.view.FeedbackView;
@@ -91,19 +92,24 @@ public class MeJobsTest {
     public void meTabShowsUserAndCouponCount() {
         UserBean user = HomePresenterTest.login(newPhone());
         backend.markOrderPaid(pageAppPay(5, 1, 1).get("payOrderNo").getAsString());   // a night time-slot card
-        new HomePresenter().startForOpenInnerPage(app, null);
-        Activity home = AppRun.startNext();
-        TabLayout tabs = home.findViewById(R.id.main_tabLayout);
-        tabs.getTabAt(FragmentMainTabManager.USER_TAB).view.performClick();
-        FragmentMainTabManager manager = ((HomePresenter) DispatcherPresenter.currentPresenter()).getView().getManager();
-        AppRun.idleUntil(() -> manager.getCurrentFragment() instanceof UserFragment
-                && manager.getCurrentFragment().getView() != null, 3000);
-        View me = manager.getCurrentFragment().getView();
+        View me = openMeTab();
         waitText(me, R.id.user_name, user.getNickName());
         waitText(me, R.id.user_id, "ID: " + user.getShowUserId());
         waitText(me, R.id.user_stock_times, "1 张");   // the time-slot card
         waitText(me, R.id.user_coupon, "1 张");        // the stand-in's welcome coupon
         assertEquals("no VIP from the stand-in", View.INVISIBLE, me.findViewById(R.id.user_svip_info).getVisibility());
+    }
+
+    @Test
+    public void meTabLoggedOutOffersLoginUntilLoggedIn() {
+        View me = openMeTab();
+        View login = me.findViewById(R.id.need_login);
+        assertTrue(login.isShown());
+        login.performClick();
+        assertTrue(AppRun.startNext() instanceof LoginActivityKt);
+        HomePresenterTest.login(newPhone());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(login.isShown());
     }
 
     @Test
@@ -480,6 +486,18 @@ public class MeJobsTest {
         } catch (AssertionError e) {
             throw new AssertionError(text + " not in " + (view[0] == null ? "a missing view" : view[0].getText()));
         }
+    }
+
+    /** The native home's Me tab, opened by tapping it; its view. */
+    private View openMeTab() {
+        new HomePresenter().startForOpenInnerPage(app, null);
+        Activity home = AppRun.startNext();
+        TabLayout tabs = home.findViewById(R.id.main_tabLayout);
+        tabs.getTabAt(FragmentMainTabManager.USER_TAB).view.performClick();
+        FragmentMainTabManager manager = ((HomePresenter) DispatcherPresenter.currentPresenter()).getView().getManager();
+        AppRun.idleUntil(() -> manager.getCurrentFragment() instanceof UserFragment
+                && manager.getCurrentFragment().getView() != null, 3000);
+        return manager.getCurrentFragment().getView();
     }
 
     private static List<String> dialogTexts() {
