@@ -122,7 +122,7 @@ final class Accounts {
         server.on("login/mobileConfirm", false, this::bindPhone);
         server.on("login/appWechatBinding", true, this::bindWechat);
         server.on("login/getBindingAccountInfo", true, this::bindingInfo);
-        server.on("login/checkLogOff", true, r -> Reply.ok(new JsonObject()));
+        server.on("login/checkLogOff", true, this::checkLogOff);
         server.on("multiAccountList", true, this::multiAccounts);
         server.on("saveMultiAccount", true, this::saveMultiAccount);
         server.on("actual/isNonageLimited", true, this::nonageLimited);
@@ -410,15 +410,28 @@ final class Accounts {
         return Reply.ok(new JsonObject());
     }
 
+    /** Changes the nickname, the avatar or both; an empty one is left as it is (the profile page sends only the avatar). */
     private Reply updateAvatar(BackendRequest r) {
         String nick = r.str("nickName");
         String avatar = r.str("avatarAddress");
-        if (nick != null) {
+        boolean newAvatar = avatar != null && !avatar.isEmpty();
+        if (nick != null && !(nick.isEmpty() && newAvatar)) {
             if (nick.isBlank() || nick.length() > 20) return Reply.fail("昵称需为1-20个字符");
             r.user.nickName = nick;
             r.user.nickSet = 1;
         }
-        if (avatar != null && !avatar.isEmpty()) r.user.picAddress = avatar;
+        if (newAvatar) r.user.picAddress = avatar;
+        return Reply.ok(new JsonObject());
+    }
+
+    /**
+     * Whether the account may be closed (UserMaterialPresenter opens the log-off page on success, shows the message
+     * otherwise): not while it holds bought or redeemed time or a time-slot card.
+     */
+    private Reply checkLogOff(BackendRequest r) {
+        if (r.user.payTime > 0 || !server.shop.stockTimes(r.user).isEmpty()) {
+            return Reply.fail("账号内还有未用完的时长或时段卡，暂不能注销");
+        }
         return Reply.ok(new JsonObject());
     }
 

@@ -3,6 +3,7 @@ package com.renrivia.game.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -29,6 +32,7 @@ import com.renrivia.game.ui.me.user.view.UserFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
+import com.renrivia.game.ui.main.WebPresenter;
 import com.renrivia.game.ui.me.login.LoginActivityKt;
 import com.renrivia.game.bean.FeedbackScreenShotBean;
 import com.renrivia.game.ui.me.feedback.presenter.FeedbackPresenter;
@@ -276,40 +280,66 @@ public class MeJobsTest {
 
     @Test
     public void profileChangeIsSavedAndReadBack() throws Exception {
-        UserBean user = login();
-        new UserMaterialPresenter().start(app);
-        AppRun.startNext();
+        String phone = newPhone();
+        login(phone);
+        Activity page = openProfile();
         UserMaterialPresenter presenter = (UserMaterialPresenter) DispatcherPresenter.currentPresenter();
-        AppRun.idleUntil(() -> presenter.saveBean != null, 5000);
-        presenter.selectedItem(3, "女");
+        AppRun.idleUntil(() -> presenter.saveBean != null && presenter.mAvatars != null, 5000);
+        RecyclerView rows = page.findViewById(R.id.m_recycler_view);
+
+        tapRow(rows, UserMaterialView.USER_ICON);
+        RecyclerView avatars = ShadowDialog.getLatestDialog().findViewById(R.id.avatar_rec);
+        AppRun.idleUntil(() -> avatars.getChildCount() == 6, 5000);
+        avatars.getChildAt(2).performClick();
+        tapRow(rows, UserMaterialView.SEX_TYPE);
+        ((com.renrivia.wheel.view.WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dst_confirm).performClick();   // "女"
         presenter.selectedItem(4, "2000-01-02");
         presenter.selectedItem(5, "广东省;深圳市;440000;440300");
-        AppRun.idleUntil(() -> backend.requests("user/saveUserInfo").size() >= 3, 5000);
+        AppRun.idleUntil(() -> backend.requests("user/saveUserInfo").size() >= 3
+                && !backend.requests("user/updateAvatar").isEmpty(), 5000);
 
-        UserMaterialView materialView = (UserMaterialView) field(presenter, "view");
-        materialView.onItemClick(null, UserMaterialView.USER_NAME);
+        tapRow(rows, UserMaterialView.USER_NAME);
         Activity edit = AppRun.startNext();
         AppRun.find(edit, android.widget.EditText.class).setText("新的昵称");
         edit.findViewById(R.id.edit_confirm).performClick();
-        AppRun.idleUntil(() -> !backend.requests("user/updateAvatar").isEmpty(), 5000);
+        AppRun.idleUntil(() -> backend.requests("user/updateAvatar").size() == 2, 5000);
 
-        new UserMaterialPresenter().start(app);
-        Activity again = AppRun.startNext();
-        AppRun.idleUntil(() -> AppRun.texts(again.getWindow().getDecorView()).contains("2000-01-02"), 5000);
-        List<String> texts = AppRun.texts(again.getWindow().getDecorView());
+        UserBean again = login(phone);   // the stand-in's account, as a new start reads it
+        assertTrue(again.getPicAddress(), again.getPicAddress().endsWith("/files/avatar/3.png"));
+        Activity reopened = openProfile();
+        AppRun.idleUntil(() -> AppRun.texts(reopened.getWindow().getDecorView()).contains("2000-01-02"), 5000);
+        List<String> texts = AppRun.texts(reopened.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("广东省 深圳市"));
         assertTrue(texts.toString(), texts.contains("女"));
         assertTrue(texts.toString(), texts.contains("新的昵称"));
     }
 
     @Test
+    public void logOffIsOfferedOnlyWithoutBoughtTime() {
+        login();
+        RecyclerView rows = openProfile().findViewById(R.id.m_recycler_view);
+        tapRow(rows, UserMaterialView.LOG_OFF);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.idleUntil(() -> AppRun.startNext() != null, 5000);
+        assertTrue(DispatcherPresenter.currentPresenter() instanceof WebPresenter);
+
+        backend.markOrderPaid(pageAppPay(1, 1, 1).get("payOrderNo").getAsString());
+        tapRow(rows, UserMaterialView.LOG_OFF);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.idleUntil(() -> backend.requests("login/checkLogOff").size() == 2, 5000);
+        AppRun.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不能注销"), 5000);
+        assertNull(AppRun.startNext());
+    }
+
+    @Test
     public void wechatBindingWithoutWechatGivesTheCodesOutcome() {
         login();
-        new AccountBindingPresenter().start(app);
-        AppRun.startNext();
-        AccountBindingPresenter presenter = (AccountBindingPresenter) DispatcherPresenter.currentPresenter();
+        tapRow(openProfile().findViewById(R.id.m_recycler_view), UserMaterialView.BINDER_COUNT);
+        Activity binding = AppRun.startNext();
+        assertTrue(DispatcherPresenter.currentPresenter() instanceof AccountBindingPresenter);
         AppRun.idleUntil(() -> !backend.requests("login/getBindingAccountInfo").isEmpty(), 5000);
-        presenter.bindWeChat();
+        binding.findViewById(R.id.account_wx_binding).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(backend.requests("login/appWechatBinding").isEmpty());
         assertNotNull(ShadowToast.getTextOfLatestToast());
@@ -498,6 +528,24 @@ public class MeJobsTest {
         AppRun.idleUntil(() -> manager.getCurrentFragment() instanceof UserFragment
                 && manager.getCurrentFragment().getView() != null, 3000);
         return manager.getCurrentFragment().getView();
+    }
+
+    /** The profile page, opened by tapping the avatar on the Me tab. */
+    private Activity openProfile() {
+        View me = openMeTab();
+        waitText(me, R.id.user_name, LoginManager.getUser().getNickName());
+        me.findViewById(R.id.user_image).performClick();
+        Activity page = AppRun.startNext();
+        assertTrue(DispatcherPresenter.currentPresenter() instanceof UserMaterialPresenter);
+        return page;
+    }
+
+    /** Taps a row of the list as a user does (scrolled to it first). */
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppRun.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> dialogTexts() {
