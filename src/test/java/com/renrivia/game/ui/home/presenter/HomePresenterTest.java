@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -74,6 +75,13 @@ public class HomePresenterTest {
         FragmentMainTabManager manager = presenter.getView().getManager();
         assertTrue(manager.getCurrentFragment() instanceof CloudPcFragment);
         assertTrue(manager.getCurrentFragment().isAdded());
+        // the tab's content ends above the tab bar: its run button is shown, not covered
+        View run = home.findViewById(R.id.run_btn);
+        int[] at = new int[2];
+        run.getLocationInWindow(at);
+        int runBottom = at[1] + run.getHeight();
+        tabs.getLocationInWindow(at);
+        assertTrue(run.isShown() && run.getHeight() > 0 && runBottom <= at[1]);
         tabs.getTabAt(1).select();
         AppRun.idleUntil(() -> manager.getFragments().get(1).isAdded(), 3000);
         assertTrue(manager.getCurrentFragment() instanceof FindFragment);
