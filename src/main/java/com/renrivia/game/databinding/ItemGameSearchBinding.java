@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import com.renrivia.game.R;
 
 /**
@@ -35,7 +34,7 @@ public abstract class ItemGameSearchBinding extends ViewDataBinding {
   public final TextView searchService;
 
   @NonNull
-  public final RecyclerView searchServiceList;
+  public final View searchServiceList;
 
   protected ItemGameSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View searchAddGame,
@@ -44,7 +43,7 @@ public abstract class ItemGameSearchBinding extends ViewDataBinding {
       TextView searchName,
       TextView searchNotice,
       TextView searchService,
-      RecyclerView searchServiceList) {
+      View searchServiceList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchAddGame = searchAddGame;
     this.searchLaunch = searchLaunch;

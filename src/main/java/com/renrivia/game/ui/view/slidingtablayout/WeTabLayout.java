@@ -122,12 +122,12 @@ public class WeTabLayout extends HorizontalScrollView implements ViewPager.OnPag
     }
 
     /**
-     * Builds one tab per title and follows the pager; the pager's adapter must already be set
-     * and have as many pages as titles.
+     * Builds one tab per title and follows the pager, whose adapter (set before or after) has as
+     * many pages as titles.
      */
     public void attachToViewPager(ViewPager viewPager, List<String> titles) {
-        if (viewPager == null || viewPager.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager or its adapter can not be null");
+        if (viewPager == null) {
+            throw new IllegalStateException("ViewPager can not be null");
         }
         mViewPager = viewPager;
         mTitles.clear();
