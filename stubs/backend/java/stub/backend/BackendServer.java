@@ -259,6 +259,20 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the message the operator shows over the cloud PC tab (homePage/indexMessage); empty for none. */
+    public void setHomeMessage(String message) {
+        synchronized (lock) {
+            catalog.homeMessage = message;
+        }
+    }
+
+    /** Games users asked to have on a region (the search page's add-game dialog), as "regionId name". */
+    public List<String> gameRequests() {
+        synchronized (lock) {
+            return new ArrayList<>(catalog.gameRequests);
+        }
+    }
+
     /** Minutes of play time the account with this phone has left, or -1. */
     public int minutesLeft(String phone) {
         synchronized (lock) {

@@ -61,6 +61,12 @@ final class Catalog {
     final List<Game> games = new ArrayList<>();
     /** Frame rates above 60 that each machine config (computingConfigId) can stream. */
     final Map<Integer, List<Integer>> highFrameRates = new LinkedHashMap<>();
+    /** The operator's message over the cloud PC tab (homePage/indexMessage); empty: none. */
+    String homeMessage = "";
+    /** Games users asked to have on a region (game/gameRecomAdd), as "regionId name". */
+    final List<String> gameRequests = new ArrayList<>();
+    /** Per user id: the game-on-region records whose update the user asked for, with the day asked (game/gamePushMore). */
+    private final Map<Integer, Map<Integer, String>> updateAsked = new LinkedHashMap<>();
 
     Catalog(BackendServer server) {
         this.server = server;
@@ -91,11 +97,11 @@ final class Catalog {
         server.on("game/gameSearch", false, this::search);
         server.on("game/gameSerHistory", false, this::searchHistory);
         server.on("game/addQuickGame", true, this::addQuickGame);
-        server.on("game/gameRecomAdd", true, r -> Reply.ok(new LinkedHashMap<>()));
-        server.on("game/gamePushMore", false, r -> Reply.ok(new LinkedHashMap<>()));
+        server.on("game/gameRecomAdd", true, this::requestGame);
+        server.on("game/gamePushMore", true, this::askUpdate);
         server.on("gameRank/detail", false, this::gameDetail);
         server.on("homePage/listOperationsModules", false, this::modules);
-        server.on("homePage/indexMessage", false, r -> Reply.ok(Map.of("content", "")));
+        server.on("homePage/indexMessage", false, r -> Reply.ok(Map.of("content", homeMessage)));
         server.on("user/listGames", true, this::userGames);
         server.on("apk/openAppPic", false, this::splashAd);
         server.on("active/activePromote", false, this::activePromote);
@@ -110,6 +116,17 @@ final class Catalog {
 
     Game game(int gameId) {
         for (Game g : games) if (g.gameId == gameId || g.id == gameId) return g;
+        return null;
+    }
+
+    /** Id of a game's record on one region (GameSearchBean's id and server ids, sent back by the app). */
+    static int recordId(Game g, int regionId) {
+        return g.id * 1000 + regionId;
+    }
+
+    /** The game of a record id, or null when no game has that record. */
+    Game gameOfRecord(int recordId) {
+        for (Game g : games) if (g.id == recordId / 1000 && g.regions.contains(recordId % 1000)) return g;
         return null;
     }
 
@@ -195,16 +212,27 @@ final class Catalog {
 
     // ---- games
 
-    /** The GameSearchBean shape. */
-    private Map<String, Object> searchBean(Game g) {
+    /**
+     * The GameSearchBean shape: the record on the game's first paid region (where the app launches a recommended
+     * game), whether the user asked for its update today, and the records of all its regions.
+     */
+    private Map<String, Object> searchBean(Game g, BackendRequest q) {
+        int serverId = g.regions.get(0);
+        for (int rid : g.regions) {
+            if (region(rid).type == 1) {
+                serverId = rid;
+                break;
+            }
+        }
+        Map<Integer, String> asked = q.user == null ? Map.of() : updateAsked.getOrDefault(q.user.id, Map.of());
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", g.id);
+        m.put("id", recordId(g, serverId));
         m.put("gameId", g.gameId);
         m.put("gameName", g.name);
-        m.put("serverId", g.regions.get(0));
-        m.put("isPushMore", 0);
+        m.put("serverId", serverId);
+        m.put("isPushMore", date(System.currentTimeMillis()).equals(asked.get(recordId(g, serverId))) ? 1 : 0);
         List<Object> servers = new ArrayList<>();
-        for (int rid : g.regions) servers.add(Map.of("id", rid, "serverId", rid));
+        for (int rid : g.regions) servers.add(Map.of("id", recordId(g, rid), "serverId", rid));
         m.put("server", servers);
         return m;
     }
@@ -331,7 +359,7 @@ final class Catalog {
         List<Object> found = new ArrayList<>();
         for (Game g : games) {
             if (words.isEmpty() || g.name.toLowerCase(Locale.ROOT).contains(words.toLowerCase(Locale.ROOT))) {
-                found.add(searchBean(g));
+                found.add(searchBean(g, q));
             }
         }
         if (q.user != null && !words.isEmpty()) {
@@ -353,7 +381,7 @@ final class Catalog {
         }
         for (int id : ids) {
             Game g = game(id);
-            if (g != null) quick.add(searchBean(g));
+            if (g != null) quick.add(searchBean(g, q));
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("searchHistory", q.user == null ? List.of() : new ArrayList<>(q.user.searchHistory));
@@ -361,10 +389,29 @@ final class Catalog {
         return Reply.ok(m);
     }
 
+    /** The app sends the record of the game on the region it launches it on. */
     private Reply addQuickGame(BackendRequest q) {
-        Game g = game(q.integer("gameId", -1));
+        Game g = gameOfRecord(q.integer("gameId", -1));
         if (g == null) return Reply.fail("游戏不存在");
         if (!q.user.quickGames.contains(g.gameId)) q.user.quickGames.add(0, g.gameId);
+        return Reply.ok(new LinkedHashMap<>());
+    }
+
+    /** A user asks for a game on a region (the search page's add-game dialog). */
+    private Reply requestGame(BackendRequest q) {
+        Integer regionId = q.integer("serverId");
+        String name = q.str("recommendGame", "").trim();
+        if (regionId == null || region(regionId) == null) return Reply.fail("大区不存在");
+        if (name.isEmpty()) return Reply.fail("请输入游戏名称");
+        gameRequests.add(regionId + " " + name);
+        return Reply.ok(new LinkedHashMap<>());
+    }
+
+    /** A user asks for the update of a game on a region (its record id comes as gameId); kept for the day. */
+    private Reply askUpdate(BackendRequest q) {
+        int record = q.integer("gameId", -1);
+        if (gameOfRecord(record) == null) return Reply.fail("游戏不存在");
+        updateAsked.computeIfAbsent(q.user.id, id -> new LinkedHashMap<>()).put(record, date(System.currentTimeMillis()));
         return Reply.ok(new LinkedHashMap<>());
     }
 

@@ -1,15 +1,20 @@
 package com.renrivia.game.ui.home.cloudpc.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
 import com.renrivia.game.bean.home.NodeBean;
 import com.renrivia.game.manager.ServiceNodeManager;
 import com.renrivia.game.ui.home.cloudpc.view.CloudPcView;
@@ -21,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.ui.DispatcherFragment;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
@@ -80,5 +87,29 @@ public class CloudPcPresenterTest {
         // the banner is built from the stand-in's three ads
         AppRun.idleUntil(() -> view.pcBinding.innerView.pcViewPager.getChildCount() > 0, 5000);
         assertEquals(View.VISIBLE, view.pcBinding.innerView.pcAd.getVisibility());
+    }
+
+    @Test
+    public void operatorMessageShowsOverTheRunPanelUntilClosed() {
+        String message = "今晚22点维护，请提前保存";
+        backend.setHomeMessage(message);
+        try {
+            HomePresenterTest.login("13800002002");
+            new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+            View root = AppRun.startNext().getWindow().getDecorView();
+            AppRun.idleUntil(() -> AppRun.textView(root, message) != null, 8000);
+
+            AppRun.click(AppRun.textView(root, message));   // the message opens in full
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(message, ((TextView) dialog.findViewById(R.id.message_text)).getText().toString());
+            dialog.findViewById(R.id.dialog_confirm).performClick();
+            assertFalse(dialog.isShowing());
+
+            root.findViewById(R.id.message_close).performClick();
+            ShadowLooper.idleMainLooper();
+            assertNull(AppRun.textView(root, message));
+        } finally {
+            backend.setHomeMessage("");
+        }
     }
 }

@@ -1,9 +1,14 @@
 package com.renrivia.game.ui.home.cloudpc.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import stub.backend.BackendServer;
 
@@ -42,22 +50,35 @@ public class GameSearchPresenterTest {
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
     }
 
-    @Test
-    public void typedWordListsMatchesAndEmptyWordIsRefused() {
-        HomePresenterTest.login("13800003001");
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
-        CloudPcView pcView = CloudPcPresenterTest.cloudPc().getView();
-        pcView.pcBinding.pcTitle.dcpPageTitle.performClick();
+    /** Opens the search page from the native home's cloud PC tab and waits until it is built. */
+    private Activity openSearch(CloudPcView cloudPc) {
+        backend.clearRequests();
+        cloudPc.pcBinding.pcTitle.dcpPageTitle.performClick();
         Activity searchActivity = AppRun.startNext();
-        GameSearchPresenter search = (GameSearchPresenter) DispatcherPresenter.currentPresenter();
-        GameSearchView view = search.getView();
+        GameSearchView view = ((GameSearchPresenter) DispatcherPresenter.currentPresenter()).getView();
         // the page waits for the nodes' pings and the smart recommendation (delayed posts: the clock moves)
         AppRun.idleUntil(() -> {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             return view.mPageCreate;
         }, 15000);
         HomePresenterTest.awaitRequests(backend, "game/gameSerHistory");
+        return searchActivity;
+    }
+
+    /** Types the word into the search bar and taps search. */
+    private static void search(Activity searchActivity, String word) {
+        ((EditText) searchActivity.findViewById(R.id.igs_edit)).setText(word);
+        searchActivity.findViewById(R.id.igs_search).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);   // the search is posted 200 ms later
+    }
+
+    @Test
+    public void typedWordListsMatchesAndEmptyWordIsRefused() {
+        HomePresenterTest.login("13800003001");
+        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+        AppRun.startNext();
+        Activity searchActivity = openSearch(CloudPcPresenterTest.cloudPc().getView());
+        GameSearchView view = ((GameSearchPresenter) DispatcherPresenter.currentPresenter()).getView();
 
         view.mSearchBinding.gsTitle.igsSearch.performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -71,5 +92,60 @@ public class GameSearchPresenterTest {
         AppRun.idleUntil(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0, 5000);
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("星际远航", ((GameSearchHistoryAdapter) results.getAdapter()).getItem(0).getGameName());
+    }
+
+    @Test
+    public void gameLaunchedFromSearchIsRecommendedAndItsUpdateAskedForTheDay() {
+        HomePresenterTest.login("13800003002");
+        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+        AppRun.startNext();
+        CloudPcView cloudPc = CloudPcPresenterTest.cloudPc().getView();
+        Activity first = openSearch(cloudPc);
+        search(first, "星际");
+        View root = first.getWindow().getDecorView();
+        AppRun.idleUntil(() -> AppRun.textView(root, "快速启动") != null, 5000);
+        AppRun.click(AppRun.textView(root, "快速启动"));
+        HomePresenterTest.awaitRequests(backend, "game/addQuickGame");
+        first.finish();
+
+        // the next search page recommends it (the stand-in's quick games), with the update notice
+        Activity second = openSearch(cloudPc);
+        View root2 = second.getWindow().getDecorView();
+        AppRun.idleUntil(() -> AppRun.textView(root2, "星际远航") != null && AppRun.textView(root2, "更新提醒") != null, 5000);
+        AppRun.click(AppRun.textView(root2, "更新提醒"));
+        HomePresenterTest.awaitRequests(backend, "game/gamePushMore");
+        AppRun.idleUntil(() -> AppRun.textView(root2, "已提醒") != null, 5000);
+        second.finish();
+
+        // the stand-in keeps it for the day: the page after shows it asked
+        Activity third = openSearch(cloudPc);
+        View root3 = third.getWindow().getDecorView();
+        AppRun.idleUntil(() -> AppRun.textView(root3, "星际远航") != null, 5000);
+        assertNotNull(AppRun.textView(root3, "已提醒"));
+    }
+
+    @Test
+    public void gameNotFoundIsAskedForOnARegion() {
+        HomePresenterTest.login("13800003003");
+        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+        AppRun.startNext();
+        Activity page = openSearch(CloudPcPresenterTest.cloudPc().getView());
+        search(page, "幻想农场");
+        View root = page.getWindow().getDecorView();
+        AppRun.idleUntil(() -> AppRun.textView(root, "添加游戏") != null, 5000);
+        AppRun.click(AppRun.textView(root, "添加游戏"));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.add_game_name)).setText("幻想农场");
+        add.findViewById(R.id.add_game_service).performClick();
+        Dialog regions = ShadowDialog.getLatestDialog();
+        AppRun.idleUntil(() -> AppRun.textView(regions.getWindow().getDecorView(), "高配型") != null, 3000);
+        AppRun.click(AppRun.textView(regions.getWindow().getDecorView(), "高配型"));   // the first paid region
+        assertFalse(regions.isShowing());
+        add.findViewById(R.id.add_game_upload).performClick();
+        HomePresenterTest.awaitRequests(backend, "game/gameRecomAdd");
+        AppRun.idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        List<String> asked = backend.gameRequests().stream().filter(r -> r.endsWith(" 幻想农场")).collect(Collectors.toList());
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0), asked.get(0).startsWith("102 ") || asked.get(0).startsWith("103 "));
     }
 }
