@@ -6,9 +6,16 @@ import android.net.wifi.WifiManager;
 import com.blankj.utilcode.util.Utils;
 import com.dorvavik.sdk.SwManager;
 import com.renrivia.game.manager.StreamManager;
+import com.renrivia.game.ui.home.cloudpc.helper.OnhookHelper;
+import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.login.manager.LoginManager;
 
 import org.robolectric.Shadows;
+
+import app.input2.InputEventBridge;
+import gamepad.DeviceManager;
+import gamepad2.GamepadManager2;
+import input.InputDispatcher;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -21,7 +28,10 @@ import java.util.List;
  * is (Robolectric's WifiManager has no DHCP info, which utilcode's NetworkUtils reads). Each test is a new process
  * of the app, so no user is kept in memory from the test before, and no started activity: utilcode lists and counts them (its
  * "app in foreground") in a static that outlives a test; nor the stream SDK's SwManager, which would stay bound and
- * ready for the previous test's stream screen, nor the StreamManager holding the previous test's stream session.
+ * ready for the previous test's stream screen, nor the StreamManager holding the previous test's stream session, nor
+ * the cloud PC tab's StreamRequestHelper and OnhookHelper with the previous test's queue and hung-up order, nor the
+ * stream service's input side (DeviceManager with its device slots, GamepadManager2, InputDispatcher,
+ * InputEventBridge), which would keep the previous test's monitoring and devices.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -44,9 +54,18 @@ public class TestBaseApplication extends BaseApplication {
             Field current = StreamManager.class.getDeclaredField("instance");
             current.setAccessible(true);
             current.set(null, session.newInstance());
+            for (Class<?> single : new Class<?>[] {StreamRequestHelper.class, OnhookHelper.class, DeviceManager.class,
+                    GamepadManager2.class, InputEventBridge.class}) {
+                Field made = single.getDeclaredField("instance");
+                made.setAccessible(true);
+                made.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        DeviceManager.inputDeviceSlots.clear();
+        DeviceManager.usbGamepads.clear();
+        InputDispatcher.instance = new InputDispatcher();
         Utils.init(this);
         Shadows.shadowOf(getSystemService(WifiManager.class)).setDhcpInfo(new DhcpInfo());
         super.onCreate();
