@@ -10,8 +10,8 @@
  *   onEvent(0, 5 kEvtStreamConnected), onVideoState(0) (video decoded).
  * - Every call it is sent (input events, business data, options, session calls) is appended as
  *   one text line to the file named by the Java system property "stream.stub.events" (read in
- *   nativeInitialize; the environment variable STREAM_STUB_EVENTS is the fallback). Without
- *   either, nothing is written. Line formats:
+ *   nativeInitialize, or by an option set before it; the environment variable STREAM_STUB_EVENTS
+ *   is the fallback). Without either, nothing is written. Line formats:
  *     init <appHandle>
  *     uninit | uninit_web_agent
  *     start_control <handle> | start_control_custom <handle> | stop_control <id>
@@ -263,6 +263,10 @@ Java_com_dorvavik_cloudgame_StreamSDK_nativeUpdateControlAccess(JNIEnv *env, job
 JNIEXPORT jboolean JNICALL
 Java_com_dorvavik_cloudgame_StreamSDK_nativeSetOption(JNIEnv *env, jobject thiz, jint id, jobject value) {
     (void) thiz;
+    if (g_events == NULL) {
+        /* the app sets options (a gamepad found at start-up) before nativeInitialize */
+        open_events_file(env);
+    }
     char text[1024];
     text[0] = '\0';
     if (value == NULL) {

@@ -684,9 +684,7 @@ public class DeviceManager {
             if (!inputDeviceSlots.containsKey(mapKey)) {
                 int idleIndex = findIdleSlot();
                 if (idleIndex >= 0) {
-                    // The slot was already marked occupied by findIdleSlot, but it is not released
-                    // when addGamePad returns false. A failed add therefore leaves that slot
-                    // unusable until a remove-all.
+                    // The slot was already marked occupied by findIdleSlot; a failed add frees it.
                     if (GamepadManager2.getInstance().addGamePad(device.getId(), idleIndex)) {
                         inputDeviceSlots.put(mapKey, idleIndex);
 
@@ -705,6 +703,7 @@ public class DeviceManager {
 
                     } else {
                         LogUtils.LOGE2File("DeviceManager ", "SdlGpdManager.getInstance().addGamePad failed,please checkout");
+                        getSlots().get(idleIndex).setOccupied(false);
                     }
                 } else {
                     LogUtils.LOGD2File("DeviceManager ", "addInputDevice, but idleIndex = " + idleIndex);

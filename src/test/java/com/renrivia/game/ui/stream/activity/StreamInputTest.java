@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.hardware.input.InputManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.InputDeviceBuilder;
 
@@ -131,7 +133,49 @@ public class StreamInputTest {
         AppRun.idleUntil(() -> StreamActivityTest.events().contains("stop_control " + handle), 5000);
     }
 
+    @Test
+    public void gamepadButtonAndStickReachStandIn() throws Exception {
+        // a standard pad (A, B, X, Y, two sticks), plugged in before the stream starts
+        InputManager inputs = RuntimeEnvironment.getApplication().getSystemService(InputManager.class);
+        shadowOf(inputs).addInputDevice(new InputDevice.Builder().setId(21).setName("pad")
+                .setSources(InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK)
+                .addMotionRange(MotionEvent.AXIS_X, InputDevice.SOURCE_JOYSTICK, -1, 1, 0, 0, 0)
+                .addMotionRange(MotionEvent.AXIS_Y, InputDevice.SOURCE_JOYSTICK, -1, 1, 0, 0, 0)
+                .addMotionRange(MotionEvent.AXIS_Z, InputDevice.SOURCE_JOYSTICK, -1, 1, 0, 0, 0)
+                .addMotionRange(MotionEvent.AXIS_RZ, InputDevice.SOURCE_JOYSTICK, -1, 1, 0, 0, 0).build());
+        shadowOf(inputs).addInputDeviceKeys(21, new int[] {KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_B,
+                KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y});
+        StreamActivity activity = StreamActivityTest.openStream("13800000016");
+
+        long now = SystemClock.uptimeMillis();
+        KeyEvent a = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, 21, 0, 0,
+                InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_KEYBOARD);
+        // Robolectric's events name no device unless told
+        shadowOf(a).setDevice(InputDevice.getDevice(21));
+        activity.dispatchKeyEvent(a);
+        activity.dispatchGenericMotionEvent(leftStick(0f));
+        activity.dispatchGenericMotionEvent(leftStick(0.5f));
+
+        // announced at slot 0 as an xbox-type pad (0); A is button bit 4096; the left stick's x at half is 16383
+        assertEquals(List.of("option 16 0"), StreamActivityTest.lines("option 16 "));
+        assertEquals(List.of("gamepad 0 4096 0 0 0 0 0 0", "gamepad 0 4096 0 0 16383 0 0 0"),
+                StreamActivityTest.lines("gamepad "));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The pad (device 21) reports its left stick at x, the other axes at rest. */
+    private static MotionEvent leftStick(float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_X, x);
+        MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1,
+                new MotionEvent.PointerProperties[] {pointer}, new MotionEvent.PointerCoords[] {coords},
+                0, 0, 1f, 1f, 21, 0, InputDevice.SOURCE_JOYSTICK, 0);
+        shadowOf(event).setDevice(InputDevice.getDevice(21));
+        return event;
+    }
 
     private static KeyEvent key(int action, int code) {
         long now = SystemClock.uptimeMillis();
