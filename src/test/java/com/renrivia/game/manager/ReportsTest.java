@@ -50,6 +50,9 @@ public class ReportsTest {
         AppRun.idleUntil(() -> reports("marker-swlog") == 1 && reports("marker-v5") == 1, 5000);
         assertEquals(2, backend.requests("commonReport/report").stream()
                 .filter(r -> r.bodyText().contains("marker")).count());
+        // SwLog's record starts with its timestamp in plain digits
+        assertTrue(backend.requests("commonReport/report").stream().filter(r -> r.bodyText().contains("marker-swlog"))
+                .allMatch(r -> r.bodyText().matches("(?s)\\d+\tandroid\t.*")));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class LogRequest extends StringRequest {
         SPUtil.get("ip","##clientIP##");
         // Fields: timestamp in ms, platform, user key (empty when logged out) and channel, each
         // followed by a tab.
-        return MessageFormat.format("{0}\t{1}\t{2}\t{3}\t", System.currentTimeMillis(), "android", userKey, AppConfig.getChannel());
+        return MessageFormat.format("{0}\t{1}\t{2}\t{3}\t", String.valueOf(System.currentTimeMillis()), "android", userKey, AppConfig.getChannel());
     }
 
     /**
