@@ -201,6 +201,8 @@ public class NewCheckPermission {
                             .create();
                     cusViewDialog.show();
                 }).callback(new PermissionUtils.FullCallback() {
+            // a partial grant calls onGranted and then onDenied: the stream goes on once
+            private boolean streamed;
 
             @Override
             public void onGranted(@NonNull List<String> permissionsGranted) {
@@ -211,6 +213,7 @@ public class NewCheckPermission {
                 // Granted and denied both set the flag and continue, so this flow never cancels
                 // the stream.
                 SPUtil.put("request_permission_sp", true);
+                streamed = true;
                 listener.doingStream();
             }
 
@@ -218,7 +221,9 @@ public class NewCheckPermission {
             public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
                 Log.i(TAG, "onDenied: Permissions have been denied: " + permissionsDenied +" and denied forever: " + permissionsDeniedForever);
                 SPUtil.put("request_permission_sp", true);
-                listener.doingStream();
+                if (!streamed) {
+                    listener.doingStream();
+                }
             }
         }).request();
 

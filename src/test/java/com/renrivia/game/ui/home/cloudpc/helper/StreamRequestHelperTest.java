@@ -34,6 +34,7 @@ import com.renrivia.game.ui.home.cloudpc.view.CloudPcView;
 import com.renrivia.game.ui.home.cloudpc.view.navigation.NavigationContainer;
 import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
+import com.renrivia.game.ui.login.auth.UserAuthenticationOrgDialog;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 
@@ -176,6 +177,20 @@ public class StreamRequestHelperTest {
         assertEquals(5, rank.get("rankNum").getAsInt());   // only the others wait
     }
 
+    @Test
+    public void launchAsksTheRealNameCheckOnce() throws Exception {
+        HomePresenterTest.login("13800006005");   // no real-name record
+        chooseNode(103);
+        CloudPcPresenterTest.cloudPc().getView().mServiceNodeSelectedDialog.findViewById(R.id.detail_dialog_launch)
+                .performClick();
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UserAuthenticationOrgDialog, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(1, backend.requests("actual/isNonageLimited").size());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof UserAuthenticationOrgDialog && d.isShowing()).count());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs in, opens the native home, picks the region's node in the node dialog and starts; the home. */
@@ -184,6 +199,16 @@ public class StreamRequestHelperTest {
         // an adult who passed the real-name check before
         StreamActivityTest.post("/api/actual/gameActu",
                 "{\"realName\":\"张三\",\"idCardNo\":\"110101199003071233\"}", backend.tokenOf(phone));
+        ActivityController<DispatcherActivity> home = chooseNode(regionId);
+        CloudPcPresenterTest.cloudPc().getView().mServiceNodeSelectedDialog.findViewById(R.id.detail_dialog_launch)
+                .performClick();
+        HomePresenterTest.awaitRequests(backend, "dispatch/start");
+        assertEquals(regionId, backend.requests("dispatch/start").get(0).json().get("computingRegionConfigId").getAsInt());
+        return home;
+    }
+
+    /** Opens the native home of the logged-in user and picks the region's node in the node dialog; the home. */
+    private ActivityController<DispatcherActivity> chooseNode(int regionId) throws Exception {
         new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
         ActivityController<DispatcherActivity> home = Robolectric.buildActivity(DispatcherActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -204,9 +229,6 @@ public class StreamRequestHelperTest {
             if (row != null) row.performClick();
             return false;
         }, 5000);
-        dialog.findViewById(R.id.detail_dialog_launch).performClick();
-        HomePresenterTest.awaitRequests(backend, "dispatch/start");
-        assertEquals(regionId, backend.requests("dispatch/start").get(0).json().get("computingRegionConfigId").getAsInt());
         return home;
     }
 
