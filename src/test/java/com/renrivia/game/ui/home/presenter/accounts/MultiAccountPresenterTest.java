@@ -111,7 +111,10 @@ public class MultiAccountPresenterTest {
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         clickText(confirm.getWindow().getDecorView(), "确认选择");
-        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        AppRun.idleUntil(() -> {   // the save's answer dialog, not a loading dialog before it
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != confirm && d.isShowing() && d.findViewById(R.id.dialog_confirm) != null;
+        }, 5000);
         String body = backend.requests("saveMultiAccount").get(backend.requests("saveMultiAccount").size() - 1).bodyText();
         assertTrue(body, body.contains(other.getKedouId()));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
