@@ -29,9 +29,8 @@ import com.renrivia.game.ui.me.user.view.UserFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
-import com.renrivia.game.bean.FeedbackScreenShotBean;
 import com.renrivia.game.ui.me.feedback.presenter.FeedbackPresenter;
-import com.renrivia.game.ui.me.feedback.view.FeedbackView;
+import com.renrivia.game.ui.me.feedback.adapter.FeedbackPageAdapter;
 import com.renrivia.game.ui.me.material.presenter.AccountBindingPresenter;
 import com.renrivia.game.ui.me.material.view.UserMaterialView;
 import com.renrivia.game.ui.me.material.presenter.UserMaterialPresenter;
@@ -235,29 +234,35 @@ public class MeJobsTest {
     public void feedbackSendsTwoCompressedScreenshotsLogsAndText() throws Exception {
         Activity home = webHome();
         login();
-        WebViewJsInterface bridge = bridge(home);
         JsonObject page = new JsonObject();
         page.addProperty("page", 5);
-        bridge.startAndroidPage(pageMessage("f1", page), "onPage");
+        bridge(home).startAndroidPage(pageMessage("f1", page), "onPage");
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = AppRun.startNext();
-        FeedbackPresenter presenter = (FeedbackPresenter) DispatcherPresenter.currentPresenter();
-        FeedbackView view = (FeedbackView) field(presenter, "view");
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.feed_list);
+        List<String> titles = new java.util.ArrayList<>();
+        ((FeedbackPageAdapter) list.getAdapter()).getBaseList().forEach(row -> titles.add(row.getTitle()));
 
         for (int i = 0; i < 2; i++) {
-            List<FeedbackScreenShotBean> imgs = view.getBeanFormBaseList(FeedbackPresenter.SCREENSHOT).getImgs();
-            view.clickScreenshotItem(imgs.get(imgs.size() - 1), imgs.size() - 1, false);
+            // the add slot is the last tile of the screenshot row
+            androidx.recyclerview.widget.RecyclerView shots = row(list, titles.indexOf(FeedbackPresenter.SCREENSHOT))
+                    .findViewById(R.id.feed_img_rec);
+            AppRun.click(shots.getChildAt(shots.getChildCount() - 1).findViewById(R.id.is_img));
             android.content.Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
             shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
                     new android.content.Intent().setData(android.net.Uri.fromFile(screenshot("shot" + i + ".png"))));
             int want = i + 2;
-            AppRun.idleUntil(() -> view.getBeanFormBaseList(FeedbackPresenter.SCREENSHOT).getImgs().size() == want, 10000);
+            AppRun.idleUntil(() -> shots.getAdapter().getItemCount() == want, 10000);
         }
-        view.onEditTextChange("DESC", "");
-        assertFalse(presenter.mRequestBean.uploadBtnCanClick());
+        View submit = row(list, titles.indexOf(FeedbackPresenter.COMPLETE)).findViewById(R.id.feed_upload);
+        assertFalse("no description, no submit", submit.isEnabled());
 
-        view.onEditTextChange("DESC", "画面卡顿");
-        view.complete();
+        android.widget.EditText desc = row(list, titles.indexOf(FeedbackPresenter.QUESTION_DESC))
+                .findViewById(R.id.feed_question_desc);
+        desc.setText("画面卡顿");
+        submit = row(list, titles.indexOf(FeedbackPresenter.COMPLETE)).findViewById(R.id.feed_upload);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
         AppRun.idleUntil(() -> !backend.feedbacks().isEmpty(), 15000);
         JsonObject sent = JsonParser.parseString(backend.feedbacks().get(0)).getAsJsonObject();
         assertEquals("画面卡顿", sent.get("content").getAsString());
@@ -378,6 +383,15 @@ public class MeJobsTest {
         }, phone, backend.issuedCode(phone)).doActionIgnoreActivity();
         AppRun.idleUntil(() -> out[0] != null, 10000);
         return out[0];
+    }
+
+    /** The list's row at this position, scrolled into view as a user would. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " not laid out", holder);
+        return holder.itemView;
     }
 
     private static WebViewJsInterface bridge(Activity home) {
