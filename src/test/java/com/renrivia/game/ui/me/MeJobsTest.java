@@ -34,6 +34,7 @@ import com.renrivia.game.ui.me.feedback.adapter.FeedbackPageAdapter;
 import com.renrivia.game.ui.me.material.presenter.AccountBindingPresenter;
 import com.renrivia.game.ui.me.material.view.UserMaterialView;
 import com.renrivia.game.ui.me.material.presenter.UserMaterialPresenter;
+import com.renrivia.game.ui.me.setting.adapter.SettingPageAdapter;
 import com.renrivia.game.ui.me.setting.presenter.SettingPresenter;
 import com.renrivia.game.net.api.AppointtmentPacktimeApi;
 import com.renrivia.game.ui.me.record.RecordPresenter;
@@ -318,26 +319,42 @@ public class MeJobsTest {
     public void settingIsStoredAndSent() {
         Activity home = webHome();
         login();
-        JsonObject page = new JsonObject();
-        page.addProperty("page", 2);
-        bridge(home).startAndroidPage(pageMessage("s1", page), "onPage");
-        Activity[] settings = {null};
-        AppRun.idleUntil(() -> (settings[0] = AppRun.startNext()) != null, 5000);
-        SettingPresenter presenter = (SettingPresenter) DispatcherPresenter.currentPresenter();
+        Activity settings = openSettings(home);
         AppRun.idleUntil(() -> !backend.requests("userSetting/get").isEmpty(), 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
-        presenter.selectedItem(SettingPresenter.QUALITY_SELECTED, presenter.mQuality[0]);
-        presenter.updateRemainSetting(true);
+        // 清晰度: the row opens the picker, the wheel is turned to 流畅 and confirmed
+        AppRun.click(settingRow(settings, SettingPresenter.QUALITY_SELECTED));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((com.renrivia.wheel.view.WheelView) picker.findViewById(R.id.wheelView)).setCurrentItem(0);
+        picker.findViewById(R.id.dst_confirm).performClick();
+        waitText(settings, "流畅");
+
+        // 可用时长不足提醒: off at the stand-in; its switch turned on is sent
+        android.widget.CompoundButton remind = settingRow(settings, SettingPresenter.GAME_REMAIN_TIME_TIP)
+                .findViewById(R.id.setting_switch);
+        assertFalse(remind.isChecked());
+        remind.performClick();
         AppRun.idleUntil(() -> !backend.requests("userSetting/update").isEmpty(), 5000);
         JsonObject sent = backend.requests("userSetting/update").get(0).json();
         assertEquals(1, sent.get("durationPopupReminder").getAsInt());
-        presenter.finish();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(settings.findViewById(R.id.title_left));
+        assertTrue(settings.isFinishing());
 
-        new SettingPresenter().start(app);
-        AppRun.startNext();
-        SettingPresenter again = (SettingPresenter) DispatcherPresenter.currentPresenter();
-        assertTrue(again.getItemData().toString(), new Gson().toJson(again.getItemData()).contains(presenter.mQuality[0]));
+        Activity again = openSettings(home);
+        waitText(again, "流畅");
+    }
+
+    @Test
+    public void logoutFromSettings() {
+        Activity home = webHome();
+        login();
+        Activity settings = openSettings(home);
+        AppRun.click(settingRow(settings, SettingPresenter.LOGOUT));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("确定退出登录？"));
+        clickId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_confirm);
+        assertFalse(LoginManager.isLogin());
+        assertTrue(settings.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -383,6 +400,28 @@ public class MeJobsTest {
         }, phone, backend.issuedCode(phone)).doActionIgnoreActivity();
         AppRun.idleUntil(() -> out[0] != null, 10000);
         return out[0];
+    }
+
+    /** The settings screen, opened by the web home as page 2. */
+    private Activity openSettings(Activity home) {
+        JsonObject page = new JsonObject();
+        page.addProperty("page", 2);
+        bridge(home).startAndroidPage(pageMessage("s1", page), "onPage");
+        Activity[] settings = {null};
+        AppRun.idleUntil(() -> (settings[0] = AppRun.startNext()) != null, 5000);
+        return settings[0];
+    }
+
+    /** The settings row with this title, scrolled into view. */
+    private static View settingRow(Activity settings, String title) {
+        androidx.recyclerview.widget.RecyclerView list = settings.findViewById(R.id.setting_rec);
+        List<com.renrivia.game.bean.home.SettingBean> rows = ((SettingPageAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (title.equals(rows.get(i).getTitle())) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError(title + " not in the settings list");
     }
 
     /** The list's row at this position, scrolled into view as a user would. */
