@@ -52,6 +52,7 @@ public class GamepadTestActivityTest {
         ShadowLooper.idleMainLooper();
 
         View a = test.findViewById(R.id.btn_a);
+        assertTrue("button A is drawn", a.isShown() && a.getWidth() > 0 && a.getBackground() != null);
         test.dispatchKeyEvent(pad(KeyEvent.ACTION_DOWN));
         assertTrue(a.isSelected());
         test.dispatchKeyEvent(pad(KeyEvent.ACTION_UP));
