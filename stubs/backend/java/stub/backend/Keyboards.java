@@ -11,9 +11,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Keyboards a user saved (keyboard/saveOrUpdate, list, page, userKeyboard, delete), public
- * keyboards (a few official ones, plus those users upload with keyboard/upload), favourites and use
- * counts, and the per-game virtual button layouts (greenGameVirtualButton/*).
+ * Keyboards a user saved (keyboard/saveOrUpdate, list, page, userKeyboard, delete, top), public
+ * keyboards (a few official ones, plus those users upload with keyboard/upload), the official ones
+ * the platform recommends per game (keyboard/platformRecommend), favourites and use counts, and the
+ * per-game virtual button layouts (greenGameVirtualButton/*).
  */
 final class Keyboards {
 
@@ -25,6 +26,8 @@ final class Keyboards {
         int classify;
         int publicId;                  // public id once uploaded (or for public ones: own id)
         int useCounts;
+        int pinned;                    // when the owner pinned it (a rising count), 0 when not pinned
+        final Set<Integer> games = new HashSet<>();   // the games the platform recommends it for
 
         Kb(int id, Accounts.User owner, String name, String config) {
             this.id = id;
@@ -58,12 +61,13 @@ final class Keyboards {
     private final Map<Accounts.User, Set<Integer>> favourites = new HashMap<>();
     private final List<Button> buttons = new ArrayList<>();
     private int nextId = 1;
+    private int pins;
 
     Keyboards(BackendServer server) {
         this.server = server;
-        official("WASD 通用键盘", new String[]{"W", "A", "S", "D", "Space", "Esc"});
-        official("射击键盘", new String[]{"W", "A", "S", "D", "R", "Shift", "Ctrl"});
-        official("MOBA 键盘", new String[]{"Q", "W", "E", "R", "D", "F", "B"});
+        official("WASD 通用键盘", new String[]{"W", "A", "S", "D", "Space", "Esc"}, 200001, 200003, 200005);
+        official("射击键盘", new String[]{"W", "A", "S", "D", "R", "Shift", "Ctrl"}, 200006);
+        official("MOBA 键盘", new String[]{"Q", "W", "E", "R", "D", "F", "B"}, 200002);
         for (Catalog.Game g : server.catalog.games) {
             buttons.add(new Button(nextId++, null, g.gameId, g.name + " 官方按键", layout(g.name, new String[]{"A", "B", "X", "Y"}), 0));
         }
@@ -90,9 +94,10 @@ final class Keyboards {
         return Reply.GSON.toJson(m);
     }
 
-    private void official(String name, String[] keys) {
+    private void official(String name, String[] keys, Integer... games) {
         Kb kb = new Kb(nextId++, null, name, layout(name, keys));
         kb.publicId = kb.id;
+        kb.games.addAll(List.of(games));
         publicKeyboards.add(kb);
     }
 
@@ -102,6 +107,8 @@ final class Keyboards {
         server.on("keyboard/page", true, r -> Reply.ok(Catalog.page(own(r), r)));
         server.on("keyboard/userKeyboard", true, r -> Reply.ok(Catalog.page(own(r), r)));
         server.on("keyboard/delete", true, this::delete);
+        server.on("keyboard/top", true, this::top);
+        server.on("keyboard/platformRecommend", false, this::platformRecommend);
         server.on("keyboard/upload", true, this::upload);
         server.on("keyboard/defaultPagePk", false, r -> Reply.ok(Catalog.page(publicList(r, false), r)));
         server.on("keyboard/pagePk", false, r -> Reply.ok(Catalog.page(publicList(r, false), r)));
@@ -135,15 +142,20 @@ final class Keyboards {
         m.put("kedouId", kb.owner == null ? "" : kb.owner.kedouId);
         m.put("nickName", kb.owner == null ? "官方" : kb.owner.nickName);
         m.put("isCollected", viewer != null && favourites.getOrDefault(viewer, Set.of()).contains(kb.publicId) ? 1 : 0);
+        m.put("isTop", kb.pinned > 0);
         return m;
     }
 
+    /** The user's keyboards, the pinned ones first (the latest pinned on top), then the newest first. */
     private List<Object> own(BackendRequest r) {
-        List<Object> out = new ArrayList<>();
+        List<Kb> mine = new ArrayList<>();
         for (int i = userKeyboards.size() - 1; i >= 0; i--) {
             Kb kb = userKeyboards.get(i);
-            if (kb.owner == r.user) out.add(bean(kb, r.user));
+            if (kb.owner == r.user) mine.add(kb);
         }
+        mine.sort((a, b) -> Integer.compare(b.pinned, a.pinned));
+        List<Object> out = new ArrayList<>();
+        for (Kb kb : mine) out.add(bean(kb, r.user));
         return out;
     }
 
@@ -181,6 +193,35 @@ final class Keyboards {
         if (kb == null) return Reply.fail("键盘不存在");
         userKeyboards.remove(kb);
         return Reply.ok();
+    }
+
+    /** Pins (operate 1) or unpins (operate 0) one of the user's keyboards. */
+    private Reply top(BackendRequest r) {
+        Kb kb = ownKeyboard(r);
+        if (kb == null) return Reply.fail("键盘不存在");
+        kb.pinned = r.integer("operate", 0) == 1 ? ++pins : 0;
+        return Reply.ok();
+    }
+
+    /**
+     * The RecUserKeyboardBean list: for each game asked for (resourceIdList, a page of them), the game and
+     * the public keyboards the platform recommends for it; games without one are left out.
+     */
+    private Reply platformRecommend(BackendRequest r) {
+        List<Object> out = new ArrayList<>();
+        for (int id : r.ints("resourceIdList")) {
+            Catalog.Game g = server.catalog.game(id);
+            List<Object> plans = new ArrayList<>();
+            for (Kb kb : publicKeyboards) if (g != null && kb.games.contains(g.gameId)) plans.add(bean(kb, r.user));
+            if (plans.isEmpty()) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("resourceId", id);
+            m.put("resourceName", g.name);
+            m.put("resourceIcon", server.url() + "/files/icon/" + g.gameId + ".png");
+            m.put("platformRecommendKeyResponseList", plans);
+            out.add(m);
+        }
+        return Reply.ok(Catalog.page(out, r).get("records"));
     }
 
     /** Publishes a user's keyboard (with the name/config sent) as a player-shared public one. */
