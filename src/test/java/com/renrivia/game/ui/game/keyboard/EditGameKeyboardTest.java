@@ -18,10 +18,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.bean.KeyBean;
 import com.renrivia.game.bean.KeyboardBean;
+import com.renrivia.game.comm.BaseFragmentDialog;
+import com.renrivia.game.manager.MatchGameManager;
 import com.renrivia.game.ui.game.keyboard.view.AddKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.SaveKeyboardDialog;
 import com.renrivia.game.ui.gamekey.KeyboardPlanFragment;
@@ -38,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.input2.CloudService;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -62,21 +68,12 @@ public class EditGameKeyboardTest {
         saveLayout("跑图", backend.tokenOf("13800000081"));
 
         // float-ball menu -> 操作 -> switch key layout -> 我的方案
-        stream.findViewById(R.id.float_ball).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog menu = ((DialogFragment) stream.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
-                .requireDialog();
-        AppRun.click(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
-        menu.findViewById(R.id.ll_switch_keyboard).performClick();
-        ShadowLooper.idleMainLooper();
-        KeyboardPlanFragment plans = (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
+        KeyboardPlanFragment plans = openPlans(stream);
         AppRun.click(AppRun.textView(plans.requireView(), "我的方案"));
         AppRun.idleUntil(() -> AppRun.textView(plans.requireView(), "跑图") != null, 5000);
 
         // edit it: drag W down and right, add a Q key from the on-screen keyboard, save under a new name
-        View row = (View) AppRun.textView(plans.requireView(), "跑图").getParent();
-        while (row.findViewById(R.id.btn_right) == null) row = (View) row.getParent();
-        row.findViewById(R.id.btn_right).performClick();
+        row(plans.requireView(), "跑图").findViewById(R.id.btn_right).performClick();
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
         ViewGroup root = editor.findViewById(R.id.root);
         View w = root.getChildAt(0);
@@ -101,6 +98,42 @@ public class EditGameKeyboardTest {
         AppRun.idleUntil(() -> backend.requests("keyboard/userKeyboard").stream().anyMatch(r -> r.timeMillis() > sent.timeMillis())
                 && AppRun.textView(plans.requireView(), "跑图 Q") != null, 5000);
         assertTrue(plans.isVisible());
+    }
+
+    /**
+     * With a game running on the cloud PC, the plan list opens on 平台推荐 with the stand-in's recommendation for it;
+     * 我的方案 -> 管理 pins one layout and deletes another at the stand-in.
+     */
+    @Test
+    public void manageListPinsAndDeletesLayouts() throws Exception {
+        StreamActivity stream = StreamActivityTest.openStream("13800000082");
+        String token = AppRun.backend().tokenOf("13800000082");
+        saveLayout("跑图", token);
+        saveLayout("打团", token);
+        // the cloud PC reports the running game (Sky Arena) over the stream's data channel
+        byte[] games = "{\"type\":\"running_games\",\"data\":[{\"gameId\":200006,\"picUrl\":\"\"}]}".getBytes("GBK");
+        CloudService.getInstance().infoListener.onHostDataReceived(0, games, games.length);
+        AppRun.idleUntil(() -> MatchGameManager.getGameIdList().contains(200006), 5000);
+
+        KeyboardPlanFragment plans = openPlans(stream);
+        View page = plans.requireView();
+        AppRun.idleUntil(() -> shows(page, "Sky Arena") && shows(page, "射击键盘"), 5000);
+        AppRun.click(AppRun.textView(page, "我的方案"));
+        AppRun.click(page.findViewById(R.id.btn_manager));
+        AppRun.idleUntil(() -> shows(page, "跑图") && shows(page, "打团"), 5000);
+
+        // pin 跑图 (saved first, so listed under 打团): the list, fetched again, leads with it, pinned
+        AppRun.click(row(page, "跑图").findViewById(R.id.btn_left));
+        AppRun.idleUntil(() -> shows(page, "跑图") && row(page, "跑图").findViewById(R.id.iv_pin).isShown(), 5000);
+        assertEquals(List.of("跑图", "打团"), names(StreamActivityTest.post("/api/keyboard/list", "{}", token)));
+
+        // delete 打团 and confirm: gone at the stand-in and from the list
+        AppRun.click(row(page, "打团").findViewById(R.id.btn_right));
+        Fragment manage = plans.getChildFragmentManager().findFragmentByTag("manager");
+        BaseFragmentDialog confirm = dialog(manage.getChildFragmentManager().getFragments(), BaseFragmentDialog.class);
+        confirm.requireDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.idleUntil(() -> !shows(page, "打团"), 5000);
+        assertEquals(List.of("跑图"), names(StreamActivityTest.post("/api/keyboard/list", "{}", token)));
     }
 
     /**
@@ -142,6 +175,31 @@ public class EditGameKeyboardTest {
                 + "\"type\":131,\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", token);
     }
 
+    /** Float-ball menu -> 操作 -> switch key layout: the plan list. */
+    private static KeyboardPlanFragment openPlans(StreamActivity stream) {
+        stream.findViewById(R.id.float_ball).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog menu = ((DialogFragment) stream.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
+                .requireDialog();
+        AppRun.click(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
+        menu.findViewById(R.id.ll_switch_keyboard).performClick();
+        ShadowLooper.idleMainLooper();
+        return (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
+    }
+
+    /** The plan list's row (name and buttons) that shows the name. */
+    private static View row(View page, String name) {
+        View row = AppRun.textView(page, name);
+        while (row.findViewById(R.id.btn_right) == null) row = (View) row.getParent();
+        return row;
+    }
+
+    private static List<String> names(JsonObject answer) {
+        List<String> out = new ArrayList<>();
+        answer.getAsJsonArray("data").forEach(k -> out.add(k.getAsJsonObject().get("keyboardName").getAsString()));
+        return out;
+    }
+
     /** Whether the text is on screen once the next frame is drawn (a list lays out its new rows then). */
     private static boolean shows(View root, String text) {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
@@ -171,7 +229,11 @@ public class EditGameKeyboardTest {
     }
 
     private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return dialog(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T dialog(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
