@@ -16,20 +16,37 @@ public class DialogKeyboardTypeBindingImpl extends DialogKeyboardTypeBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.radio1, 1);
+        sViewsWithIds.put(R.id.radio2, 2);
+        sViewsWithIds.put(R.id.radio3, 3);
+        sViewsWithIds.put(R.id.radio4, 4);
+        sViewsWithIds.put(R.id.radio5, 5);
+        sViewsWithIds.put(R.id.radio6, 6);
+        sViewsWithIds.put(R.id.radio7, 7);
+        sViewsWithIds.put(R.id.radio8, 8);
+        sViewsWithIds.put(R.id.radio9, 9);
+        sViewsWithIds.put(R.id.radio10, 10);
+        sViewsWithIds.put(R.id.radio11, 11);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // the type buttons (android:onCheckedChanged="@{check}")
+    @NonNull
+    private final android.widget.CompoundButton[] mRadios = new android.widget.CompoundButton[11];
 
     public DialogKeyboardTypeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogKeyboardTypeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        for (int i = 0; i < mRadios.length; i++) {
+            mRadios[i] = (android.widget.CompoundButton) bindings[i + 1];
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -90,6 +107,9 @@ public class DialogKeyboardTypeBindingImpl extends DialogKeyboardTypeBinding {
         }
         android.widget.CompoundButton.OnCheckedChangeListener check = mCheck;
         if ((dirtyFlags & 0x3L) != 0) {
+            for (android.widget.CompoundButton radio : mRadios) {
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(radio, check, null);
+            }
         }
     }
     // dirty flag

@@ -26,6 +26,7 @@ import com.renrivia.game.bean.KeyboardBean;
 import com.renrivia.game.comm.BaseFragmentDialog;
 import com.renrivia.game.manager.MatchGameManager;
 import com.renrivia.game.ui.game.keyboard.view.AddKeyboardDialog;
+import com.renrivia.game.ui.game.keyboard.view.KeyboardTypeDialog;
 import com.renrivia.game.ui.game.keyboard.view.SaveKeyboardDialog;
 import com.renrivia.game.ui.gamekey.KeyboardPlanFragment;
 import com.renrivia.game.ui.me.setting.presenter.SettingVirtualKeyPresenter;
@@ -134,6 +135,27 @@ public class EditGameKeyboardTest {
         confirm.requireDialog().findViewById(R.id.dialog_confirm).performClick();
         AppRun.idleUntil(() -> !shows(page, "打团"), 5000);
         assertEquals(List.of("跑图"), names(StreamActivityTest.post("/api/keyboard/list", "{}", token)));
+    }
+
+    /** Plan list -> a layout's preview -> 上传 with a type chosen: the stand-in shares it under that type. */
+    @Test
+    public void layoutUploadedFromPreviewWithTheChosenType() throws Exception {
+        StreamActivity stream = StreamActivityTest.openStream("13800000083");
+        BackendServer backend = AppRun.backend();
+        saveLayout("跑图", backend.tokenOf("13800000083"));
+        KeyboardPlanFragment plans = openPlans(stream);
+        AppRun.click(AppRun.textView(plans.requireView(), "我的方案"));
+        AppRun.idleUntil(() -> shows(plans.requireView(), "跑图"), 5000);
+
+        AppRun.click(AppRun.textView(plans.requireView(), "跑图"));
+        FragmentActivity preview = (FragmentActivity) AppRun.startNext();
+        AppRun.click(AppRun.textView(preview.getWindow().getDecorView(), "上传"));
+        Dialog types = dialog(preview, KeyboardTypeDialog.class).requireDialog();
+        AppRun.textView(types.getWindow().getDecorView(), "射击类").performClick();   // a radio button
+        AppRun.click(AppRun.textView(types.getWindow().getDecorView(), "上传"));
+
+        AppRun.idleUntil(() -> !backend.requests("keyboard/upload").isEmpty(), 5000);
+        assertEquals(3, backend.requests("keyboard/upload").get(0).json().get("classify").getAsInt());
     }
 
     /**
