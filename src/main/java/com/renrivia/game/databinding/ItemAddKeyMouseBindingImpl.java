@@ -16,22 +16,35 @@ public class ItemAddKeyMouseBindingImpl extends ItemAddKeyMouseBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.mouse_left, 1);
+        sViewsWithIds.put(R.id.mouse_right, 2);
+        sViewsWithIds.put(R.id.mouse_middle, 3);
+        sViewsWithIds.put(R.id.mouse_switch, 4);
+        sViewsWithIds.put(R.id.ic_mouse_scroll_up, 5);
+        sViewsWithIds.put(R.id.ic_mouse_scroll_down, 6);
+        sViewsWithIds.put(R.id.close, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // the keys and close (android:onClick="@{click}")
+    @NonNull
+    private final android.view.View[] mKeys = new android.view.View[7];
     @Nullable
     private OnClickListenerImpl mClickListener;
 
     public ItemAddKeyMouseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemAddKeyMouseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        for (int i = 0; i < mKeys.length; i++) {
+            mKeys[i] = (android.view.View) bindings[i + 1];
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -95,6 +108,9 @@ public class ItemAddKeyMouseBindingImpl extends ItemAddKeyMouseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (click != null) {
                 clickImpl = ((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(click);
+            }
+            for (android.view.View key : mKeys) {
+                key.setOnClickListener(clickImpl);
             }
         }
     }
