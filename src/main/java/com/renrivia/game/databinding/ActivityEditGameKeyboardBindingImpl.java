@@ -26,7 +26,7 @@ public class ActivityEditGameKeyboardBindingImpl extends ActivityEditGameKeyboar
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     public ActivityEditGameKeyboardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -39,7 +39,7 @@ public class ActivityEditGameKeyboardBindingImpl extends ActivityEditGameKeyboar
             );
         this.maskStub.setContainingBinding(this);
         setContainedBinding(this.menu);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
