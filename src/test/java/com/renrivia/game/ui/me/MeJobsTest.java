@@ -174,6 +174,11 @@ public class MeJobsTest {
         login();
         WebView web = AppRun.find(home, WebView.class);
         WebViewJsInterface bridge = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("jsInterface");
+        // The goods pages are web pages of the same home.
+        new GoodsPresenter().startPage(home, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:startH5Page(") && js.contains("\"params\":{\"page\":4}"));
 
         // Alipay: the app is not installed here.
         JsonObject alipay = pageAppPay(1, 1, 1);
@@ -202,12 +207,6 @@ public class MeJobsTest {
         int checks = backend.requests("pay/v2/check").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("polling stops once paid", checks, backend.requests("pay/v2/check").size());
-
-        // The goods pages are web pages of the same home.
-        new GoodsPresenter().startPage(home, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        String js = shadowOf(web).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("javascript:startH5Page(") && js.contains("\"params\":{\"page\":4}"));
     }
 
     @Test
