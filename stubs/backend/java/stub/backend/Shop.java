@@ -20,7 +20,8 @@ import java.util.Set;
  * config host (v1/sdk/init) answers the apps registered by {@link BackendServer#addAdApp}.
  * Storage benefits ({@link BackendServer#addStorageBenefit}) and gifts on orders
  * ({@link BackendServer#addGiftOrder}) are what an operator grants. The data-disk plans on sale
- * are listed by benefits/list (buying one is not served).
+ * are listed by benefits/list; pay/v2/appPay with goodsType 1 (the goods page's 数据盘 tab) orders
+ * one, and once paid the buyer holds the plan's storage benefit.
  */
 final class Shop {
     static final int AD_REWARD_MINUTES = 10;
@@ -57,20 +58,26 @@ final class Shop {
         }
     }
 
-    /** A data-disk plan on sale (the goods page's 数据盘 tab). */
+    /** A data-disk plan on sale (the goods page's 数据盘 tab): data disks of up to maxBytes on one machine config. */
     static final class DiskPlan {
         final int id;
         final String name;
         final double price;
         final double costPrice;
         final int validDays;
+        final int computingConfigId;
+        final long maxBytes;
+        final Goods goods;      // what its orders are for: no minutes, no card
 
-        DiskPlan(int id, String name, double price, double costPrice, int validDays) {
+        DiskPlan(int id, String name, double price, double costPrice, int validDays, int computingConfigId, long maxBytes) {
             this.id = id;
             this.name = name;
             this.price = price;
             this.costPrice = costPrice;
             this.validDays = validDays;
+            this.computingConfigId = computingConfigId;
+            this.maxBytes = maxBytes;
+            this.goods = new Goods(id, name, 0, price, costPrice, 0, validDays, null, null);
         }
     }
 
@@ -78,6 +85,7 @@ final class Shop {
         final String no;
         final Accounts.User user;
         final Goods goods;
+        final DiskPlan plan;    // the data-disk plan bought, or null
         final int buyCnt;
         final int payMode;
         final int productType;
@@ -87,10 +95,11 @@ final class Shop {
         long paid;
         int state;      // 0 unpaid, 1 paid
 
-        Order(String no, Accounts.User user, Goods goods, int buyCnt, int payMode, int productType, double price, Coupon coupon) {
+        Order(String no, Accounts.User user, Goods goods, DiskPlan plan, int buyCnt, int payMode, int productType, double price, Coupon coupon) {
             this.no = no;
             this.user = user;
             this.goods = goods;
+            this.plan = plan;
             this.buyCnt = buyCnt;
             this.payMode = payMode;
             this.productType = productType;
@@ -161,8 +170,8 @@ final class Shop {
         goods.add(new Goods(3, "周卡", 600, 30.0, 45.0, 1, 7, null, null));
         goods.add(new Goods(4, "月卡", 3000, 98.0, 150.0, 2, 30, null, null));
         goods.add(new Goods(5, "夜间时段卡", 1200, 39.0, 60.0, 3, 30, "22:00", "08:00"));
-        diskPlans.add(new DiskPlan(101, "50G数据盘", 15.0, 20.0, 30));
-        diskPlans.add(new DiskPlan(102, "100G数据盘", 25.0, 35.0, 30));
+        diskPlans.add(new DiskPlan(101, "50G数据盘", 15.0, 20.0, 30, 12, 50L << 30));
+        diskPlans.add(new DiskPlan(102, "100G数据盘", 25.0, 35.0, 30, 12, 100L << 30));
         for (int i = 0; i < 3; i++) codes.put(newCode(), 60);
     }
 
@@ -211,6 +220,7 @@ final class Shop {
         o.user.firstBuy = 1;
         if (o.coupon != null) o.coupon.state = 1;
         if (o.payMode == SIGN_PAY_MODE) signed.add(o);
+        if (o.plan != null) addStorageBenefit(o.user, o.plan.name, o.plan.computingConfigId, o.plan.maxBytes, 0, o.plan.validDays * o.buyCnt);
     }
 
     int state(String orderId) {
@@ -298,7 +308,7 @@ final class Shop {
         m.put("payMode", o.payMode);
         m.put("price", o.price);
         m.put("productType", o.productType);
-        m.put("goodsType", o.goods.goodsType());
+        m.put("goodsType", o.plan != null ? 1 : o.goods.goodsType());
         m.put("state", o.state);
         if (gifts.containsKey(o)) m.put("gameKey", gifts.get(o)[1]);
         m.put("qrcodeUrl", o.payMode == SIGN_PAY_MODE ? "alipays://platformapi/startapp?appId=60000157&orderStr=" + o.no : "");
@@ -334,7 +344,11 @@ final class Shop {
     }
 
     private Reply appPay(BackendRequest r) {
-        Goods g = goods(r.integer("goodsId", r.integer("productId", -1)));
+        int id = r.integer("goodsId", r.integer("productId", -1));
+        DiskPlan plan = null;
+        // the goods page sends its tab as goodsType: 1 is 数据盘, whose rows are the plans
+        if (r.integer("goodsType", 0) == 1) for (DiskPlan p : diskPlans) if (p.id == id) plan = p;
+        Goods g = plan != null ? plan.goods : goods(id);
         if (g == null) return Reply.fail("商品不存在");
         int count = r.integer("buyCnt", 1);
         if (count < 1) return Reply.fail("购买数量错误");
@@ -348,7 +362,7 @@ final class Shop {
         }
         double price = g.price * count - (coupon == null ? 0 : coupon.value);
         price = Math.max(0.01, Math.round(price * 100) / 100.0);
-        Order o = new Order(String.format("PO%08d", nextOrder++), r.user, g, count, r.integer("payMode", 0),
+        Order o = new Order(String.format("PO%08d", nextOrder++), r.user, g, plan, count, r.integer("payMode", 0),
                 r.integer("productType", 1), price, coupon);
         orders.put(o.no, o);
         return Reply.ok(payBean(o));

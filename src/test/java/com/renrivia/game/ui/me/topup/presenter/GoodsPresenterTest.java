@@ -37,7 +37,7 @@ import java.util.List;
 import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
 
-/** The native goods page (GoodsPresenter.startByIdFormStreamPage): buy, poll the order, success screen, the 数据盘 tab. */
+/** The native goods page (GoodsPresenter.startByIdFormStreamPage): buy, poll the order, success screen, the 数据盘 tab and its plan bought. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPresenterTest {
     private BackendServer backend;
@@ -110,6 +110,38 @@ public class GoodsPresenterTest {
         }, 5000);
         assertEquals("¥15", ((TextView) list.getChildAt(0).findViewById(R.id.gn_price)).getText().toString());
         assertEquals("¥20", ((TextView) list.getChildAt(0).findViewById(R.id.gn_org_price)).getText().toString());
+
+        // buying a plan: an order at its price; once paid, the buyer holds its storage benefit
+        success[0].pause();
+        goods.resume().pause();
+        list.getChildAt(0).findViewById(R.id.gn_buy).performClick();
+        AppRun.idleUntil(() -> (pay[0] = next()) != null, 5000);
+        int toasts = ShadowToast.shownToastCount();
+        pay[0].get().findViewById(R.id.wechatPay).performClick();
+        pay[0].get().findViewById(R.id.agreement_check).performClick();
+        pay[0].get().findViewById(R.id.pd_pay_button).performClick();
+        AppRun.idleUntil(() -> ShadowToast.shownToastCount() > toasts, 5000);
+        assertEquals("本机未检测到“微信”", ShadowToast.getTextOfLatestToast());
+        pay[0].pause().stop().destroy();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // SWPay's storage permission request
+        }
+        int checks = backend.requests("pay/v2/check").size();
+        goods.resume();
+        AppRun.idleUntil(() -> backend.requests("pay/v2/check").size() > checks, 5000);
+        String planOrder = backend.requests("pay/v2/check").get(checks).json().get("payOrderNo").getAsString();
+        assertEquals(0, backend.orderState(planOrder));
+        backend.markOrderPaid(planOrder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.idleUntil(() -> (success[0] = next()) != null, 5000);
+        List<String> shown = AppRun.texts(success[0].get().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("50G数据盘") && shown.contains("¥15.0"));
+        new DiskPresenter().start(RuntimeEnvironment.getApplication());
+        Activity disk = AppRun.startNext();
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return AppRun.texts(disk.getWindow().getDecorView()).contains("50G数据盘");
+        }, 5000);
     }
 
     // ---------------------------------------------------------------- helpers
