@@ -2,7 +2,6 @@
 package stub.backend;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,6 +36,20 @@ final class Keyboards {
         }
     }
 
+    /** A user's favourite (a row of its own: its keep id is what the app sends to pin or remove it). */
+    private static final class Fav {
+        final int keepId;
+        final Accounts.User user;
+        final int publicId;
+        int pinned;                    // as Kb.pinned
+
+        Fav(int keepId, Accounts.User user, int publicId) {
+            this.keepId = keepId;
+            this.user = user;
+            this.publicId = publicId;
+        }
+    }
+
     private static final class Button {
         final int id;
         final Accounts.User owner;     // null for official layouts
@@ -58,7 +71,7 @@ final class Keyboards {
     private final BackendServer server;
     private final List<Kb> userKeyboards = new ArrayList<>();
     private final List<Kb> publicKeyboards = new ArrayList<>();
-    private final Map<Accounts.User, Set<Integer>> favourites = new HashMap<>();
+    private final List<Fav> favourites = new ArrayList<>();
     private final List<Button> buttons = new ArrayList<>();
     private int nextId = 1;
     private int pins;
@@ -105,7 +118,7 @@ final class Keyboards {
         server.on("keyboard/saveOrUpdate", true, this::save);
         server.on("keyboard/list", true, r -> Reply.ok(own(r)));
         server.on("keyboard/page", true, r -> Reply.ok(Catalog.page(own(r), r)));
-        server.on("keyboard/userKeyboard", true, r -> Reply.ok(Catalog.page(own(r), r)));
+        server.on("keyboard/userKeyboard", true, r -> Reply.ok(Catalog.page(ownAndFavourites(r), r)));
         server.on("keyboard/delete", true, this::delete);
         server.on("keyboard/top", true, this::top);
         server.on("keyboard/platformRecommend", false, this::platformRecommend);
@@ -141,7 +154,7 @@ final class Keyboards {
         m.put("buttonType", 0);
         m.put("kedouId", kb.owner == null ? "" : kb.owner.kedouId);
         m.put("nickName", kb.owner == null ? "官方" : kb.owner.nickName);
-        m.put("isCollected", viewer != null && favourites.getOrDefault(viewer, Set.of()).contains(kb.publicId) ? 1 : 0);
+        m.put("isCollected", fav(viewer, kb.publicId) != null ? 1 : 0);
         m.put("isTop", kb.pinned > 0);
         return m;
     }
@@ -157,6 +170,42 @@ final class Keyboards {
         List<Object> out = new ArrayList<>();
         for (Kb kb : mine) out.add(bean(kb, r.user));
         return out;
+    }
+
+    /** A favourite's row: the public keyboard with the favourite's keep id and pin. */
+    private Map<String, Object> bean(Fav f, Kb kb) {
+        Map<String, Object> m = bean(kb, f.user);
+        m.put("userKeyboardKeepId", f.keepId);
+        m.put("isTop", f.pinned > 0);
+        return m;
+    }
+
+    /**
+     * 我的方案 (keyboard/userKeyboard): the user's keyboards and favourites, the pinned ones first (the latest pinned
+     * on top), then the newest (saved or favourited) first.
+     */
+    private List<Object> ownAndFavourites(BackendRequest r) {
+        List<Object[]> rows = new ArrayList<>();   // {pinned, order, bean}
+        for (Kb kb : userKeyboards) if (kb.owner == r.user) rows.add(new Object[]{kb.pinned, kb.id, bean(kb, r.user)});
+        for (Fav f : favourites) {
+            Kb kb = f.user == r.user ? publicKeyboard(f.publicId) : null;
+            if (kb != null) rows.add(new Object[]{f.pinned, f.keepId, bean(f, kb)});
+        }
+        rows.sort((a, b) -> (int) a[0] != (int) b[0] ? Integer.compare((int) b[0], (int) a[0]) : Integer.compare((int) b[1], (int) a[1]));
+        List<Object> out = new ArrayList<>();
+        for (Object[] row : rows) out.add(row[2]);
+        return out;
+    }
+
+    private Fav fav(Accounts.User user, int publicId) {
+        for (Fav f : favourites) if (user != null && f.user == user && f.publicId == publicId) return f;
+        return null;
+    }
+
+    private Fav favByKeepId(BackendRequest r) {
+        int id = r.integer("userKeyboardKeepId", -1);
+        for (Fav f : favourites) if (f.keepId == id && f.user == r.user) return f;
+        return null;
     }
 
     private Kb ownKeyboard(BackendRequest r) {
@@ -195,11 +244,18 @@ final class Keyboards {
         return Reply.ok();
     }
 
-    /** Pins (operate 1) or unpins (operate 0) one of the user's keyboards. */
+    /** Pins (operate 1) or unpins (operate 0) one of the user's keyboards (userKeyboardId) or favourites (userKeyboardKeepId). */
     private Reply top(BackendRequest r) {
+        int pin = r.integer("operate", 0) == 1 ? ++pins : 0;
+        if (r.integer("userKeyboardKeepId", 0) > 0) {
+            Fav f = favByKeepId(r);
+            if (f == null) return Reply.fail("收藏不存在");
+            f.pinned = pin;
+            return Reply.ok();
+        }
         Kb kb = ownKeyboard(r);
         if (kb == null) return Reply.fail("键盘不存在");
-        kb.pinned = r.integer("operate", 0) == 1 ? ++pins : 0;
+        kb.pinned = pin;
         return Reply.ok();
     }
 
@@ -257,19 +313,23 @@ final class Keyboards {
 
     private Reply favouriteList(BackendRequest r) {
         List<Object> out = new ArrayList<>();
-        for (int id : favourites.getOrDefault(r.user, Set.of())) {
-            Kb kb = publicKeyboard(id);
-            if (kb != null) out.add(bean(kb, r.user));
+        for (Fav f : favourites) {
+            Kb kb = f.user == r.user ? publicKeyboard(f.publicId) : null;
+            if (kb != null) out.add(bean(f, kb));
         }
         return Reply.ok(Catalog.page(out, r));
     }
 
+    /** Adds a favourite (by publicKeyboardId) or removes one (by its userKeyboardKeepId, else by publicKeyboardId). */
     private Reply favourite(BackendRequest r, boolean add) {
-        int id = r.integer("publicKeyboardId", -1);
-        if (publicKeyboard(id) == null) return Reply.fail("键盘不存在");
-        Set<Integer> set = favourites.computeIfAbsent(r.user, u -> new HashSet<>());
-        if (add) set.add(id); else set.remove(id);
-        return Reply.ok(Map.of("publicKeyboardId", id, "userKeyboardId", 0, "userKeyboardKeepId", 0));
+        Fav f = !add && r.integer("userKeyboardKeepId", 0) > 0 ? favByKeepId(r) : fav(r.user, r.integer("publicKeyboardId", -1));
+        if (add && f == null && publicKeyboard(r.integer("publicKeyboardId", -1)) != null) {
+            f = new Fav(nextId++, r.user, r.integer("publicKeyboardId", -1));
+            favourites.add(f);
+        }
+        if (f == null) return Reply.fail(add ? "键盘不存在" : "收藏不存在");
+        if (!add) favourites.remove(f);
+        return Reply.ok(Map.of("publicKeyboardId", f.publicId, "userKeyboardId", 0, "userKeyboardKeepId", add ? f.keepId : 0));
     }
 
     /** The most used public keyboard. */

@@ -102,13 +102,15 @@ public class EditGameKeyboardTest {
     }
 
     /**
-     * With a game running on the cloud PC, the plan list opens on 平台推荐 with the stand-in's recommendation for it;
-     * 我的方案 -> 管理 pins one layout and deletes another at the stand-in.
+     * With a game running on the cloud PC, the plan list opens on 平台推荐 with the stand-in's recommendation for it,
+     * which the user favourites from its preview; 我的方案 -> 管理 pins one layout and deletes another at the stand-in,
+     * and pins and removes the favourite (by the favourite's keep id).
      */
     @Test
     public void manageListPinsAndDeletesLayouts() throws Exception {
         StreamActivity stream = StreamActivityTest.openStream("13800000082");
-        String token = AppRun.backend().tokenOf("13800000082");
+        BackendServer backend = AppRun.backend();
+        String token = backend.tokenOf("13800000082");
         saveLayout("跑图", token);
         saveLayout("打团", token);
         // the cloud PC reports the running game (Sky Arena) over the stream's data channel
@@ -119,22 +121,39 @@ public class EditGameKeyboardTest {
         KeyboardPlanFragment plans = openPlans(stream);
         View page = plans.requireView();
         AppRun.idleUntil(() -> shows(page, "Sky Arena") && shows(page, "射击键盘"), 5000);
+        AppRun.click(AppRun.textView(page, "射击键盘"));
+        FragmentActivity preview = (FragmentActivity) AppRun.startNext();
+        preview.findViewById(R.id.collect).performClick();
+        AppRun.idleUntil(() -> !backend.requests("keyboard/addFavorite").isEmpty(), 5000);
         AppRun.click(AppRun.textView(page, "我的方案"));
         AppRun.click(page.findViewById(R.id.btn_manager));
-        AppRun.idleUntil(() -> shows(page, "跑图") && shows(page, "打团"), 5000);
+        AppRun.idleUntil(() -> shows(page, "跑图") && shows(page, "打团") && shows(page, "射击键盘"), 5000);
 
         // pin 跑图 (saved first, so listed under 打团): the list, fetched again, leads with it, pinned
         AppRun.click(row(page, "跑图").findViewById(R.id.btn_left));
         AppRun.idleUntil(() -> shows(page, "跑图") && row(page, "跑图").findViewById(R.id.iv_pin).isShown(), 5000);
         assertEquals(List.of("跑图", "打团"), names(StreamActivityTest.post("/api/keyboard/list", "{}", token)));
 
-        // delete 打团 and confirm: gone at the stand-in and from the list
-        AppRun.click(row(page, "打团").findViewById(R.id.btn_right));
+        // pin the favourite: it leads 我的方案 at the stand-in
+        AppRun.click(row(page, "射击键盘").findViewById(R.id.btn_left));
+        AppRun.idleUntil(() -> shows(page, "射击键盘") && row(page, "射击键盘").findViewById(R.id.iv_pin).isShown(), 5000);
+        assertEquals(List.of("射击键盘", "跑图", "打团"), names(StreamActivityTest.post("/api/keyboard/userKeyboard", "{}", token)));
+
+        // delete 打团 and remove the favourite, each confirmed: gone at the stand-in and from the list
+        deleteInManage(plans, page, "打团");
+        deleteInManage(plans, page, "射击键盘");
+        assertEquals(List.of("跑图"), names(StreamActivityTest.post("/api/keyboard/userKeyboard", "{}", token)));
+        assertEquals(0, StreamActivityTest.post("/api/keyboard/favorite", "{}", token)
+                .getAsJsonObject("data").getAsJsonArray("records").size());
+    }
+
+    /** 管理: a row's delete, confirmed; waits until the row is gone. */
+    private static void deleteInManage(KeyboardPlanFragment plans, View page, String name) {
+        AppRun.click(row(page, name).findViewById(R.id.btn_right));
         Fragment manage = plans.getChildFragmentManager().findFragmentByTag("manager");
         BaseFragmentDialog confirm = dialog(manage.getChildFragmentManager().getFragments(), BaseFragmentDialog.class);
         confirm.requireDialog().findViewById(R.id.dialog_confirm).performClick();
-        AppRun.idleUntil(() -> !shows(page, "打团"), 5000);
-        assertEquals(List.of("跑图"), names(StreamActivityTest.post("/api/keyboard/list", "{}", token)));
+        AppRun.idleUntil(() -> !shows(page, name), 5000);
     }
 
     /** Plan list -> a layout's preview -> 上传 with a type chosen: the stand-in shares it under that type. */
@@ -216,9 +235,11 @@ public class EditGameKeyboardTest {
         return row;
     }
 
+    /** The keyboard names of a list answer (a list, or a page of records). */
     private static List<String> names(JsonObject answer) {
         List<String> out = new ArrayList<>();
-        answer.getAsJsonArray("data").forEach(k -> out.add(k.getAsJsonObject().get("keyboardName").getAsString()));
+        JsonObject page = answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
+        (page != null ? page.getAsJsonArray("records") : answer.getAsJsonArray("data")).forEach(k -> out.add(k.getAsJsonObject().get("keyboardName").getAsString()));
         return out;
     }
 
