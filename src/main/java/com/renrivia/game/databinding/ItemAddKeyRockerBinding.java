@@ -3,7 +3,7 @@ package com.renrivia.game.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -16,17 +16,17 @@ import com.renrivia.game.R;
  */
 public abstract class ItemAddKeyRockerBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout rockerMouseLayout;
+  public final LinearLayout rockerMouseLayout;
 
   @NonNull
-  public final FrameLayout rockerNormalLayout;
+  public final LinearLayout rockerNormalLayout;
 
   @Bindable
   protected View.OnClickListener mClick;
 
   protected ItemAddKeyRockerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rockerMouseLayout,
-      FrameLayout rockerNormalLayout) {
+      LinearLayout rockerMouseLayout,
+      LinearLayout rockerNormalLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rockerMouseLayout = rockerMouseLayout;
     this.rockerNormalLayout = rockerNormalLayout;

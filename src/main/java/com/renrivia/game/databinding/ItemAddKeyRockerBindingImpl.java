@@ -19,23 +19,39 @@ public class ItemAddKeyRockerBindingImpl extends ItemAddKeyRockerBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rocker_mouse_layout, 1);
         sViewsWithIds.put(R.id.rocker_normal_layout, 2);
+        sViewsWithIds.put(R.id.key_wasd, 3);
+        sViewsWithIds.put(R.id.key_direction, 4);
+        sViewsWithIds.put(R.id.rocker_wasd, 5);
+        sViewsWithIds.put(R.id.rocker_direction, 6);
+        sViewsWithIds.put(R.id.next, 7);
+        sViewsWithIds.put(R.id.previous, 8);
+        sViewsWithIds.put(R.id.rocker_mouse, 9);
+        sViewsWithIds.put(R.id.rocker_mouse_left, 10);
+        sViewsWithIds.put(R.id.rocker_mouse_right, 11);
+        sViewsWithIds.put(R.id.close, 12);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    // the key groups, joysticks, page switches and close (android:onClick="@{click}")
+    @NonNull
+    private final android.view.View[] mKeys = new android.view.View[10];
     @Nullable
     private OnClickListenerImpl mClickListener;
 
     public ItemAddKeyRockerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ItemAddKeyRockerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        for (int i = 0; i < mKeys.length; i++) {
+            mKeys[i] = (android.view.View) bindings[i + 3];
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -99,6 +115,9 @@ public class ItemAddKeyRockerBindingImpl extends ItemAddKeyRockerBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (click != null) {
                 clickImpl = ((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(click);
+            }
+            for (android.view.View key : mKeys) {
+                key.setOnClickListener(clickImpl);
             }
         }
     }

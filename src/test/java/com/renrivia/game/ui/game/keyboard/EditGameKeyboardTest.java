@@ -73,7 +73,8 @@ public class EditGameKeyboardTest {
         AppRun.click(AppRun.textView(plans.requireView(), "我的方案"));
         AppRun.idleUntil(() -> AppRun.textView(plans.requireView(), "跑图") != null, 5000);
 
-        // edit it: drag W down and right, add a Q key from the on-screen keyboard, save under a new name
+        // edit it: drag W down and right, add a WASD joystick from the joystick panel and a Q key from the on-screen
+        // keyboard, save under a new name
         row(plans.requireView(), "跑图").findViewById(R.id.btn_right).performClick();
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
         ViewGroup root = editor.findViewById(R.id.root);
@@ -82,6 +83,8 @@ public class EditGameKeyboardTest {
         touch(w, MotionEvent.ACTION_DOWN, 300, 300);
         for (int i = 1; i <= 6; i++) touch(w, MotionEvent.ACTION_MOVE, 300 + 20 * i, 300 + 10 * i);
         touch(w, MotionEvent.ACTION_UP, 420, 360);
+        ((CheckBox) editor.findViewById(R.id.addRocker)).setChecked(true);
+        AppRun.click(AppRun.textView(editor.getWindow().getDecorView(), "WASD摇杆"));
         addQKeyAndSave(editor, "跑图 Q");
 
         List<BackendRequest> saves = backend.requests("keyboard/saveOrUpdate");
@@ -89,11 +92,12 @@ public class EditGameKeyboardTest {
         assertTrue(sent.json().get("userKeyboardId").getAsInt() > 0);
         assertEquals("跑图 Q", sent.json().get("keyboardName").getAsString());
         KeyboardBean config = new Gson().fromJson(sent.json().get("keyboardConfig").getAsString(), KeyboardBean.class);
-        assertEquals(2, config.getKeys().size());
+        assertEquals(3, config.getKeys().size());
         KeyBean movedW = config.getKeys().get(0);
         assertEquals(KeyEvent.KEYCODE_W, movedW.getId());
         assertEquals(wx + 120, movedW.getX() * DisplayUtil.getStreamWidth(editor), 1f);
-        assertEquals(KeyEvent.KEYCODE_Q, config.getKeys().get(1).getId());
+        assertEquals(13, config.getKeys().get(1).getType());   // WASD joystick
+        assertEquals(KeyEvent.KEYCODE_Q, config.getKeys().get(2).getId());
 
         // the plan list, fetched again from the stand-in, shows the saved layout under its new name
         AppRun.idleUntil(() -> backend.requests("keyboard/userKeyboard").stream().anyMatch(r -> r.timeMillis() > sent.timeMillis())
