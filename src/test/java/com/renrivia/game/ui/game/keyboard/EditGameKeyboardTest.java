@@ -77,6 +77,11 @@ public class EditGameKeyboardTest {
         // keyboard, save under a new name
         row(plans.requireView(), "跑图").findViewById(R.id.btn_right).performClick();
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
+        // a first edit opens the editor's guide over it: tapped through its steps, 知道了 closes it
+        FragmentActivity guide = (FragmentActivity) AppRun.startNext();
+        for (int i = 0; i < 5; i++) AppRun.click(guide.findViewById(R.id.root));
+        AppRun.click(AppRun.textView(guide.getWindow().getDecorView(), "知道了"));
+        assertTrue(guide.isFinishing());
         ViewGroup root = editor.findViewById(R.id.root);
         View w = root.getChildAt(0);
         float wx = w.getTranslationX();
