@@ -26,6 +26,7 @@ import com.renrivia.game.bean.KeyboardBean;
 import com.renrivia.game.comm.BaseFragmentDialog;
 import com.renrivia.game.manager.MatchGameManager;
 import com.renrivia.game.ui.game.keyboard.view.AddKeyboardDialog;
+import com.renrivia.game.ui.game.keyboard.view.EditKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.KeyboardTypeDialog;
 import com.renrivia.game.ui.game.keyboard.view.SaveKeyboardDialog;
 import com.renrivia.game.ui.gamekey.KeyboardPlanFragment;
@@ -73,7 +74,7 @@ public class EditGameKeyboardTest {
         AppRun.click(AppRun.textView(plans.requireView(), "我的方案"));
         AppRun.idleUntil(() -> AppRun.textView(plans.requireView(), "跑图") != null, 5000);
 
-        // edit it: drag W down and right, add a WASD joystick from the joystick panel and a Q key from the on-screen
+        // edit it: drag W down and right, tap it and rename it in its dialog, add a WASD joystick from the joystick panel and a Q key from the on-screen
         // keyboard, save under a new name
         row(plans.requireView(), "跑图").findViewById(R.id.btn_right).performClick();
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
@@ -88,6 +89,12 @@ public class EditGameKeyboardTest {
         touch(w, MotionEvent.ACTION_DOWN, 300, 300);
         for (int i = 1; i <= 6; i++) touch(w, MotionEvent.ACTION_MOVE, 300 + 20 * i, 300 + 10 * i);
         touch(w, MotionEvent.ACTION_UP, 420, 360);
+        touch(w, MotionEvent.ACTION_DOWN, 420, 360);
+        touch(w, MotionEvent.ACTION_UP, 420, 360);
+        Dialog key = dialog(editor, EditKeyboardDialog.class).requireDialog();
+        ((EditText) key.findViewById(R.id.title)).setText("前进");
+        AppRun.click(AppRun.textView(key.getWindow().getDecorView(), "保存"));
+        AppRun.click(AppRun.textView(key.getWindow().getDecorView(), "关闭"));
         ((CheckBox) editor.findViewById(R.id.addRocker)).setChecked(true);
         AppRun.click(AppRun.textView(editor.getWindow().getDecorView(), "WASD摇杆"));
         addQKeyAndSave(editor, "跑图 Q");
@@ -100,6 +107,7 @@ public class EditGameKeyboardTest {
         assertEquals(3, config.getKeys().size());
         KeyBean movedW = config.getKeys().get(0);
         assertEquals(KeyEvent.KEYCODE_W, movedW.getId());
+        assertEquals("前进", movedW.getTitle());
         assertEquals(wx + 120, movedW.getX() * DisplayUtil.getStreamWidth(editor), 1f);
         assertEquals(13, config.getKeys().get(1).getType());   // WASD joystick
         assertEquals(KeyEvent.KEYCODE_Q, config.getKeys().get(2).getId());
