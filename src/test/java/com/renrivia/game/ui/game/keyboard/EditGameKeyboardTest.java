@@ -142,6 +142,7 @@ public class EditGameKeyboardTest {
         FragmentActivity preview = (FragmentActivity) AppRun.startNext();
         preview.findViewById(R.id.collect).performClick();
         AppRun.idleUntil(() -> !backend.requests("keyboard/addFavorite").isEmpty(), 5000);
+        preview.findViewById(R.id.close).performClick();
         AppRun.click(AppRun.textView(page, "我的方案"));
         AppRun.click(page.findViewById(R.id.btn_manager));
         AppRun.idleUntil(() -> shows(page, "跑图") && shows(page, "打团") && shows(page, "射击键盘"), 5000);
