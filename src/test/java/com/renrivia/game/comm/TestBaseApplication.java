@@ -9,6 +9,8 @@ import com.renrivia.game.manager.StreamManager;
 import com.renrivia.game.ui.home.cloudpc.helper.OnhookHelper;
 import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.webview.kt.WebStreamManager;
+import com.renrivia.game.ui.webview.preload.WebViewPreloadManager;
 
 import org.robolectric.Shadows;
 
@@ -31,7 +33,8 @@ import java.util.List;
  * ready for the previous test's stream screen, nor the StreamManager holding the previous test's stream session, nor
  * the cloud PC tab's StreamRequestHelper and OnhookHelper with the previous test's queue and hung-up order, nor the
  * stream service's input side (DeviceManager with its device slots, GamepadManager2, InputDispatcher,
- * InputEventBridge), which would keep the previous test's monitoring and devices.
+ * InputEventBridge), which would keep the previous test's monitoring and devices, nor the web home's WebStreamManager
+ * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -55,11 +58,14 @@ public class TestBaseApplication extends BaseApplication {
             current.setAccessible(true);
             current.set(null, session.newInstance());
             for (Class<?> single : new Class<?>[] {StreamRequestHelper.class, OnhookHelper.class, DeviceManager.class,
-                    GamepadManager2.class, InputEventBridge.class}) {
+                    GamepadManager2.class, InputEventBridge.class, WebStreamManager.class}) {
                 Field made = single.getDeclaredField("instance");
                 made.setAccessible(true);
                 made.set(null, null);
             }
+            Field preload = WebViewPreloadManager.class.getDeclaredField("sInstance");
+            preload.setAccessible(true);
+            preload.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
