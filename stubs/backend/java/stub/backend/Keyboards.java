@@ -116,9 +116,9 @@ final class Keyboards {
 
     void register() {
         server.on("keyboard/saveOrUpdate", true, this::save);
-        server.on("keyboard/list", true, r -> Reply.ok(own(r)));
-        server.on("keyboard/page", true, r -> Reply.ok(Catalog.page(own(r), r)));
-        server.on("keyboard/userKeyboard", true, r -> Reply.ok(Catalog.page(ownAndFavourites(r), r)));
+        server.on("keyboard/list", true, r -> Reply.ok(own(r, false)));
+        server.on("keyboard/page", true, r -> Reply.ok(Catalog.page(own(r, false), r)));
+        server.on("keyboard/userKeyboard", true, r -> Reply.ok(Catalog.page(own(r, true), r)));
         server.on("keyboard/delete", true, this::delete);
         server.on("keyboard/top", true, this::top);
         server.on("keyboard/platformRecommend", false, this::platformRecommend);
@@ -159,19 +159,6 @@ final class Keyboards {
         return m;
     }
 
-    /** The user's keyboards, the pinned ones first (the latest pinned on top), then the newest first. */
-    private List<Object> own(BackendRequest r) {
-        List<Kb> mine = new ArrayList<>();
-        for (int i = userKeyboards.size() - 1; i >= 0; i--) {
-            Kb kb = userKeyboards.get(i);
-            if (kb.owner == r.user) mine.add(kb);
-        }
-        mine.sort((a, b) -> Integer.compare(b.pinned, a.pinned));
-        List<Object> out = new ArrayList<>();
-        for (Kb kb : mine) out.add(bean(kb, r.user));
-        return out;
-    }
-
     /** A favourite's row: the public keyboard with the favourite's keep id and pin. */
     private Map<String, Object> bean(Fav f, Kb kb) {
         Map<String, Object> m = bean(kb, f.user);
@@ -181,13 +168,13 @@ final class Keyboards {
     }
 
     /**
-     * 我的方案 (keyboard/userKeyboard): the user's keyboards and favourites, the pinned ones first (the latest pinned
-     * on top), then the newest (saved or favourited) first.
+     * The user's keyboards and, for 我的方案 (keyboard/userKeyboard), favourites: the pinned ones first (the latest
+     * pinned on top), then the newest (saved or favourited) first.
      */
-    private List<Object> ownAndFavourites(BackendRequest r) {
+    private List<Object> own(BackendRequest r, boolean withFavourites) {
         List<Object[]> rows = new ArrayList<>();   // {pinned, order, bean}
         for (Kb kb : userKeyboards) if (kb.owner == r.user) rows.add(new Object[]{kb.pinned, kb.id, bean(kb, r.user)});
-        for (Fav f : favourites) {
+        for (Fav f : withFavourites ? favourites : List.<Fav>of()) {
             Kb kb = f.user == r.user ? publicKeyboard(f.publicId) : null;
             if (kb != null) rows.add(new Object[]{f.pinned, f.keepId, bean(f, kb)});
         }

@@ -503,7 +503,8 @@ final class Shop {
     Map<String, Object> storageDetail(Accounts.User user) {
         long used = 0, max = 0, last = 0;
         List<Object> details = new ArrayList<>();
-        for (StorageBenefit b : validBenefits(user)) {
+        List<StorageBenefit> valid = validBenefits(user);
+        for (StorageBenefit b : valid) {
             long inBenefit = 0;
             for (long bytes : b.disks.values()) inBenefit += bytes;
             used += inBenefit;
@@ -515,7 +516,7 @@ final class Shop {
             }
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("storageCount", String.valueOf(validBenefits(user).size()));
+        m.put("storageCount", String.valueOf(valid.size()));
         m.put("totalAvailableCapacity", max - used);
         m.put("totalUsedCapacity", used);
         if (last > 0) m.put("lastExpireTime", Catalog.dateTime(last));

@@ -475,7 +475,7 @@ public class MeJobsTest {
 
     /** The settings row with this title, scrolled into view. */
     private static View settingRow(Activity settings, String title) {
-        androidx.recyclerview.widget.RecyclerView list = settings.findViewById(R.id.setting_rec);
+        RecyclerView list = settings.findViewById(R.id.setting_rec);
         List<com.renrivia.game.bean.home.SettingBean> rows = ((SettingPageAdapter) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (title.equals(rows.get(i).getTitle())) {
@@ -486,12 +486,11 @@ public class MeJobsTest {
     }
 
     /** The list's row at this position, scrolled into view as a user would. */
-    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " not laid out", holder);
-        return holder.itemView;
+        AppRun.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static WebViewJsInterface bridge(Activity home) {
@@ -620,9 +619,7 @@ public class MeJobsTest {
 
     /** Taps a row of the list as a user does (scrolled to it first). */
     private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
