@@ -2,8 +2,17 @@ package com.renrivia.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -11,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -120,6 +132,76 @@ public final class AppRun {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A finger's tap on the view: a touch down and up at its centre, sent to its window (so a covering view takes it);
+     * fails when the view isn't shown, has no size or its centre lies outside its window.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("can't be tapped: " + view + " " + view.getWidth() + "x" + view.getHeight()
+                    + " at " + at[0] + "," + at[1] + " in a window of " + window.getWidth() + "x" + window.getHeight());
+        }
+        tapAt(window, x, y);
+    }
+
+    /** A touch down and up at a point of the window (its root view), then the main looper runs. */
+    public static void tapAt(View window, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(window, MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View window, MotionEvent event) {
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Types as a soft keyboard does: taps the field, then commits the text to the view that took the focus. */
+    public static void type(View field, String text) {
+        tap(field);
+        View focused = field.getRootView().findFocus();
+        InputConnection input = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
+        if (input == null) {
+            throw new AssertionError("no text field took the focus after tapping " + field);
+        }
+        input.commitText(text, 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Saves what the screen shows as a PNG: the first window (an activity's) and the others (dialogs, pop-ups) over
+     * it, each placed by its window's gravity (centred unless it asks for an edge). Drawing needs GraphicsMode NATIVE.
+     */
+    public static void save(File file, View... windows) throws IOException {
+        View root = windows[0];
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (int i = 1; i < windows.length; i++) {
+            View w = windows[i];
+            int gravity = w.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) w.getLayoutParams()).gravity : Gravity.CENTER;
+            int v = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            canvas.save();
+            canvas.translate((root.getWidth() - w.getWidth()) / 2f, v == Gravity.TOP ? 0
+                    : v == Gravity.BOTTOM ? root.getHeight() - w.getHeight() : (root.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved: " + file.getPath());
     }
 
     /** The texts a view tree shows, in layout order. */

@@ -2,9 +2,6 @@ package com.renrivia.game;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.View;
 
 import com.renrivia.game.ui.main.SplashActivity;
@@ -17,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -36,15 +32,19 @@ public class StartApp {
         Activity top = launch();
         if (Boolean.getBoolean("start.accept")) {
             Dialog agreement = ShadowDialog.getLatestDialog();
-            agreement.findViewById(R.id.agreement_dialog_confirm).performClick();
+            AppRun.tap(agreement.findViewById(R.id.agreement_dialog_confirm));
             AppRun.idleUntil(() -> true, 1000);
             follow(top);
             System.out.println("-- agreement accepted; starting again");
             top = launch();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        save(top.getWindow().getDecorView(), dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
-                new File("target/start-screen.png"));
+        View screen = top.getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing()) {
+            AppRun.save(new File("target/start-screen.png"), screen, dialog.getWindow().getDecorView());
+        } else {
+            AppRun.save(new File("target/start-screen.png"), screen);
+        }
     }
 
     private static Activity launch() {
@@ -63,22 +63,5 @@ public class StartApp {
                     + AppRun.texts(dialog.getWindow().getDecorView()));
         }
         return top;
-    }
-
-    /** Draws the activity's window and, centred on it, the dialog's window, as the screen shows them. */
-    private static void save(View root, View dialog, File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        if (dialog != null) {
-            canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
-            dialog.draw(canvas);
-        }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screen saved: " + file.getPath());
     }
 }

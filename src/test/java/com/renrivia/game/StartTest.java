@@ -45,7 +45,7 @@ public class StartTest {
 
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
-        agreement.findViewById(R.id.agreement_dialog_confirm).performClick();
+        AppRun.tap(agreement.findViewById(R.id.agreement_dialog_confirm));
         AppRun.idleUntil(() -> !SPUtil.get("guide_show_new_v1", "").isEmpty(), 5000);
 
         assertEquals("app_agreement", SPUtil.get("app_agreement", ""));
@@ -63,7 +63,7 @@ public class StartTest {
         AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog, 8000);
         Dialog change = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(change.getWindow().getDecorView()).contains("用户协议（修订版）"));
-        change.findViewById(R.id.agreement_dialog_confirm).performClick();
+        AppRun.tap(change.findViewById(R.id.agreement_dialog_confirm));
         assertEquals(version, (int) SPUtil.get(AppConstant.CHANGE_AGREEMENT, -1));
     }
 
