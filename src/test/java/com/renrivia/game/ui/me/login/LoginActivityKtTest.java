@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
@@ -66,28 +63,31 @@ public class LoginActivityKtTest {
     @Test
     public void phoneAndSmsCodeLogIn() {
         LoginActivityKt login = openLoginFromWebHome();
-        EditText phone = login.findViewById(R.id.et_phone);
-        phone.setText("");
-        assertFalse(login.findViewById(R.id.button).isEnabled());
-        phone.setText("1380013");
-        assertFalse(login.findViewById(R.id.button).isEnabled());
+        View phone = login.findViewById(R.id.et_phone);
+        View button = login.findViewById(R.id.button);
+        assertFalse(button.isEnabled());
+        AppRun.type(phone, "1380013");
+        assertFalse(button.isEnabled());
 
-        login.findViewById(R.id.login_check).performClick();   // agree to the terms
-        phone.setText("23800138000");                            // eleven digits, not a phone number
-        login.findViewById(R.id.button).performClick();
+        AppRun.tap(login.findViewById(R.id.login_check));   // agree to the terms
+        AppRun.tap(login.findViewById(R.id.clear));
+        AppRun.type(phone, "23800138000");                   // eleven digits, not a phone number
+        AppRun.tap(button);
         AppRun.idleUntil(() -> "请输入正确的手机号".equals(toast()), 5000);
-        phone.setText("13800138000");
-        assertTrue(login.findViewById(R.id.button).isEnabled());
-        login.findViewById(R.id.button).performClick();
+        AppRun.tap(login.findViewById(R.id.clear));
+        AppRun.type(phone, "13800138000");
+        assertTrue(button.isEnabled());
+        AppRun.tap(button);
         AppRun.idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag(LoginActivityKt.VERIFY_CODE_FRAGMENT_TAG) != null, 5000);
         String code = backend.issuedCode("13800138000");
 
-        EditText codeInput = login.findViewById(R.id.etHidden);
-        codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        View cells = login.findViewById(R.id.tvCode1);
+        AppRun.type(cells, code.equals("000000") ? "111111" : "000000");
         AppRun.idleUntil(() -> "验证码错误".equals(toast()), 5000);
         assertFalse(LoginManager.isLogin());
 
-        codeInput.setText(code);
+        cells.getRootView().findFocus().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(6, 0);   // backspace x6
+        AppRun.type(cells, code);
         AppRun.idleUntil(LoginManager::isLogin, 5000);
         assertEquals(backend.tokenOf("13800138000"), LoginManager.getUserToken());
         assertTrue(login.isFinishing());
@@ -108,23 +108,13 @@ public class LoginActivityKtTest {
     @Test
     public void wechatLoginAsksForAgreementThenReportsWechatMissing() {
         LoginActivityKt login = openLoginFromWebHome();
-        login.findViewById(R.id.login_wx).performClick();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue(AppRun.texts(agreement.getWindow().getDecorView()).contains("同意用户协议"));
-        clickText(agreement.getWindow().getDecorView(), "同意");
+        AppRun.tap(login.findViewById(R.id.login_wx));
+        View agreement = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRun.texts(agreement).contains("同意用户协议"));
+        AppRun.tap(AppRun.textView(agreement, "同意"));
         AppRun.idleUntil(() -> "没有安装应用".equals(toast()), 5000);
         assertTrue(login.findViewById(R.id.agreement_check).isSelected());
         assertFalse(LoginManager.isLogin());
         assertTrue(backend.requests("login/loginByWechat").isEmpty());
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
     }
 }
