@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -88,9 +87,9 @@ public class UserAuthHelperTest {
     }
 
     private Dialog submit(Dialog form, String name, String id) {
-        ((EditText) form.findViewById(R.id.auth_edit_name)).setText(name);
-        ((EditText) form.findViewById(R.id.auth_edit_idcard)).setText(id);
-        form.findViewById(R.id.auth_action).performClick();
+        AppRun.type(form.findViewById(R.id.auth_edit_name), name);
+        AppRun.type(form.findViewById(R.id.auth_edit_idcard), id);
+        AppRun.tap(form.findViewById(R.id.auth_action));
         AppRun.idleUntil(() -> !form.isShowing(), 5000);
         return ShadowDialog.getLatestDialog();
     }
@@ -108,7 +107,7 @@ public class UserAuthHelperTest {
 
         Dialog success = submit(check(UserAuthHelper.STREAM_SCENE), "张三", adult);
         assertTrue(success instanceof UserAuthenticationSuccessDialog);
-        success.findViewById(R.id.success).performClick();
+        AppRun.tap(success.findViewById(R.id.success));
         assertEquals(1, passed.get());
 
         assertSame(null, check(UserAuthHelper.STREAM_SCENE));   // verified adult: straight on
@@ -119,11 +118,11 @@ public class UserAuthHelperTest {
     public void minorGetsThePaymentNoticeBeforeBuying() throws Exception {
         signInAndOpenHome("13600136002");
         Dialog success = submit(check(UserAuthHelper.GOODS_SCENE), "李四", idCard(LocalDate.now().minusYears(12)));
-        success.findViewById(R.id.success).performClick();
+        AppRun.tap(success.findViewById(R.id.success));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof NoticePayDialog);
         assertEquals(0, passed.get());
-        notice.findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(notice.findViewById(R.id.dialog_confirm));
         assertEquals(1, passed.get());
     }
 }
