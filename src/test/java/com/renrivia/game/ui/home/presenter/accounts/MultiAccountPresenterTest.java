@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
 
@@ -39,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stub.backend.BackendServer;
@@ -94,7 +93,8 @@ public class MultiAccountPresenterTest {
         dialog.setData(accounts.get());
         dialog.setBuilder();
         dialog.show();
-        dialog.findViewById(R.id.a_btn).performClick();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);   // the button waits out its count
+        AppRun.tap(dialog.findViewById(R.id.a_btn));
 
         Activity page = AppRun.startNext();
         MultiAccountPresenter presenter = (MultiAccountPresenter) DispatcherPresenter.currentPresenter();
@@ -106,29 +106,19 @@ public class MultiAccountPresenterTest {
         final int chosen = row;
         list.scrollToPosition(chosen);
         AppRun.idleUntil(() -> list.findViewHolderForAdapterPosition(chosen) != null, 5000);
-        list.findViewHolderForAdapterPosition(chosen).itemView.performClick();
-        page.findViewById(R.id.account_btn).performClick();
+        AppRun.tap(list.findViewHolderForAdapterPosition(chosen).itemView);
+        AppRun.tap(page.findViewById(R.id.account_btn));
 
         Dialog confirm = ShadowDialog.getLatestDialog();
-        clickText(confirm.getWindow().getDecorView(), "确认选择");
+        AppRun.tap(AppRun.textView(confirm.getWindow().getDecorView(), "确认选择"));
         AppRun.idleUntil(() -> {   // the save's answer dialog, not a loading dialog before it
             Dialog d = ShadowDialog.getLatestDialog();
             return d != confirm && d.isShowing() && d.findViewById(R.id.dialog_confirm) != null;
         }, 5000);
         String body = backend.requests("saveMultiAccount").get(backend.requests("saveMultiAccount").size() - 1).bodyText();
         assertTrue(body, body.contains(other.getKedouId()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         assertTrue(page.isFinishing());
         assertEquals(current.getToken(), LoginManager.getUserToken());
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-        }
     }
 }
