@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.util.SPUtil;
 
 import java.io.OutputStream;
@@ -88,10 +87,9 @@ public class LoginManagerTest {
         Activity home = openWebHome();
         UserMaterialPresenter material = new UserMaterialPresenter();
         material.start(home);
-        AppRun.startNext();
-        material.startOtherPage(8);   // the "账号注销" row
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Activity account = AppRun.startNext();
+        AppRun.tap(AppRun.textView(account.getWindow().getDecorView(), "账号注销"));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         AppRun.idleUntil(() -> !backend.requests("login/checkLogOff").isEmpty(), 5000);
 
         Activity page = null;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.renrivia.game.AppRun;
@@ -64,14 +66,16 @@ public class BindPhonePresenterTest {
 
         Activity bind = AppRun.startNext();
         assertTrue(DispatcherPresenter.currentPresenter() instanceof BindPhonePresenter);
-        ((EditText) bind.findViewById(R.id.phone)).setText("13900139000");
-        bind.findViewById(R.id.button_code).performClick();
+        AppRun.type(bind.findViewById(R.id.phone), "13900139000");
+        AppRun.tap(bind.findViewById(R.id.button_code));
         AppRun.idleUntil(() -> backend.issuedCode("13900139000") != null, 5000);
-        ((EditText) bind.findViewById(R.id.code)).setText("999999".equals(backend.issuedCode("13900139000")) ? "111111" : "999999");
-        bind.findViewById(R.id.button).performClick();
+        View code = bind.findViewById(R.id.code);
+        AppRun.type(code, "999999".equals(backend.issuedCode("13900139000")) ? "111111" : "999999");
+        AppRun.tap(bind.findViewById(R.id.button));
         AppRun.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        ((EditText) bind.findViewById(R.id.code)).setText(backend.issuedCode("13900139000"));
-        bind.findViewById(R.id.button).performClick();
+        code.getRootView().findFocus().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(6, 0);   // backspace x6
+        AppRun.type(code, backend.issuedCode("13900139000"));
+        AppRun.tap(bind.findViewById(R.id.button));
         AppRun.idleUntil(LoginManager::isLogin, 5000);
         assertEquals(backend.tokenOf("13900139000"), LoginManager.getUserToken());
 
@@ -81,12 +85,15 @@ public class BindPhonePresenterTest {
         EditUserInfoPresenter editPresenter = (EditUserInfoPresenter) DispatcherPresenter.currentPresenter();
         EditText name = edit.findViewById(R.id.input_name);
         AppRun.idleUntil(() -> "微信玩家".equals(name.getText().toString()) && editPresenter.mAvatars != null, 5000);
-        edit.findViewById(R.id.info_icon).performClick();
-        androidx.recyclerview.widget.RecyclerView avatars = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.avatar_rec);
+        AppRun.tap(edit.findViewById(R.id.info_icon));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView avatars = picker.findViewById(R.id.avatar_rec);
         AppRun.idleUntil(() -> avatars.getChildCount() == 6, 5000);
-        avatars.getChildAt(2).performClick();
-        name.setText("云玩家");
-        edit.findViewById(R.id.save).performClick();
+        AppRun.tap(avatars.getChildAt(2));
+        AppRun.tap(name);   // the keyboard's backspace over the WeChat name, then the new one
+        name.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(name.length(), 0);
+        AppRun.type(name, "云玩家");
+        AppRun.tap(edit.findViewById(R.id.save));
         AppRun.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         java.util.List<stub.backend.BackendRequest> saves = backend.requests("user/updateAvatar");
         String body = saves.get(saves.size() - 1).bodyText();
