@@ -8,9 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.PixelCopy;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -40,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.zalrilor.lib.util.SPUtil;
 
@@ -60,7 +65,7 @@ import stub.backend.BackendServer;
 
 /** The stream screen, reached from the web home's startStream with a machine the stand-in dispatched. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+@Config(qualifiers = "w640dp-h360dp-land", shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
 public class StreamActivityTest {
 
     /**
@@ -90,6 +95,21 @@ public class StreamActivityTest {
                 callback.surfaceCreated(holder);
                 callback.surfaceChanged(holder, PixelFormat.RGBA_8888, 1920, 1080);
             }
+        }
+    }
+
+    /**
+     * A device copies the pixels of a SurfaceView's surface (the float-ball menu copies the stream behind it for its
+     * background); Robolectric's PixelCopy finds only windows' surfaces and throws for any other. No video is ever
+     * drawn on the stream here (the native stand-in sends none), and for a surface that never got a frame a device
+     * answers ERROR_SOURCE_NO_DATA: this does the same. Set for every test in robolectric.properties.
+     */
+    @Implements(PixelCopy.class)
+    public static class ShadowSurfacePixelCopy extends ShadowPixelCopy {
+        @Implementation
+        protected static void request(Surface source, Rect srcRect, Bitmap dest,
+                PixelCopy.OnPixelCopyFinishedListener listener, Handler handler) {
+            handler.post(() -> listener.onPixelCopyFinished(PixelCopy.ERROR_SOURCE_NO_DATA));
         }
     }
 
