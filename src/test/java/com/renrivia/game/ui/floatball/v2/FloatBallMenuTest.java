@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,7 +27,7 @@ import java.util.List;
 
 /** The in-stream float-ball menu, opened from the running stream screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+@Config(qualifiers = "w640dp-h360dp-land", shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
 public class FloatBallMenuTest {
 
     @Before
@@ -43,7 +42,7 @@ public class FloatBallMenuTest {
         // the page asks the backend which rates the machine's config streams, then shows them
         View fps30 = menu.findViewById(R.id.btn_fps_30);
         AppRun.idleUntil(fps30::isShown, 5000);
-        fps30.performClick();
+        AppRun.tap(fps30);
 
         assertTrue(StreamActivityTest.events().contains("option 3 30"));   // ATTRIBUTE_DISPLAY_FPS
     }
@@ -52,12 +51,10 @@ public class FloatBallMenuTest {
     public void followingTheDeviceResolutionInDisplayTabSendsItsSize() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000074");
         View menu = openMenuTab(activity, 3);   // "画面"
-        menu.findViewById(R.id.ll_resolution_setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(menu.findViewById(R.id.ll_resolution_setting));
         int before = StreamActivityTest.lines("option 4 ").size();
 
-        ((ViewGroup) menu.findViewById(R.id.ll_display)).getChildAt(0).performClick();   // "跟随本机"
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(AppRun.textView(menu, "跟随本机"));
 
         int width = DisplayUtil.getStreamWidth(activity);
         int height = DisplayUtil.getStreamHeight(activity);
@@ -71,7 +68,7 @@ public class FloatBallMenuTest {
         View menu = openMenuTab(StreamActivityTest.openStream("13800000072"), 4);   // "快捷"
         int before = StreamActivityTest.lines("key ").size();
 
-        menu.findViewById(R.id.item_task).performClick();
+        AppRun.tap(menu.findViewById(R.id.item_task));
         // Ctrl and Alt go down at once; Del and the releases follow 100 ms later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 
@@ -89,7 +86,7 @@ public class FloatBallMenuTest {
         int before = StreamActivityTest.lines("access ").size();
 
         View sound = menu.findViewById(R.id.gs_voice);
-        sound.performClick();
+        AppRun.tap(sound);
 
         List<String> sent = StreamActivityTest.lines("access ");
         assertEquals(List.of("access 0 32 " + (sound.isSelected() ? 1 : 0)), sent.subList(before, sent.size()));
@@ -97,12 +94,10 @@ public class FloatBallMenuTest {
 
     /** Taps the stream screen's float ball and then the menu's tab at {@code index}; returns the menu's view. */
     private static View openMenuTab(StreamActivity activity, int index) {
-        activity.findViewById(R.id.float_ball).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(activity.findViewById(R.id.float_ball));
         View menu = activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog").requireView();
         VerticalTabLayout tabs = menu.findViewById(R.id.tab_layout);
-        tabs.getTabs().get(index).root.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(tabs.getTabs().get(index).root);
         // the keyboard tab (2) has no page, so the tabs after it show one page back
         assertEquals(index > 2 ? index - 1 : index, ((ViewPager2) menu.findViewById(R.id.view_pager)).getCurrentItem());
         return menu;

@@ -51,6 +51,7 @@ public class StreamInputTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void mouseMoveReachesStandIn() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000012");
 
@@ -63,18 +64,23 @@ public class StreamInputTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void touchOnStreamViewReachesStandIn() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000013");
-        View surface = activity.getStreamFragment().requireView().findViewById(R.id.surfaceView);
 
+        // a finger on the stream, sent to the window as a touchscreen's (AppRun.tapAt's events name no source, which
+        // the stream's touch handling passes over)
+        View window = activity.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 135, 0);
-        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        surface.dispatchTouchEvent(down);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now + 50 * action, action, 480, 180, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            window.dispatchTouchEvent(event);
+        }
 
-        // original touch (the default mode): one pointer, at the point's share of the stream (320 x 469 here), down (1),
-        // finger (2)
-        assertEquals(List.of("touch 1 0:0.750:0.288:1:2"), StreamActivityTest.lines("touch "));
+        // original touch (the default mode): one pointer, at the point's share of the stream (640 x 359 here), down (1)
+        // then up (2), finger (2)
+        assertEquals(List.of("touch 1 0:0.750:0.501:1:2", "touch 1 0:0.750:0.501:2:2"), StreamActivityTest.lines("touch "));
     }
 
     @Test
@@ -112,21 +118,20 @@ public class StreamInputTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void exitFromMenuStopsControlAndLeaves() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000014");
         String handle = StreamActivityTest.lines("start_control ").get(0).split(" ")[1];
 
-        activity.findViewById(R.id.float_ball).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(activity.findViewById(R.id.float_ball));
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog");
-        menu.requireDialog().findViewById(R.id.gs_exit).performClick();
+        AppRun.tap(menu.requireDialog().findViewById(R.id.gs_exit));
         // the menu hands the exit on 300 ms later, from its own thread
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         AppRun.idleUntil(() -> exitDialog(activity) != null, 5000);
         DialogFragment ask = exitDialog(activity);
         // outside game mode the dialog's "退出" is its cancel button
-        ask.requireDialog().findViewById(R.id.dialog_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(ask.requireDialog().findViewById(R.id.dialog_cancel));
 
         assertTrue(activity.isFinishing());
         // control stops on SwManager's own thread
@@ -134,6 +139,7 @@ public class StreamInputTest {
     }
 
     @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
     public void gamepadButtonAndStickReachStandIn() throws Exception {
         // a standard pad (A, B, X, Y, two sticks), plugged in before the stream starts
         InputManager inputs = RuntimeEnvironment.getApplication().getSystemService(InputManager.class);
