@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /** Hang-up (挂机) from the in-stream float-ball main menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+@Config(qualifiers = "w640dp-h360dp-land", shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
 public class HangUpTest {
 
     @Before
@@ -45,10 +44,9 @@ public class HangUpTest {
         MainActivity home = (MainActivity) ActivityUtils.getActivityList().stream()
                 .filter(a -> a instanceof MainActivity).findFirst().orElseThrow();
 
-        activity.findViewById(R.id.float_ball).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(activity.findViewById(R.id.float_ball));
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog");
-        menu.requireDialog().findViewById(R.id.gs_hangup).performClick();
+        AppRun.tap(menu.requireDialog().findViewById(R.id.gs_hangup));
         // the menu asks the charge rule, then the account's time, and counts the minutes left: a
         // new account's 30 (under 60 is told as such; none would show no dialog)
         AppRun.idleUntil(() -> onHookDialog(activity) != null && onHookDialog(activity).getView() != null, 5000);
@@ -56,8 +54,7 @@ public class HangUpTest {
         assertEquals(30, AppRun.backend().minutesLeft(phone));
         assertEquals("您的可用时长小于60分钟，是否挂机？",
                 ((TextView) ask.requireView().findViewById(R.id.tv_title)).getText().toString());
-        ask.requireView().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(ask.requireView().findViewById(R.id.btn_confirm));
 
         // the screen leaves and hands the stop, reason 2 (hang-up), to the web home's page
         assertTrue(activity.isFinishing());
