@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public final class AppRun {
         tapAt(window, x, y);
     }
 
-    /** A touch down and up at a point of the window (its root view), then the main looper runs. */
+    /** A finger's touch down and up at a point of the window (its root view), then the main looper runs. */
     public static void tapAt(View window, float x, float y) {
         long down = SystemClock.uptimeMillis();
         touch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -160,6 +161,7 @@ public final class AppRun {
     }
 
     private static void touch(View window, MotionEvent event) {
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         window.dispatchTouchEvent(event);
         event.recycle();
     }

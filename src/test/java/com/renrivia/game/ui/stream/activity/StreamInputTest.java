@@ -68,15 +68,8 @@ public class StreamInputTest {
     public void touchOnStreamViewReachesStandIn() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000013");
 
-        // a finger on the stream, sent to the window as a touchscreen's (AppRun.tapAt's events name no source, which
-        // the stream's touch handling passes over)
-        View window = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now + 50 * action, action, 480, 180, 0);
-            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            window.dispatchTouchEvent(event);
-        }
+        // a finger on the stream, sent to the window
+        AppRun.tapAt(activity.getWindow().getDecorView(), 480, 180);
 
         // original touch (the default mode): one pointer, at the point's share of the stream (640 x 359 here), down (1)
         // then up (2), finger (2)
