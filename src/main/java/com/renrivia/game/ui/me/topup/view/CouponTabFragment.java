@@ -179,9 +179,7 @@ public class CouponTabFragment extends BaseFragment<FragmentCouponTabBinding>
     }
 
     private void clearCacheData() {
-        if (mPageData != null) {
-            mPageData.clear();
-        }
+        // Dropped, not emptied: initView hands this very list to the adapter.
         mPageData = null;
     }
 

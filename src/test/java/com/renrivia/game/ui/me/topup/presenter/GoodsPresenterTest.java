@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import java.util.List;
 import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
 
-/** The native goods page (GoodsPresenter.startByIdFormStreamPage): buy, poll the order, success screen, the 数据盘 tab and its plan bought. */
+/** The native goods page (GoodsPresenter.startByIdFormStreamPage): buy (the pay page and its coupon page), poll the order, success screen, the 数据盘 tab and its plan bought. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPresenterTest {
     private BackendServer backend;
@@ -67,15 +68,29 @@ public class GoodsPresenterTest {
         // the stand-in sells it at 6 yuan (was 8)
         assertEquals("¥6", ((TextView) list.getChildAt(0).findViewById(R.id.gn_price)).getText().toString());
         assertEquals("¥8", ((TextView) list.getChildAt(0).findViewById(R.id.gn_org_price)).getText().toString());
-        list.getChildAt(0).findViewById(R.id.gn_buy).performClick();
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.gn_buy));
 
         ActivityController<?>[] pay = {null};
         AppRun.idleUntil(() -> (pay[0] = next()) != null, 5000);
         goods.pause();
         Activity payPage = pay[0].get();
-        payPage.findViewById(R.id.wechatPay).performClick();
-        payPage.findViewById(R.id.agreement_check).performClick();
-        payPage.findViewById(R.id.pd_pay_button).performClick();
+        View payRoot = payPage.getWindow().getDecorView();
+        AppRun.idleUntil(() -> AppRun.texts(payRoot).contains("支付4元"), 5000);   // the welcome coupon taken off
+        // the coupon row: on its page the coupon is tapped off, and the pay page drops it
+        AppRun.tap(payPage.findViewById(R.id.pd_coupon));
+        Activity coupons = next().get();
+        View couponRoot = coupons.getWindow().getDecorView();
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return AppRun.texts(couponRoot).contains("新人立减2元");
+        }, 5000);
+        AppRun.tap(AppRun.textView(couponRoot, "新人立减2元"));
+        AppRun.tap(coupons.findViewById(R.id.asc_confirm));
+        assertTrue(coupons.isFinishing());
+        assertTrue(AppRun.texts(payRoot).toString(), AppRun.texts(payRoot).containsAll(List.of("不使用优惠券", "支付6元")));
+        AppRun.tap(payPage.findViewById(R.id.wechatPay));
+        AppRun.tap(payPage.findViewById(R.id.agreement_check));
+        AppRun.tap(payPage.findViewById(R.id.pd_pay_button));
         AppRun.idleUntil(() -> !backend.requests("pay/v2/appPay").isEmpty(), 5000);
         AppRun.idleUntil(() -> "本机未检测到“微信”".equals(ShadowToast.getTextOfLatestToast()), 5000);
         List<BackendRequest> orders = backend.requests("pay/v2/appPay");
@@ -99,10 +114,13 @@ public class GoodsPresenterTest {
         ActivityController<?>[] success = {null};
         AppRun.idleUntil(() -> (success[0] = next()) != null, 5000);
         assertTrue(org.zalrilor.lib.ui.DispatcherPresenter.currentPresenter() instanceof PaySuccessPresenter);
-        assertTrue(AppRun.texts(success[0].get().getWindow().getDecorView()).contains("60分钟时长包"));
+        List<String> paid = AppRun.texts(success[0].get().getWindow().getDecorView());
+        assertTrue(paid.toString(), paid.containsAll(List.of("支付成功", "60分钟时长包", "¥6.0")));
 
         // the 数据盘 tab lists the data-disk plans the stand-in sells
-        goods.get().findViewById(R.id.rb_data_disk).performClick();
+        success[0].pause();
+        goods.resume();
+        AppRun.tap(goods.get().findViewById(R.id.rb_data_disk));
         AppRun.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.getChildCount() == 2 && "50G数据盘".equals(
@@ -112,14 +130,13 @@ public class GoodsPresenterTest {
         assertEquals("¥20", ((TextView) list.getChildAt(0).findViewById(R.id.gn_org_price)).getText().toString());
 
         // buying a plan: an order at its price; once paid, the buyer holds its storage benefit
-        success[0].pause();
-        goods.resume().pause();
-        list.getChildAt(0).findViewById(R.id.gn_buy).performClick();
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.gn_buy));
+        goods.pause();
         AppRun.idleUntil(() -> (pay[0] = next()) != null, 5000);
         int toasts = ShadowToast.shownToastCount();
-        pay[0].get().findViewById(R.id.wechatPay).performClick();
-        pay[0].get().findViewById(R.id.agreement_check).performClick();
-        pay[0].get().findViewById(R.id.pd_pay_button).performClick();
+        AppRun.tap(pay[0].get().findViewById(R.id.wechatPay));
+        AppRun.tap(pay[0].get().findViewById(R.id.agreement_check));
+        AppRun.tap(pay[0].get().findViewById(R.id.pd_pay_button));
         AppRun.idleUntil(() -> ShadowToast.shownToastCount() > toasts, 5000);
         assertEquals("本机未检测到“微信”", ShadowToast.getTextOfLatestToast());
         pay[0].pause().stop().destroy();
