@@ -42,15 +42,9 @@ import com.renrivia.game.ui.me.material.presenter.UserMaterialPresenter;
 import com.renrivia.game.ui.me.setting.adapter.SettingPageAdapter;
 import com.renrivia.game.ui.me.setting.presenter.SettingPresenter;
 import com.renrivia.game.net.api.AppointtmentPacktimeApi;
-import com.renrivia.game.ui.me.record.RecordPresenter;
 import com.renrivia.game.ui.me.topup.presenter.GiftPresenter;
-import com.renrivia.game.ui.me.topup.presenter.GivingRecordsPresenter;
 import com.renrivia.game.ui.me.topup.presenter.GoodsPresenter;
-import com.renrivia.game.ui.me.topup.presenter.InventoryPresenter;
-import com.renrivia.game.bean.SignedRecordBean;
-import com.renrivia.game.ui.me.topup.adapter.RenewalAdapter;
 import com.renrivia.game.ui.me.topup.presenter.DiskPresenter;
-import com.renrivia.game.ui.me.topup.presenter.RenewalPresenter;
 import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
 import com.renrivia.game.ui.webview.kt.MainActivity;
 
@@ -60,8 +54,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
 
@@ -123,31 +119,32 @@ public class MeJobsTest {
         backend.markOrderPaid(order.get("payOrderNo").getAsString());
         backend.markOrderPaid(pageAppPay(3, 1, 1).get("payOrderNo").getAsString());   // a week card
 
-        new InventoryPresenter().start(app);
+        View me = openMeTab();
+        AppRun.idleUntil(() -> AppRun.textView(me, "我的资产") != null, 5000);
+        AppRun.tap(AppRun.textView(me, "我的资产"));
         Activity inventory = AppRun.startNext();
         waitText(inventory, "新人立减2元");
         waitText(inventory, "周卡");   // the cards have loaded
-        clickId(inventory.getWindow().getDecorView(), R.id.tv_card_more);
+        AppRun.tap(inventory.findViewById(R.id.tv_card_more));
         Activity cards = AppRun.startNext();
         waitText(cards, "周卡");
         waitText(cards, "夜间时段卡");
 
-        new DiskPresenter().start(app);
+        View diskEntry = inventory.findViewById(R.id.tv_manage_renewal);   // 管理, scrolled to as a user would
+        diskEntry.requestRectangleOnScreen(new android.graphics.Rect(0, 0, diskEntry.getWidth(), diskEntry.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(diskEntry);
         Activity disk = AppRun.startNext();
         View manage = disk.findViewById(R.id.tv_manage_renewal);
         AppRun.idleUntil(() -> manage.getVisibility() == View.VISIBLE, 5000);
-        manage.performClick();
+        AppRun.tap(manage);
         Activity renewal = AppRun.startNext();
-        RenewalPresenter presenter = (RenewalPresenter) DispatcherPresenter.currentPresenter();
-        androidx.recyclerview.widget.RecyclerView list = renewal.findViewById(R.id.user_rec);
-        AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
-        SignedRecordBean signed = ((RenewalAdapter) list.getAdapter()).getItem(0);
-        assertEquals("夜间时段卡", signed.getProductName());
-        // what the row's cancel button calls (the list rows are not laid out here, see report)
-        presenter.doDelete(signed.getProductId());
+        RecyclerView list = renewal.findViewById(R.id.user_rec);
+        waitText(renewal, "夜间时段卡");
+        AppRun.tap(list.getChildAt(0).findViewById(R.id.renewal_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        clickId(confirm.getWindow().getDecorView(), R.id.tv_sure);
+        AppRun.tap(confirm.findViewById(R.id.tv_sure));
         AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 0, 5000);
         assertEquals(1, backend.requests("userAutoRenew/cancelSign").size());
     }
@@ -162,8 +159,9 @@ public class MeJobsTest {
         Activity disk = AppRun.startNext();
         waitText(disk, "高配型数据盘");
         waitText(disk, "已使用：5.00 GB");
-        AppRun.click(AppRun.textView(disk.getWindow().getDecorView(), "已使用：5.00 GB"));
-        clickId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_delete);   // "清空已使用空间"
+        AppRun.tap(AppRun.textView(disk.getWindow().getDecorView(), "已使用：5.00 GB"));
+        Dialog clear = ShadowDialog.getLatestDialog();
+        AppRun.tap(clear.findViewById(R.id.tv_delete));   // "清空已使用空间"
         waitText(disk, "剩余 50.00 GB");
         assertEquals(1, backend.requests("userStorage/delete").size());
     }
@@ -227,21 +225,21 @@ public class MeJobsTest {
         AppRun.idleUntil(() -> appointed[0], 5000);
         login(phone);
 
-        new RecordPresenter().start(app);
-        Activity records = AppRun.startNext();
-        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.recycler_view);
+        new GoodsPresenter().startByIdFormStreamPage(app, GoodsPresenter.ALIPAY);
+        Activity goods = AppRun.startNext();
+        Activity records = fromMoreMenu(goods, R.id.popup_record);   // 充值记录
+        RecyclerView list = records.findViewById(R.id.recycler_view);
         AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
         waitText(records, "夜间时段卡");
         View appointment = records.findViewById(R.id.appoint_component);
         assertEquals(View.VISIBLE, appointment.getVisibility());
-        records.findViewById(R.id.appoint_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();   // "确定"
+        AppRun.tap(records.findViewById(R.id.appoint_cancel));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));   // "确定"
         AppRun.idleUntil(() -> appointment.getVisibility() == View.GONE, 5000);
         List<stub.backend.BackendRequest> appoints = backend.requests("stock/appointUserStockTime");
         assertEquals(2, appoints.get(appoints.size() - 1).json().get("type").getAsInt());
 
-        new GivingRecordsPresenter().start(app);
-        Activity gifts = AppRun.startNext();
+        Activity gifts = fromMoreMenu(goods, R.id.popup_change_code);   // 赠送记录
         waitText(gifts, "赠送：游戏礼包");
         waitText(gifts, "CDK兑换码：CDK-2468");
     }
@@ -605,6 +603,19 @@ public class MeJobsTest {
         AppRun.idleUntil(() -> manager.getCurrentFragment() instanceof UserFragment
                 && manager.getCurrentFragment().getView() != null, 3000);
         return manager.getCurrentFragment().getView();
+    }
+
+    /** The goods page's 更多 menu, opened by a tap; the entry tapped there opens its page. */
+    private static Activity fromMoreMenu(Activity goods, int entry) {
+        try {
+            Thread.sleep(600);   // 更多 drops a tap within 500 ms (wall clock) of its last
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        AppRun.tap(goods.findViewById(R.id.goods_right_action));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(goods.getWindowManager())).getViews();
+        AppRun.tap(windows.get(windows.size() - 1).findViewById(entry));
+        return AppRun.startNext();
     }
 
     /** The profile page, opened by tapping the avatar on the Me tab. */
