@@ -3,7 +3,7 @@ package com.renrivia.game.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +19,7 @@ public abstract class ActivityPayBinding extends ViewDataBinding {
   public final View agreementCheck;
 
   @NonNull
-  public final CheckBox alipay;
+  public final RadioButton alipay;
 
   @NonNull
   public final TextView couponUse;
@@ -61,11 +61,11 @@ public abstract class ActivityPayBinding extends ViewDataBinding {
   public final TitleBarBinding pdTitle;
 
   @NonNull
-  public final CheckBox wechatPay;
+  public final RadioButton wechatPay;
 
   protected ActivityPayBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View agreementCheck,
-      CheckBox alipay,
+      RadioButton alipay,
       TextView couponUse,
       TextView couponUseDesc,
       View line,
@@ -79,7 +79,7 @@ public abstract class ActivityPayBinding extends ViewDataBinding {
       TextView pdPayButton,
       TextView pdPayTips,
       TitleBarBinding pdTitle,
-      CheckBox wechatPay) {
+      RadioButton wechatPay) {
     super(_bindingComponent, _root, _localFieldCount);
     this.agreementCheck = agreementCheck;
     this.alipay = alipay;

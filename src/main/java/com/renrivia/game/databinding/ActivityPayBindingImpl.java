@@ -47,7 +47,7 @@ public class ActivityPayBindingImpl extends ActivityPayBinding {
     private ActivityPayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.view.View) bindings[2]
-            , (android.widget.CheckBox) bindings[3]
+            , (android.widget.RadioButton) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[6]
@@ -61,7 +61,7 @@ public class ActivityPayBindingImpl extends ActivityPayBinding {
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[15]
             , (com.renrivia.game.databinding.TitleBarBinding) bindings[1]
-            , (android.widget.CheckBox) bindings[16]
+            , (android.widget.RadioButton) bindings[16]
             );
         setContainedBinding(this.pdTitle);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

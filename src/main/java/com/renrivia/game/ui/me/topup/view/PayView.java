@@ -123,13 +123,6 @@ public class PayView extends BaseView<PayPresenter> implements SelectedCouponCal
     }
 
     private void addListener() {
-        // The two pay choices are check boxes: ticking one unticks the other, so the one ticked last pays.
-        mPayBinding.alipay.setOnCheckedChangeListener((box, checked) -> {
-            if (checked) mPayBinding.wechatPay.setChecked(false);
-        });
-        mPayBinding.wechatPay.setOnCheckedChangeListener((box, checked) -> {
-            if (checked) mPayBinding.alipay.setChecked(false);
-        });
         mPayBinding.pdPayButton.setOnClickListener(new OnFilterClickListener() {
             @Override
             protected void mFilterClick(View view) {

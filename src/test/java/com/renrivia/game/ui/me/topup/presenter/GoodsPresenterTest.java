@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +91,7 @@ public class GoodsPresenterTest {
         assertTrue(coupons.isFinishing());
         assertTrue(AppRun.texts(payRoot).toString(), AppRun.texts(payRoot).containsAll(List.of("不使用优惠券", "支付6元")));
         AppRun.tap(payPage.findViewById(R.id.wechatPay));
-        assertFalse("one pay choice at a time", ((CheckBox) payPage.findViewById(R.id.alipay)).isChecked());
+        assertFalse("one pay choice at a time", ((CompoundButton) payPage.findViewById(R.id.alipay)).isChecked());
         AppRun.tap(payPage.findViewById(R.id.agreement_check));
         AppRun.tap(payPage.findViewById(R.id.pd_pay_button));
         AppRun.idleUntil(() -> !backend.requests("pay/v2/appPay").isEmpty(), 5000);
