@@ -2,11 +2,14 @@ package com.renrivia.game.ui.home.versioncontrol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -41,25 +44,19 @@ public class VersionUpdateManagerTest {
         byte[] apk = "new-apk-bytes".getBytes();
         backend.setLatestVersion(120, "4.2.0", VersionUpdateManager.WEAK_UPDATE, "修复问题", apk);
         try {
-            SPUtil.put("app_agreement", "app_agreement");
-            SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
-            Robolectric.buildActivity(SplashActivity.class).setup();
-            MainActivity home = (MainActivity) AppRun.startNext();
-            WebView web = AppRun.find(home, WebView.class);
-            WebViewJsInterface bridge = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("jsInterface");
-
-            bridge.checkAppVersion("{\"meta\":{\"id\":\"v1\"}}", "cb");
-            AtomicReference<DialogFragment> dialog = new AtomicReference<>();
-            AppRun.idleUntil(() -> {
-                dialog.set((DialogFragment) home.getSupportFragmentManager()
-                        .findFragmentByTag(VersionUpdateManager.DIALOG_UPDATE));
-                return dialog.get() != null;
-            }, 5000);
+            MainActivity home = startHome();
+            DialogFragment dialog = checkAppVersion(home);
             assertEquals(1, backend.requests("apk/update").size());
-            assertTrue(dialog.get() instanceof AppUpdateVersionDialog);
-            assertTrue(AppRun.texts(dialog.get().getView()).contains("4.2.0"));
+            assertTrue(dialog instanceof AppUpdateVersionDialog);
+            assertTrue(AppRun.texts(dialog.getView()).contains("4.2.0"));
 
-            dialog.get().getView().findViewById(R.id.version_update).performClick();
+            View progress = dialog.getView().findViewById(R.id.progress);
+            View buttons = dialog.getView().findViewById(R.id.ll_button);
+            assertFalse(progress.isShown());
+            AppRun.tap(AppRun.textView(dialog.getView(), "更新"));
+            // the download shows its progress in place of the buttons (the dialog closes once it is done)
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            assertEquals(View.GONE, buttons.getVisibility());
             AppRun.idleUntil(() -> {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
                 return next != null && Intent.ACTION_VIEW.equals(next.getAction());
@@ -72,5 +69,40 @@ public class VersionUpdateManagerTest {
         } finally {
             backend.setLatestVersion(119, "4.1.9", VersionUpdateManager.WEAK_UPDATE, "", null);
         }
+    }
+
+    @Test
+    public void ignoreClosesTheDialog() {
+        BackendServer backend = AppRun.backend();
+        backend.setLatestVersion(120, "4.2.0", VersionUpdateManager.WEAK_UPDATE, "修复问题", "apk".getBytes());
+        try {
+            MainActivity home = startHome();
+            DialogFragment dialog = checkAppVersion(home);
+            AppRun.tap(AppRun.textView(dialog.getView(), "忽略"));
+            assertNull(home.getSupportFragmentManager().findFragmentByTag(VersionUpdateManager.DIALOG_UPDATE));
+        } finally {
+            backend.setLatestVersion(119, "4.1.9", VersionUpdateManager.WEAK_UPDATE, "", null);
+        }
+    }
+
+    private static MainActivity startHome() {
+        SPUtil.put("app_agreement", "app_agreement");
+        SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return (MainActivity) AppRun.startNext();
+    }
+
+    /** The page asks for the version check; the update dialog the answer opens. */
+    private static DialogFragment checkAppVersion(MainActivity home) {
+        WebView web = AppRun.find(home, WebView.class);
+        WebViewJsInterface bridge = (WebViewJsInterface) shadowOf(web).getJavascriptInterface("jsInterface");
+        bridge.checkAppVersion("{\"meta\":{\"id\":\"v1\"}}", "cb");
+        AtomicReference<DialogFragment> dialog = new AtomicReference<>();
+        AppRun.idleUntil(() -> {
+            dialog.set((DialogFragment) home.getSupportFragmentManager()
+                    .findFragmentByTag(VersionUpdateManager.DIALOG_UPDATE));
+            return dialog.get() != null;
+        }, 5000);
+        return dialog.get();
     }
 }
