@@ -54,22 +54,20 @@ public class WebPresenterTest {
         RenriViaInterface bridge = (RenriViaInterface) shadowOf(web).getJavascriptInterface("RenriViaInterface");
         bridge.showShare("{\"title\":\"t\",\"content\":\"c\",\"url\":\"https://portal.example/s\"}");
         ShadowLooper.idleMainLooper();
-        page.findViewById(R.id.title_right).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(page.findViewById(R.id.title_right));
         DialogFragment dialog = dialog(page);
         assertTrue(dialog instanceof ShareDialog);
 
         ShareManager.mUMShareListener = recorder();
-        dialog.getView().findViewById(R.id.wx_friends).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(AppRun.textView(dialog.getView(), "朋友圈"));
         assertEquals(List.of("start WEIXIN_CIRCLE", "cancel WEIXIN_CIRCLE"), shares);
         assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, dialog(page));
 
         // QQ is not installed: no share, the caller hears an error.
         shares.clear();
-        ShareDialog.show(page, new com.renrivia.game.bean.ShareBean());
-        ShadowLooper.idleMainLooper();
-        dialog(page).getView().findViewById(R.id.qq).performClick();
+        AppRun.tap(page.findViewById(R.id.title_right));
+        AppRun.tap(AppRun.textView(dialog(page).getView(), "QQ"));
         assertEquals(List.of("error WEIXIN"), shares);
     }
 
