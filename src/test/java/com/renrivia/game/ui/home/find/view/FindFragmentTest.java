@@ -4,9 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -45,34 +42,18 @@ public class FindFragmentTest {
         new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
         Activity home = AppRun.startNext();
         TabLayout tabs = home.findViewById(R.id.main_tabLayout);
-        tabs.getTabAt(1).select();
+        AppRun.tap(tabs.getTabAt(1).view);
         HomePresenter presenter = (HomePresenter) DispatcherPresenter.currentPresenter();
         Fragment find = presenter.getView().getManager().getFragments().get(1);
-        AppRun.idleUntil(() -> find.getView() != null && textView(find.getView(), "Pixel Farm") != null, 8000);
+        AppRun.idleUntil(() -> find.getView() != null && AppRun.textView(find.getView(), "Pixel Farm") != null, 8000);
 
         backend.clearRequests();
-        clickable(textView(find.getView(), "Pixel Farm")).performClick();
+        AppRun.tap(AppRun.textView(find.getView(), "Pixel Farm"));
         HomePresenterTest.awaitRequests(backend, "gameRank/detail");
         AppRun.idleUntil(() -> DispatcherPresenter.currentPresenter() instanceof FindGameDetailPresenter, 5000);
         Activity detail = AppRun.startNext();
         assertNotNull(detail);
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).toString(),
                 AppRun.texts(detail.getWindow().getDecorView()).contains("Little Acre"));
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        return view;
     }
 }
