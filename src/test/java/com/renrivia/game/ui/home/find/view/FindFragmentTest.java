@@ -1,5 +1,6 @@
 package com.renrivia.game.ui.home.find.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
+import com.renrivia.game.ui.home.cloudpc.helper.dialog.CusViewDialog;
+import com.renrivia.game.ui.home.dialog.AgreementDialog;
 import com.renrivia.game.ui.home.find.presenter.FindGameDetailPresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
 
@@ -41,6 +45,12 @@ public class FindFragmentTest {
         HomePresenterTest.login("13800004001");
         new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
         Activity home = AppRun.startNext();
+        // first over the home: the agreement (accepted) and, for a user who never bought, the recommended goods (closed)
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog, 8000);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreement_dialog_confirm));
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CusViewDialog, 8000);
+        AppRun.tap(AppRun.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         TabLayout tabs = home.findViewById(R.id.main_tabLayout);
         AppRun.tap(tabs.getTabAt(1).view);
         HomePresenter presenter = (HomePresenter) DispatcherPresenter.currentPresenter();
