@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,7 +139,8 @@ public final class AppRun {
 
     /**
      * A finger's tap on the view: a touch down and up at its centre, sent to its window (so a covering view takes it);
-     * fails when the view isn't shown, has no size or its centre lies outside its window.
+     * fails when the view isn't shown, has no size, its centre lies outside its window, or a dialog's window shown
+     * later lies over it (it would take the finger).
      */
     public static void tap(View view) {
         int[] at = new int[2];
@@ -149,7 +152,26 @@ public final class AppRun {
             throw new AssertionError("can't be tapped: " + view + " " + view.getWidth() + "x" + view.getHeight()
                     + " at " + at[0] + "," + at[1] + " in a window of " + window.getWidth() + "x" + window.getHeight());
         }
+        View cover = windowOver(window);
+        if (cover != null) {
+            throw new AssertionError("covered by the window " + cover + ": can't tap " + view);
+        }
         tapAt(window, x, y);
+    }
+
+    /** The newest shown window above this one that takes touches wherever they land (a dialog), or null. */
+    private static View windowOver(View window) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; i > windows.indexOf(window); i--) {
+            View over = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
+            int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            if (over.getVisibility() == View.VISIBLE && params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && (params.flags & passing) == 0) {
+                return over;
+            }
+        }
+        return null;
     }
 
     /** A finger's touch down and up at a point of the window (its root view), then the main looper runs. */
