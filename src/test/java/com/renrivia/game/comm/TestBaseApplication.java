@@ -9,6 +9,7 @@ import com.renrivia.game.manager.StreamManager;
 import com.renrivia.game.ui.home.cloudpc.helper.OnhookHelper;
 import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.me.topup.presenter.CouponInfoViewModel;
 import com.renrivia.game.ui.webview.kt.WebStreamManager;
 import com.renrivia.game.ui.webview.preload.WebViewPreloadManager;
 
@@ -34,7 +35,8 @@ import java.util.List;
  * the cloud PC tab's StreamRequestHelper and OnhookHelper with the previous test's queue and hung-up order, nor the
  * stream service's input side (DeviceManager with its device slots, GamepadManager2, InputDispatcher,
  * InputEventBridge), which would keep the previous test's monitoring and devices, nor the web home's WebStreamManager
- * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView.
+ * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView, nor the Me tab's
+ * CouponInfoViewModel, whose callback from the previous test's Me tab would keep this test's from registering.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -58,7 +60,7 @@ public class TestBaseApplication extends BaseApplication {
             current.setAccessible(true);
             current.set(null, session.newInstance());
             for (Class<?> single : new Class<?>[] {StreamRequestHelper.class, OnhookHelper.class, DeviceManager.class,
-                    GamepadManager2.class, InputEventBridge.class, WebStreamManager.class}) {
+                    GamepadManager2.class, InputEventBridge.class, WebStreamManager.class, CouponInfoViewModel.class}) {
                 Field made = single.getDeclaredField("instance");
                 made.setAccessible(true);
                 made.set(null, null);
