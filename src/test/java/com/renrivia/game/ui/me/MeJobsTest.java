@@ -25,6 +25,7 @@ import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.api.GetPhoneCodeApi;
 import com.renrivia.game.net.api.LoginByPhoneApi;
+import com.renrivia.game.ui.home.dialog.AgreementDialog;
 import com.renrivia.game.ui.home.presenter.FragmentMainTabManager;
 import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
@@ -35,6 +36,7 @@ import com.renrivia.game.ui.main.SplashActivity;
 import com.renrivia.game.ui.main.WebPresenter;
 import com.renrivia.game.ui.me.login.LoginActivityKt;
 import com.renrivia.game.ui.me.feedback.presenter.FeedbackPresenter;
+import com.renrivia.game.ui.me.feedback.presenter.FeedbackSuccessPresenter;
 import com.renrivia.game.ui.me.feedback.adapter.FeedbackPageAdapter;
 import com.renrivia.game.ui.me.material.presenter.AccountBindingPresenter;
 import com.renrivia.game.ui.me.material.view.UserMaterialView;
@@ -43,7 +45,6 @@ import com.renrivia.game.ui.me.setting.adapter.SettingPageAdapter;
 import com.renrivia.game.ui.me.setting.presenter.SettingPresenter;
 import com.renrivia.game.net.api.AppointtmentPacktimeApi;
 import com.renrivia.game.ui.me.record.RecordPresenter;
-import com.renrivia.game.ui.me.topup.presenter.GiftPresenter;
 import com.renrivia.game.ui.me.topup.presenter.GivingRecordsPresenter;
 import com.renrivia.game.ui.me.topup.presenter.GoodsPresenter;
 import com.renrivia.game.ui.me.topup.presenter.InventoryPresenter;
@@ -53,6 +54,7 @@ import com.renrivia.game.ui.me.topup.presenter.DiskPresenter;
 import com.renrivia.game.ui.me.topup.presenter.RenewalPresenter;
 import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
 import com.renrivia.game.ui.webview.kt.MainActivity;
+import com.renrivia.wheel.view.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,9 +109,11 @@ public class MeJobsTest {
     @Test
     public void meTabLoggedOutOffersLoginUntilLoggedIn() {
         View me = openMeTab();
+        // the home asks a new user to accept the changed agreement, over the tab
+        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog, 5000);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreement_dialog_confirm));
         View login = me.findViewById(R.id.need_login);
-        assertTrue(login.isShown());
-        login.performClick();
+        AppRun.tap(login);
         assertTrue(AppRun.startNext() instanceof LoginActivityKt);
         HomePresenterTest.login(newPhone());
         shadowOf(Looper.getMainLooper()).idle();
@@ -250,17 +254,14 @@ public class MeJobsTest {
     public void redeemCodeIsAcceptedOnceThenRefused() {
         login();
         String code = backend.activityCodes().get(0);
-        new GiftPresenter().start(app);
+        AppRun.tap(AppRun.textView(openMeTab(), "兑换"));
         Activity gift = AppRun.startNext();
-        android.widget.EditText edit = gift.findViewById(R.id.edit);
-        edit.setText(code);
-        gift.findViewById(R.id.button).performClick();
+        AppRun.type(gift.findViewById(R.id.edit), code);
+        AppRun.tap(gift.findViewById(R.id.button));
         AppRun.idleUntil(() -> dialogTexts().contains("商品兑换成功！"), 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
 
-        edit.setText(code);
-        gift.findViewById(R.id.button).performClick();
+        AppRun.tap(gift.findViewById(R.id.button));   // the same code again
         AppRun.idleUntil(() -> dialogTexts().contains("激活码已被使用"), 5000);
         assertEquals(2, backend.requests("activityCode/activate").size());
         assertTrue(dialogTexts().contains("兑换失败"));
@@ -283,7 +284,7 @@ public class MeJobsTest {
             // the add slot is the last tile of the screenshot row
             androidx.recyclerview.widget.RecyclerView shots = row(list, titles.indexOf(FeedbackPresenter.SCREENSHOT))
                     .findViewById(R.id.feed_img_rec);
-            AppRun.click(shots.getChildAt(shots.getChildCount() - 1).findViewById(R.id.is_img));
+            AppRun.tap(shots.getChildAt(shots.getChildCount() - 1).findViewById(R.id.is_img));
             android.content.Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
             shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
                     new android.content.Intent().setData(android.net.Uri.fromFile(screenshot("shot" + i + ".png"))));
@@ -293,12 +294,9 @@ public class MeJobsTest {
         View submit = row(list, titles.indexOf(FeedbackPresenter.COMPLETE)).findViewById(R.id.feed_upload);
         assertFalse("no description, no submit", submit.isEnabled());
 
-        android.widget.EditText desc = row(list, titles.indexOf(FeedbackPresenter.QUESTION_DESC))
-                .findViewById(R.id.feed_question_desc);
-        desc.setText("画面卡顿");
-        submit = row(list, titles.indexOf(FeedbackPresenter.COMPLETE)).findViewById(R.id.feed_upload);
-        assertTrue(submit.isEnabled());
-        submit.performClick();
+        AppRun.type(row(list, titles.indexOf(FeedbackPresenter.QUESTION_DESC)).findViewById(R.id.feed_question_desc),
+                "画面卡顿");
+        AppRun.tap(row(list, titles.indexOf(FeedbackPresenter.COMPLETE)).findViewById(R.id.feed_upload));
         AppRun.idleUntil(() -> !backend.feedbacks().isEmpty(), 15000);
         JsonObject sent = JsonParser.parseString(backend.feedbacks().get(0)).getAsJsonObject();
         assertEquals("画面卡顿", sent.get("content").getAsString());
@@ -307,6 +305,9 @@ public class MeJobsTest {
             byte[] stored = backend.uploadedFile(sent.getAsJsonArray("imageObjectKeys").get(i).getAsString());
             assertNotNull(stored);
         }
+        AppRun.idleUntil(() -> DispatcherPresenter.currentPresenter() instanceof FeedbackSuccessPresenter, 5000);
+        Activity done = AppRun.startNext();
+        assertNotNull(AppRun.textView(done.getWindow().getDecorView(), "反馈已提交"));
     }
 
     @Test
@@ -321,25 +322,32 @@ public class MeJobsTest {
         tapRow(rows, UserMaterialView.USER_ICON);
         RecyclerView avatars = ShadowDialog.getLatestDialog().findViewById(R.id.avatar_rec);
         AppRun.idleUntil(() -> avatars.getChildCount() == 6, 5000);
-        avatars.getChildAt(2).performClick();
+        AppRun.tap(avatars.getChildAt(2));
         tapRow(rows, UserMaterialView.SEX_TYPE);
-        ((com.renrivia.wheel.view.WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dst_confirm).performClick();   // "女"
-        presenter.selectedItem(4, "2000-01-02");
+        // a wheel is turned by a swipe, which the host can't give it (its rows measure 0 px without real fonts)
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(1);   // 女
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dst_confirm));
+        tapRow(rows, UserMaterialView.BIRTHDAY_TYPE);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.dst_wheel_year)).setCurrentItem(0);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dst_confirm));
+        String birthday = presenter.saveBean.getBirthDay();
+        // the city wheel is filled only as the province wheel scrolls to a province
         presenter.selectedItem(5, "广东省;深圳市;440000;440300");
         AppRun.idleUntil(() -> backend.requests("user/saveUserInfo").size() >= 3
                 && !backend.requests("user/updateAvatar").isEmpty(), 5000);
 
         tapRow(rows, UserMaterialView.USER_NAME);
         Activity edit = AppRun.startNext();
-        AppRun.find(edit, android.widget.EditText.class).setText("新的昵称");
-        edit.findViewById(R.id.edit_confirm).performClick();
+        AppRun.tap(edit.findViewById(R.id.edit_clear));
+        AppRun.type(edit.findViewById(R.id.edit_input), "新的昵称");
+        Thread.sleep(500);   // a user's pace: the page's buttons share a listener that drops a tap within 500 ms
+        AppRun.tap(edit.findViewById(R.id.edit_confirm));
         AppRun.idleUntil(() -> backend.requests("user/updateAvatar").size() == 2, 5000);
 
         UserBean again = login(phone);   // the stand-in's account, as a new start reads it
         assertTrue(again.getPicAddress(), again.getPicAddress().endsWith("/files/avatar/3.png"));
         Activity reopened = openProfile();
-        AppRun.idleUntil(() -> AppRun.texts(reopened.getWindow().getDecorView()).contains("2000-01-02"), 5000);
+        AppRun.idleUntil(() -> AppRun.texts(reopened.getWindow().getDecorView()).contains(birthday), 5000);
         List<String> texts = AppRun.texts(reopened.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("广东省 深圳市"));
         assertTrue(texts.toString(), texts.contains("女"));
@@ -347,17 +355,20 @@ public class MeJobsTest {
     }
 
     @Test
-    public void logOffIsOfferedOnlyWithoutBoughtTime() {
+    public void logOffIsOfferedOnlyWithoutBoughtTime() throws Exception {
         login();
         RecyclerView rows = openProfile().findViewById(R.id.m_recycler_view);
         tapRow(rows, UserMaterialView.LOG_OFF);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-        AppRun.idleUntil(() -> AppRun.startNext() != null, 5000);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        Activity[] web = {null};
+        AppRun.idleUntil(() -> (web[0] = AppRun.startNext()) != null, 5000);
         assertTrue(DispatcherPresenter.currentPresenter() instanceof WebPresenter);
+        web[0].finish();   // back to the profile
 
         backend.markOrderPaid(pageAppPay(1, 1, 1).get("payOrderNo").getAsString());
+        Thread.sleep(500);   // a user's pace: the row drops a tap within 500 ms of the last
         tapRow(rows, UserMaterialView.LOG_OFF);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         AppRun.idleUntil(() -> backend.requests("login/checkLogOff").size() == 2, 5000);
         AppRun.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不能注销"), 5000);
         assertNull(AppRun.startNext());
@@ -370,8 +381,7 @@ public class MeJobsTest {
         Activity binding = AppRun.startNext();
         assertTrue(DispatcherPresenter.currentPresenter() instanceof AccountBindingPresenter);
         AppRun.idleUntil(() -> !backend.requests("login/getBindingAccountInfo").isEmpty(), 5000);
-        binding.findViewById(R.id.account_wx_binding).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(binding.findViewById(R.id.account_wx_binding));
         assertTrue(backend.requests("login/appWechatBinding").isEmpty());
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
@@ -385,21 +395,21 @@ public class MeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 
         // 清晰度: the row opens the picker, the wheel is turned to 流畅 and confirmed
-        AppRun.click(settingRow(settings, SettingPresenter.QUALITY_SELECTED));
+        AppRun.tap(settingRow(settings, SettingPresenter.QUALITY_SELECTED));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((com.renrivia.wheel.view.WheelView) picker.findViewById(R.id.wheelView)).setCurrentItem(0);
-        picker.findViewById(R.id.dst_confirm).performClick();
+        ((WheelView) picker.findViewById(R.id.wheelView)).setCurrentItem(0);
+        AppRun.tap(picker.findViewById(R.id.dst_confirm));
         waitText(settings, "流畅");
 
         // 可用时长不足提醒: off at the stand-in; its switch turned on is sent
         android.widget.CompoundButton remind = settingRow(settings, SettingPresenter.GAME_REMAIN_TIME_TIP)
                 .findViewById(R.id.setting_switch);
         assertFalse(remind.isChecked());
-        remind.performClick();
+        AppRun.tap(remind);
         AppRun.idleUntil(() -> !backend.requests("userSetting/update").isEmpty(), 5000);
         JsonObject sent = backend.requests("userSetting/update").get(0).json();
         assertEquals(1, sent.get("durationPopupReminder").getAsInt());
-        AppRun.click(settings.findViewById(R.id.title_left));
+        AppRun.tap(settings.findViewById(R.id.title_left));
         assertTrue(settings.isFinishing());
 
         Activity again = openSettings(home);
@@ -411,9 +421,9 @@ public class MeJobsTest {
         Activity home = webHome();
         login();
         Activity settings = openSettings(home);
-        AppRun.click(settingRow(settings, SettingPresenter.LOGOUT));
+        AppRun.tap(settingRow(settings, SettingPresenter.LOGOUT));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("确定退出登录？"));
-        clickId(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_confirm);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         assertFalse(LoginManager.isLogin());
         assertTrue(settings.isFinishing());
     }
@@ -511,10 +521,15 @@ public class MeJobsTest {
         throw new NoSuchFieldException(name);
     }
 
-    /** A real PNG screenshot, large enough that Luban compresses it. */
+    /** A PNG screenshot of a phone's full screen, with enough in it that Luban compresses it (over 100 KB). */
     private File screenshot(String name) throws Exception {
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFF336699);
+        int[] pixels = new int[1080 * 2400];
+        java.util.Random random = new java.util.Random(name.hashCode());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt();
+        }
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(pixels, 1080, 2400,
+                android.graphics.Bitmap.Config.ARGB_8888);
         File f = new File(app.getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
             bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -600,7 +615,7 @@ public class MeJobsTest {
         new HomePresenter().startForOpenInnerPage(app, null);
         Activity home = AppRun.startNext();
         TabLayout tabs = home.findViewById(R.id.main_tabLayout);
-        tabs.getTabAt(FragmentMainTabManager.USER_TAB).view.performClick();
+        AppRun.tap(tabs.getTabAt(FragmentMainTabManager.USER_TAB).view);
         FragmentMainTabManager manager = ((HomePresenter) DispatcherPresenter.currentPresenter()).getView().getManager();
         AppRun.idleUntil(() -> manager.getCurrentFragment() instanceof UserFragment
                 && manager.getCurrentFragment().getView() != null, 3000);
@@ -611,7 +626,7 @@ public class MeJobsTest {
     private Activity openProfile() {
         View me = openMeTab();
         waitText(me, R.id.user_name, LoginManager.getUser().getNickName());
-        me.findViewById(R.id.user_image).performClick();
+        AppRun.tap(me.findViewById(R.id.user_image));
         Activity page = AppRun.startNext();
         assertTrue(DispatcherPresenter.currentPresenter() instanceof UserMaterialPresenter);
         return page;
@@ -619,8 +634,7 @@ public class MeJobsTest {
 
     /** Taps a row of the list as a user does (scrolled to it first). */
     private static void tapRow(RecyclerView list, int position) {
-        row(list, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(row(list, position));
     }
 
     private static List<String> dialogTexts() {
