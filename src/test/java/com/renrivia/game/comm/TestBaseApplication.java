@@ -10,6 +10,7 @@ import com.renrivia.game.manager.VirtualKeyboardManager;
 import com.renrivia.game.ui.home.cloudpc.helper.OnhookHelper;
 import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.me.topup.presenter.CouponInfoViewModel;
 import com.renrivia.game.ui.webview.kt.WebStreamManager;
 import com.renrivia.game.ui.webview.preload.WebViewPreloadManager;
 
@@ -37,7 +38,8 @@ import java.util.List;
  * stream service's input side (DeviceManager with its device slots, GamepadManager2, InputDispatcher,
  * InputEventBridge), which would keep the previous test's monitoring and devices, nor the web home's WebStreamManager
  * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView, nor the key layout
- * in use (VirtualKeyboardManager), which would show the previous test's layout on this test's stream.
+ * in use (VirtualKeyboardManager), which would show the previous test's layout on this test's stream, nor the Me tab's
+ * CouponInfoViewModel, whose callback from the previous test's Me tab would keep this test's from registering.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -61,7 +63,7 @@ public class TestBaseApplication extends BaseApplication {
             current.setAccessible(true);
             current.set(null, session.newInstance());
             for (Class<?> single : new Class<?>[] {StreamRequestHelper.class, OnhookHelper.class, DeviceManager.class,
-                    GamepadManager2.class, InputEventBridge.class, WebStreamManager.class}) {
+                    GamepadManager2.class, InputEventBridge.class, WebStreamManager.class, CouponInfoViewModel.class}) {
                 Field made = single.getDeclaredField("instance");
                 made.setAccessible(true);
                 made.set(null, null);
