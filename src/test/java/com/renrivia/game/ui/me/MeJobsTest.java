@@ -88,6 +88,7 @@ public class MeJobsTest {
         app = RuntimeEnvironment.getApplication();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+        SPUtil.put("recommend_goods", 119);   // the goods recommended over the home were seen on an earlier start
     }
 
     @Test
@@ -105,9 +106,6 @@ public class MeJobsTest {
     @Test
     public void meTabLoggedOutOffersLoginUntilLoggedIn() {
         View me = openMeTab();
-        // the home asks a new user to accept the changed agreement, over the tab
-        AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog, 5000);
-        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreement_dialog_confirm));
         View login = me.findViewById(R.id.need_login);
         AppRun.tap(login);
         assertTrue(AppRun.startNext() instanceof LoginActivityKt);
@@ -612,6 +610,11 @@ public class MeJobsTest {
     private View openMeTab() {
         new HomePresenter().startForOpenInnerPage(app, null);
         Activity home = AppRun.startNext();
+        if (SPUtil.get("changeAgreementShow", -1) == -1) {
+            // the home first asks to accept the changed agreement, over the tabs, until it was accepted once
+            AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog, 5000);
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreement_dialog_confirm));
+        }
         TabLayout tabs = home.findViewById(R.id.main_tabLayout);
         AppRun.tap(tabs.getTabAt(FragmentMainTabManager.USER_TAB).view);
         FragmentMainTabManager manager = ((HomePresenter) DispatcherPresenter.currentPresenter()).getView().getManager();
