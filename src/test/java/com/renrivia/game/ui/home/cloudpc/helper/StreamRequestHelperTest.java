@@ -140,8 +140,8 @@ public class StreamRequestHelperTest {
         awaitWaitingText("第2位");
 
         // "后台排队": the dialog gives way to the float ball, which goes on counting
-        WaitingDialogManager.getInstance().getDialogByType(WaitingDialogManager.WAITING)
-                .findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(WaitingDialogManager.getInstance().getDialogByType(WaitingDialogManager.WAITING)
+                .findViewById(R.id.dialog_confirm));
         assertTrue(StreamRequestHelper.getInstance().floatWindowIsShow());
         assertFalse(WaitingDialogManager.getInstance().isShowWaitingDailog());
         assertTrue(ballTexts().contains("2"));
@@ -162,10 +162,10 @@ public class StreamRequestHelperTest {
 
         // "取消" on the waiting dialog, then "退出排队" on the question that follows
         CusViewDialog waiting = WaitingDialogManager.getInstance().getDialogByType(WaitingDialogManager.WAITING);
-        waiting.findViewById(R.id.dialog_cancel).performClick();
+        AppRun.tap(waiting.findViewById(R.id.dialog_cancel));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString().contains("退出排队"));
-        confirm.findViewById(R.id.dialog_cancel).performClick();
+        AppRun.tap(confirm.findViewById(R.id.dialog_cancel));
 
         HomePresenterTest.awaitRequests(backend, "dispatch/leaveQueue");
         int polls = backend.requests("dispatch/start").size();
@@ -181,8 +181,7 @@ public class StreamRequestHelperTest {
     public void launchAsksTheRealNameCheckOnce() throws Exception {
         HomePresenterTest.login("13800006005");   // no real-name record
         chooseNode(103);
-        CloudPcPresenterTest.cloudPc().getView().mServiceNodeSelectedDialog.findViewById(R.id.detail_dialog_launch)
-                .performClick();
+        AppRun.tap(CloudPcPresenterTest.cloudPc().getView().mServiceNodeSelectedDialog.findViewById(R.id.detail_dialog_launch));
         AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof UserAuthenticationOrgDialog, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -200,8 +199,7 @@ public class StreamRequestHelperTest {
         StreamActivityTest.post("/api/actual/gameActu",
                 "{\"realName\":\"张三\",\"idCardNo\":\"110101199003071233\"}", backend.tokenOf(phone));
         ActivityController<DispatcherActivity> home = chooseNode(regionId);
-        CloudPcPresenterTest.cloudPc().getView().mServiceNodeSelectedDialog.findViewById(R.id.detail_dialog_launch)
-                .performClick();
+        AppRun.tap(CloudPcPresenterTest.cloudPc().getView().mServiceNodeSelectedDialog.findViewById(R.id.detail_dialog_launch));
         HomePresenterTest.awaitRequests(backend, "dispatch/start");
         assertEquals(regionId, backend.requests("dispatch/start").get(0).json().get("computingRegionConfigId").getAsInt());
         return home;
@@ -217,7 +215,7 @@ public class StreamRequestHelperTest {
         SelectedServiceNodeDialog dialog = view.mServiceNodeSelectedDialog;
         AppRun.idleUntil(() -> dialog.getList().size() > 0, 5000);
 
-        view.pcBinding.runContainer.getRoot().performClick();
+        AppRun.tap(view.pcBinding.runContainer.runServiceName);   // the run panel opens the node dialog
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // a later node list answer selects the recommended node again: choose until the choice holds
@@ -226,7 +224,7 @@ public class StreamRequestHelperTest {
             NodeBean chosen = nodes.currentNodeData();
             if (chosen != null && chosen.getComputingRegionConfigId() == regionId) return true;
             View row = nodeRow(dialog.getWindow().getDecorView(), regionId);
-            if (row != null) row.performClick();
+            if (row != null) AppRun.tap(row);
             return false;
         }, 5000);
         return home;
