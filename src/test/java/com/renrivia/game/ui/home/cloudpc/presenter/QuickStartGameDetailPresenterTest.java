@@ -8,13 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renrivia.game.AppRun;
+import com.renrivia.game.R;
+import com.renrivia.game.bean.home.NodeBean;
 import com.renrivia.game.bean.home.QuickStartGameBean;
 import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.GameQuickStartApi;
+import com.renrivia.game.ui.home.cloudpc.adapter.SelectedNodeAdapter;
 import com.renrivia.game.ui.home.cloudpc.view.QuickStartGameDetailView;
+import com.renrivia.game.ui.home.cloudpc.view.navigation.NavigationContainer;
 import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
+import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +42,7 @@ import stub.backend.BackendServer;
  * The quick-start game detail: the game of the quick-start list (game/gameList) with the stand-in's regions
  * (region/list); coming back to the page refreshes the user's time (stock/surplusTime). Nothing in the app starts the
  * quick-start list (QuickStartGameListPresenter.startGame has no caller), so the page is entered where the list enters it.
+ * A node row tapped and 快速启动 start the queue on that node (dispatch/start).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickStartGameDetailPresenterTest {
@@ -42,15 +50,19 @@ public class QuickStartGameDetailPresenterTest {
     private BackendServer backend;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        StreamActivityTest.prepare();
         backend = AppRun.backend();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
     }
 
     @Test
-    public void detailShowsGameAndRegionsAndRefreshesTimeOnReturn() {
+    public void detailShowsGameAndRegionsAndRefreshesTimeOnReturnAndStartsOnTheChosenNode() throws Exception {
         HomePresenterTest.login(PHONE);
+        // an adult who passed the real-name check before
+        StreamActivityTest.post("/api/actual/gameActu",
+                "{\"realName\":\"张三\",\"idCardNo\":\"110101199003071233\"}", backend.tokenOf(PHONE));
         new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
         Activity home = AppRun.startNext();
         AtomicReference<QuickStartGameBean> quickStart = new AtomicReference<>();
@@ -79,5 +91,17 @@ public class QuickStartGameDetailPresenterTest {
 
         page.pause().resume();
         HomePresenterTest.awaitRequests(backend, "stock/surplusTime");
+
+        // a finger chooses the second node row (a later node answer may select the recommended one again) and starts
+        RecyclerView rows = root.findViewById(R.id.node_rec);
+        int region = ((NodeBean) ((SelectedNodeAdapter) rows.getAdapter()).getItem(1)).getComputingRegionConfigId();
+        NavigationContainer nodes = (NavigationContainer) view.detailBinding.detailNavigation;
+        AppRun.idleUntil(() -> {
+            AppRun.tap(rows.findViewHolderForAdapterPosition(1).itemView);
+            return nodes.currentNodeData() != null && nodes.currentNodeData().getComputingRegionConfigId() == region;
+        }, 5000);
+        AppRun.tap(view.detailBinding.detailRunningText);
+        HomePresenterTest.awaitRequests(backend, "dispatch/start");
+        assertEquals(region, backend.requests("dispatch/start").get(0).json().get("computingRegionConfigId").getAsInt());
     }
 }
