@@ -82,10 +82,10 @@ public class HomePresenterTest {
         int runBottom = at[1] + run.getHeight();
         tabs.getLocationInWindow(at);
         assertTrue(run.isShown() && run.getHeight() > 0 && runBottom <= at[1]);
-        tabs.getTabAt(1).select();
+        AppRun.tap(tabs.getTabAt(1).view);
         AppRun.idleUntil(() -> manager.getFragments().get(1).isAdded(), 3000);
         assertTrue(manager.getCurrentFragment() instanceof FindFragment);
-        tabs.getTabAt(2).select();
+        AppRun.tap(tabs.getTabAt(2).view);
         AppRun.idleUntil(() -> manager.getFragments().get(2).isAdded(), 3000);
         assertTrue(manager.getCurrentFragment() instanceof UserFragment);
 

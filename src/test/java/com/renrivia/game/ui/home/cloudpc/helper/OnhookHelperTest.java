@@ -55,10 +55,10 @@ public class OnhookHelperTest {
         assertEquals("正在挂机", hook.hookTabTitle.getText().toString());
         assertEquals("挂机中", hook.onhookLeft.getText().toString());
 
-        hook.onhookStopBtn.performClick();
+        AppRun.tap(hook.onhookStopBtn);
         HomePresenterTest.awaitRequests(backend, "userStorage/getOnDispatch");
         AppRun.idleUntil(() -> dialog("确定退出云电脑?") != null, 5000);
-        dialog("确定退出云电脑?").findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(dialog("确定退出云电脑?").findViewById(R.id.dialog_confirm));
         HomePresenterTest.awaitRequests(backend, "dispatch/stop");
         assertTrue(backend.requests("dispatch/stop").get(0).bodyText().contains(order));
         JsonObject ended = StreamActivityTest.post("/api/dispatch/getOrder", "{\"dispatchOrderNo\":\"" + order + "\"}", token);
@@ -77,8 +77,7 @@ public class OnhookHelperTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return dialog("订单已结束，连接已断开") != null;
         }, 20000);
-        dialog("订单已结束，连接已断开").findViewById(R.id.dialog_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(dialog("订单已结束，连接已断开").findViewById(R.id.dialog_confirm));
         assertEquals(View.VISIBLE, view.pcBinding.runContainer.getRoot().getVisibility());
         assertEquals(View.GONE, view.pcBinding.hookContainer.getRoot().getVisibility());
     }

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.ui.DispatcherFragment;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
@@ -99,14 +98,13 @@ public class CloudPcPresenterTest {
             View root = AppRun.startNext().getWindow().getDecorView();
             AppRun.idleUntil(() -> AppRun.textView(root, message) != null, 8000);
 
-            AppRun.click(AppRun.textView(root, message));   // the message opens in full
+            AppRun.tap(AppRun.textView(root, message));   // the message opens in full
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals(message, ((TextView) dialog.findViewById(R.id.message_text)).getText().toString());
-            dialog.findViewById(R.id.dialog_confirm).performClick();
+            AppRun.tap(dialog.findViewById(R.id.dialog_confirm));
             assertFalse(dialog.isShowing());
 
-            root.findViewById(R.id.message_close).performClick();
-            ShadowLooper.idleMainLooper();
+            AppRun.tap(root.findViewById(R.id.message_close));
             assertNull(AppRun.textView(root, message));
         } finally {
             backend.setHomeMessage("");

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,7 @@ public class GameSearchPresenterTest {
     /** Opens the search page from the native home's cloud PC tab and waits until it is built. */
     private Activity openSearch(CloudPcView cloudPc) {
         backend.clearRequests();
-        cloudPc.pcBinding.pcTitle.dcpPageTitle.performClick();
+        AppRun.tap(cloudPc.pcBinding.pcTitle.dcpPageTitle);
         Activity searchActivity = AppRun.startNext();
         GameSearchView view = ((GameSearchPresenter) DispatcherPresenter.currentPresenter()).getView();
         // the page waits for the nodes' pings and the smart recommendation (delayed posts: the clock moves)
@@ -65,10 +64,10 @@ public class GameSearchPresenterTest {
         return searchActivity;
     }
 
-    /** Types the word into the search bar and taps search. */
+    /** Types the word into the search bar and taps 搜索. */
     private static void search(Activity searchActivity, String word) {
-        ((EditText) searchActivity.findViewById(R.id.igs_edit)).setText(word);
-        searchActivity.findViewById(R.id.igs_search).performClick();
+        AppRun.type(searchActivity.findViewById(R.id.igs_edit), word);
+        AppRun.tap(searchActivity.findViewById(R.id.igs_search));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);   // the search is posted 200 ms later
     }
 
@@ -80,12 +79,13 @@ public class GameSearchPresenterTest {
         Activity searchActivity = openSearch(CloudPcPresenterTest.cloudPc().getView());
         GameSearchView view = ((GameSearchPresenter) DispatcherPresenter.currentPresenter()).getView();
 
-        view.mSearchBinding.gsTitle.igsSearch.performClick();
+        AppRun.tap(view.mSearchBinding.gsTitle.igsSearch);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.requests("game/gameSearch").isEmpty());
 
-        view.mSearchBinding.gsTitle.igsEdit.setText("星际");
-        view.mSearchBinding.gsTitle.igsEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);   // the keyboard's search key
+        AppRun.type(view.mSearchBinding.gsTitle.igsEdit, "星际");
+        view.mSearchBinding.gsTitle.igsEdit.onCreateInputConnection(new EditorInfo())
+                .performEditorAction(EditorInfo.IME_ACTION_SEARCH);   // the keyboard's search key
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);   // the search is posted 200 ms later
         HomePresenterTest.awaitRequests(backend, "game/gameSearch");
         RecyclerView results = searchActivity.findViewById(R.id.sr_rec);
@@ -104,7 +104,7 @@ public class GameSearchPresenterTest {
         search(first, "星际");
         View root = first.getWindow().getDecorView();
         AppRun.idleUntil(() -> AppRun.textView(root, "快速启动") != null, 5000);
-        AppRun.click(AppRun.textView(root, "快速启动"));
+        AppRun.tap(AppRun.textView(root, "快速启动"));
         HomePresenterTest.awaitRequests(backend, "game/addQuickGame");
         first.finish();
 
@@ -112,7 +112,7 @@ public class GameSearchPresenterTest {
         Activity second = openSearch(cloudPc);
         View root2 = second.getWindow().getDecorView();
         AppRun.idleUntil(() -> AppRun.textView(root2, "星际远航") != null && AppRun.textView(root2, "更新提醒") != null, 5000);
-        AppRun.click(AppRun.textView(root2, "更新提醒"));
+        AppRun.tap(AppRun.textView(root2, "更新提醒"));
         HomePresenterTest.awaitRequests(backend, "game/gamePushMore");
         AppRun.idleUntil(() -> AppRun.textView(root2, "已提醒") != null, 5000);
         second.finish();
@@ -133,15 +133,15 @@ public class GameSearchPresenterTest {
         search(page, "幻想农场");
         View root = page.getWindow().getDecorView();
         AppRun.idleUntil(() -> AppRun.textView(root, "添加游戏") != null, 5000);
-        AppRun.click(AppRun.textView(root, "添加游戏"));
+        AppRun.tap(AppRun.textView(root, "添加游戏"));
         Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.add_game_name)).setText("幻想农场");
-        add.findViewById(R.id.add_game_service).performClick();
+        AppRun.type(add.findViewById(R.id.add_game_name), "幻想农场");
+        AppRun.tap(add.findViewById(R.id.add_game_service));
         Dialog regions = ShadowDialog.getLatestDialog();
         AppRun.idleUntil(() -> AppRun.textView(regions.getWindow().getDecorView(), "高配型") != null, 3000);
-        AppRun.click(AppRun.textView(regions.getWindow().getDecorView(), "高配型"));   // the first paid region
+        AppRun.tap(AppRun.textView(regions.getWindow().getDecorView(), "高配型"));   // the first paid region
         assertFalse(regions.isShowing());
-        add.findViewById(R.id.add_game_upload).performClick();
+        AppRun.tap(add.findViewById(R.id.add_game_upload));
         HomePresenterTest.awaitRequests(backend, "game/gameRecomAdd");
         AppRun.idleUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         List<String> asked = backend.gameRequests().stream().filter(r -> r.endsWith(" 幻想农场")).collect(Collectors.toList());
