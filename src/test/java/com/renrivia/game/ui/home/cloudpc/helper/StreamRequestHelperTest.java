@@ -190,6 +190,20 @@ public class StreamRequestHelperTest {
                 .filter(d -> d instanceof UserAuthenticationOrgDialog && d.isShowing()).count());
     }
 
+    @Test
+    public void refreshInTheNodeDialogShowsTheQueuesAnew() throws Exception {
+        HomePresenterTest.login("13800006006");
+        chooseNode(103);
+        backend.setQueueAhead(103, 7);   // others join the queue meanwhile
+        View sheet = CloudPcPresenterTest.cloudPc().getView().mServiceNodeSelectedDialog.getWindow().getDecorView();
+        AppRun.tap(AppRun.textView(sheet, "刷新"));
+        // the rows show the new list once its nodes are pinged (the clock moves)
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return AppRun.texts(sheet).contains("排队 7人");
+        }, 5000);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs in, opens the native home, picks the region's node in the node dialog and starts; the home. */
