@@ -17,6 +17,7 @@ import com.renrivia.game.bean.home.QuickStartGameBean;
 import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.GameQuickStartApi;
 import com.renrivia.game.ui.home.cloudpc.adapter.SelectedNodeAdapter;
+import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.home.cloudpc.view.QuickStartGameDetailView;
 import com.renrivia.game.ui.home.cloudpc.view.navigation.NavigationContainer;
 import com.renrivia.game.ui.home.presenter.HomePresenter;
@@ -97,11 +98,16 @@ public class QuickStartGameDetailPresenterTest {
         int region = ((NodeBean) ((SelectedNodeAdapter) rows.getAdapter()).getItem(1)).getComputingRegionConfigId();
         NavigationContainer nodes = (NavigationContainer) view.detailBinding.detailNavigation;
         AppRun.idleUntil(() -> {
-            AppRun.tap(rows.findViewHolderForAdapterPosition(1).itemView);
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
+            if (row == null) rows.scrollToPosition(1);   // the row below the shown ones
+            else AppRun.tap(row.itemView);
             return nodes.currentNodeData() != null && nodes.currentNodeData().getComputingRegionConfigId() == region;
         }, 5000);
         AppRun.tap(view.detailBinding.detailRunningText);
         HomePresenterTest.awaitRequests(backend, "dispatch/start");
         assertEquals(region, backend.requests("dispatch/start").get(0).json().get("computingRegionConfigId").getAsInt());
+        // out of the queue again: the stand-in's queue serves the tests after this one
+        StreamRequestHelper.getInstance().cancelStreamRequest();
+        HomePresenterTest.awaitRequests(backend, "dispatch/leaveQueue");
     }
 }
