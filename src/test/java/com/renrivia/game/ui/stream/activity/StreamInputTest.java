@@ -78,6 +78,7 @@ public class StreamInputTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void overlayButtonOfChosenLayoutReachesStandIn() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000015");
         // a layout with one W key (Android key code 51) that the user saved before
@@ -86,29 +87,39 @@ public class StreamInputTest {
                 + "\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", AppRun.backend().tokenOf("13800000015"));
 
         // float-ball menu -> 操作 -> switch key layout -> 我的方案 -> 使用
-        activity.findViewById(R.id.float_ball).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(activity.findViewById(R.id.float_ball));
         Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
                 .requireDialog();
-        AppRun.click(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
-        menu.findViewById(R.id.ll_switch_keyboard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
+        AppRun.click(menu.findViewById(R.id.ll_switch_keyboard));
         View plans = activity.getKeyboardStorageFragment().requireView();
-        AppRun.click(AppRun.textView(plans, "我的方案"));
+        AppRun.tap(AppRun.textView(plans, "我的方案"));
         AppRun.idleUntil(() -> AppRun.textView(plans, "W 键") != null, 5000);
         View row = AppRun.textView(plans, "W 键");
         while (row.findViewById(R.id.btn_left) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.btn_left).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(row.findViewById(R.id.btn_left));
 
-        View w = activity.getKeyboardFragment().requireView().findViewById(KeyEvent.KEYCODE_W);
-        long now = SystemClock.uptimeMillis();
-        w.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        w.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppRun.tap(activity.getKeyboardFragment().requireView().findViewById(KeyEvent.KEYCODE_W));
 
         assertEquals(List.of("key 51 1", "key 51 0"), StreamActivityTest.lines("key "));
+    }
+
+    /**
+     * The on-screen keyboard, opened from its button on the stream: a key on it reaches the stand-in (on a phone's
+     * landscape screen: the keyboard's longest row is 608 px).
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void onScreenKeyboardKeyReachesStandIn() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000017");
+
+        AppRun.tap(activity.findViewById(R.id.virtual_keyboard_float_view));
+        View keyboard = AppRun.startNext().getWindow().getDecorView();
+        AppRun.tap(AppRun.textView(keyboard, "q"));
+
+        assertEquals(List.of("key 45 1", "key 45 0"), StreamActivityTest.lines("key "));
     }
 
     @Test
