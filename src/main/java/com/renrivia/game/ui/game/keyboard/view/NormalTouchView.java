@@ -203,8 +203,8 @@ public class NormalTouchView extends View implements GestureDetector.OnGestureLi
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             float x = event.getX();
             float y = event.getY();
-            float distance = (float) Math.sqrt(Math.pow((x - mContentCenterX), 2) + Math.pow((y - mContentCenterY), 2));
-            double radius = mWhileBgWidth / 2D - VIEW_INSERT;
+            float distance = (float) Math.sqrt(Math.pow((x - getWidth() / 2F), 2) + Math.pow((y - getHeight() / 2F), 2));
+            double radius = getWidth() / 2D - VIEW_INSERT;
             if (distance > radius) {
                 return false;
             }
@@ -305,12 +305,7 @@ public class NormalTouchView extends View implements GestureDetector.OnGestureLi
 
     @Override
     public boolean onSingleTapUp(MotionEvent motionEvent) {
-        // A tap release is also sent from onTouchEvent on ACTION_UP, so unlatched keys can send up
-        // twice.
-        if (!mLongPressLock) {
-            handleSendEvent(false);
-        }
-
+        // The release is sent from onTouchEvent on ACTION_UP.
         return true;
     }
 
