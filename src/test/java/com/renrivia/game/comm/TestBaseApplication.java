@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import com.blankj.utilcode.util.Utils;
 import com.dorvavik.sdk.SwManager;
 import com.renrivia.game.manager.StreamManager;
+import com.renrivia.game.manager.VirtualKeyboardManager;
 import com.renrivia.game.ui.home.cloudpc.helper.OnhookHelper;
 import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.login.manager.LoginManager;
@@ -21,6 +22,7 @@ import input.InputDispatcher;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 /**
@@ -34,7 +36,8 @@ import java.util.List;
  * the cloud PC tab's StreamRequestHelper and OnhookHelper with the previous test's queue and hung-up order, nor the
  * stream service's input side (DeviceManager with its device slots, GamepadManager2, InputDispatcher,
  * InputEventBridge), which would keep the previous test's monitoring and devices, nor the web home's WebStreamManager
- * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView.
+ * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView, nor the key layout
+ * that VirtualKeyboardManager holds as in use.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -66,6 +69,13 @@ public class TestBaseApplication extends BaseApplication {
             Field preload = WebViewPreloadManager.class.getDeclaredField("sInstance");
             preload.setAccessible(true);
             preload.set(null, null);
+            for (Field kept : VirtualKeyboardManager.class.getDeclaredFields()) {
+                if (Modifier.isStatic(kept.getModifiers()) && !Modifier.isFinal(kept.getModifiers())) {
+                    kept.setAccessible(true);
+                    kept.set(null, kept.getType() == boolean.class ? false : null);
+                }
+            }
+            VirtualKeyboardManager.setRecommendPlans(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

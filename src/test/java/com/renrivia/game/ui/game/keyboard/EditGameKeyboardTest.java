@@ -9,8 +9,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -53,9 +51,9 @@ import java.util.concurrent.TimeUnit;
 import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
 
-/** Key layouts: edited or added, saved to the backend, listed again. */
+/** Key layouts: edited or added, saved to the backend, listed again; on a landscape screen, as the stream runs. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class)
+@Config(shadows = StreamActivityTest.ShadowLiveSurfaceView.class, qualifiers = "land")
 public class EditGameKeyboardTest {
 
     @Before
@@ -71,33 +69,33 @@ public class EditGameKeyboardTest {
 
         // float-ball menu -> 操作 -> switch key layout -> 我的方案
         KeyboardPlanFragment plans = openPlans(stream);
-        AppRun.click(AppRun.textView(plans.requireView(), "我的方案"));
+        AppRun.tap(AppRun.textView(plans.requireView(), "我的方案"));
         AppRun.idleUntil(() -> AppRun.textView(plans.requireView(), "跑图") != null, 5000);
 
-        // edit it: drag W down and right, tap it and rename it in its dialog, add a WASD joystick from the joystick panel and a Q key from the on-screen
-        // keyboard, save under a new name
-        row(plans.requireView(), "跑图").findViewById(R.id.btn_right).performClick();
+        // edit it: drag W down and right, tap it and add a word to its title in its dialog, add a WASD joystick from the joystick panel and a Q key
+        // from the on-screen keyboard, save under a longer name
+        AppRun.tap(row(plans.requireView(), "跑图").findViewById(R.id.btn_right));
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
         // a first edit opens the editor's guide over it: tapped through its steps, 知道了 closes it
         FragmentActivity guide = (FragmentActivity) AppRun.startNext();
-        for (int i = 0; i < 5; i++) AppRun.click(guide.findViewById(R.id.root));
-        AppRun.click(AppRun.textView(guide.getWindow().getDecorView(), "知道了"));
+        for (int i = 0; i < 5; i++) AppRun.tap(guide.findViewById(R.id.root));
+        AppRun.tap(AppRun.textView(guide.getWindow().getDecorView(), "知道了"));
         assertTrue(guide.isFinishing());
         ViewGroup root = editor.findViewById(R.id.root);
         View w = root.getChildAt(0);
         float wx = w.getTranslationX();
-        touch(w, MotionEvent.ACTION_DOWN, 300, 300);
-        for (int i = 1; i <= 6; i++) touch(w, MotionEvent.ACTION_MOVE, 300 + 20 * i, 300 + 10 * i);
-        touch(w, MotionEvent.ACTION_UP, 420, 360);
-        touch(w, MotionEvent.ACTION_DOWN, 420, 360);
-        touch(w, MotionEvent.ACTION_UP, 420, 360);
+        float x = centre(w)[0], y = centre(w)[1];
+        touch(w, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 6; i++) touch(w, MotionEvent.ACTION_MOVE, x + 20 * i, y + 10 * i);
+        touch(w, MotionEvent.ACTION_UP, x + 120, y + 60);
+        AppRun.tap(w);
         Dialog key = dialog(editor, EditKeyboardDialog.class).requireDialog();
-        ((EditText) key.findViewById(R.id.title)).setText("前进");
-        AppRun.click(AppRun.textView(key.getWindow().getDecorView(), "保存"));
-        AppRun.click(AppRun.textView(key.getWindow().getDecorView(), "关闭"));
-        ((CheckBox) editor.findViewById(R.id.addRocker)).setChecked(true);
-        AppRun.click(AppRun.textView(editor.getWindow().getDecorView(), "WASD摇杆"));
-        addQKeyAndSave(editor, "跑图 Q");
+        AppRun.type(key.findViewById(R.id.title), " 前进");
+        AppRun.tap(AppRun.textView(key.getWindow().getDecorView(), "保存"));
+        AppRun.tap(AppRun.textView(key.getWindow().getDecorView(), "关闭"));
+        AppRun.tap(editor.findViewById(R.id.addRocker));
+        AppRun.tap(AppRun.textView(editor.getWindow().getDecorView(), "WASD摇杆"));
+        addQKeyAndSave(editor, " Q");
 
         List<BackendRequest> saves = backend.requests("keyboard/saveOrUpdate");
         BackendRequest sent = saves.get(saves.size() - 1);
@@ -107,15 +105,18 @@ public class EditGameKeyboardTest {
         assertEquals(3, config.getKeys().size());
         KeyBean movedW = config.getKeys().get(0);
         assertEquals(KeyEvent.KEYCODE_W, movedW.getId());
-        assertEquals("前进", movedW.getTitle());
+        assertEquals("W 前进", movedW.getTitle());
         assertEquals(wx + 120, movedW.getX() * DisplayUtil.getStreamWidth(editor), 1f);
         assertEquals(13, config.getKeys().get(1).getType());   // WASD joystick
         assertEquals(KeyEvent.KEYCODE_Q, config.getKeys().get(2).getId());
 
-        // the plan list, fetched again from the stand-in, shows the saved layout under its new name
+        // the plan list, fetched again from the stand-in, shows the saved layout under its new name; used, its Q key
+        // on the stream sends Q
         AppRun.idleUntil(() -> backend.requests("keyboard/userKeyboard").stream().anyMatch(r -> r.timeMillis() > sent.timeMillis())
                 && AppRun.textView(plans.requireView(), "跑图 Q") != null, 5000);
-        assertTrue(plans.isVisible());
+        AppRun.tap(row(plans.requireView(), "跑图 Q").findViewById(R.id.btn_left));
+        AppRun.tap(stream.getKeyboardFragment().requireView().findViewById(KeyEvent.KEYCODE_Q));
+        assertEquals(List.of("key 45 1", "key 45 0"), StreamActivityTest.lines("key "));
     }
 
     /**
@@ -138,22 +139,22 @@ public class EditGameKeyboardTest {
         KeyboardPlanFragment plans = openPlans(stream);
         View page = plans.requireView();
         AppRun.idleUntil(() -> shows(page, "Sky Arena") && shows(page, "射击键盘"), 5000);
-        AppRun.click(AppRun.textView(page, "射击键盘"));
+        AppRun.tap(AppRun.textView(page, "射击键盘"));
         FragmentActivity preview = (FragmentActivity) AppRun.startNext();
-        preview.findViewById(R.id.collect).performClick();
+        AppRun.tap(preview.findViewById(R.id.collect));
         AppRun.idleUntil(() -> !backend.requests("keyboard/addFavorite").isEmpty(), 5000);
-        preview.findViewById(R.id.close).performClick();
-        AppRun.click(AppRun.textView(page, "我的方案"));
-        AppRun.click(page.findViewById(R.id.btn_manager));
+        AppRun.tap(preview.findViewById(R.id.close));
+        AppRun.tap(AppRun.textView(page, "我的方案"));
+        AppRun.tap(page.findViewById(R.id.btn_manager));
         AppRun.idleUntil(() -> shows(page, "跑图") && shows(page, "打团") && shows(page, "射击键盘"), 5000);
 
         // pin 跑图 (saved first, so listed under 打团): the list, fetched again, leads with it, pinned
-        AppRun.click(row(page, "跑图").findViewById(R.id.btn_left));
+        AppRun.tap(row(page, "跑图").findViewById(R.id.btn_left));
         AppRun.idleUntil(() -> shows(page, "跑图") && row(page, "跑图").findViewById(R.id.iv_pin).isShown(), 5000);
         assertEquals(List.of("跑图", "打团"), names(StreamActivityTest.post("/api/keyboard/list", "{}", token)));
 
         // pin the favourite: it leads 我的方案 at the stand-in
-        AppRun.click(row(page, "射击键盘").findViewById(R.id.btn_left));
+        AppRun.tap(row(page, "射击键盘").findViewById(R.id.btn_left));
         AppRun.idleUntil(() -> shows(page, "射击键盘") && row(page, "射击键盘").findViewById(R.id.iv_pin).isShown(), 5000);
         assertEquals(List.of("射击键盘", "跑图", "打团"), names(StreamActivityTest.post("/api/keyboard/userKeyboard", "{}", token)));
 
@@ -167,10 +168,10 @@ public class EditGameKeyboardTest {
 
     /** 管理: a row's delete, confirmed; waits until the row is gone. */
     private static void deleteInManage(KeyboardPlanFragment plans, View page, String name) {
-        AppRun.click(row(page, name).findViewById(R.id.btn_right));
+        AppRun.tap(row(page, name).findViewById(R.id.btn_right));
         Fragment manage = plans.getChildFragmentManager().findFragmentByTag("manager");
         BaseFragmentDialog confirm = dialog(manage.getChildFragmentManager().getFragments(), BaseFragmentDialog.class);
-        confirm.requireDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(confirm.requireDialog().findViewById(R.id.dialog_confirm));
         AppRun.idleUntil(() -> !shows(page, name), 5000);
     }
 
@@ -181,15 +182,15 @@ public class EditGameKeyboardTest {
         BackendServer backend = AppRun.backend();
         saveLayout("跑图", backend.tokenOf("13800000083"));
         KeyboardPlanFragment plans = openPlans(stream);
-        AppRun.click(AppRun.textView(plans.requireView(), "我的方案"));
+        AppRun.tap(AppRun.textView(plans.requireView(), "我的方案"));
         AppRun.idleUntil(() -> shows(plans.requireView(), "跑图"), 5000);
 
-        AppRun.click(AppRun.textView(plans.requireView(), "跑图"));
+        AppRun.tap(AppRun.textView(plans.requireView(), "跑图"));
         FragmentActivity preview = (FragmentActivity) AppRun.startNext();
-        AppRun.click(AppRun.textView(preview.getWindow().getDecorView(), "上传"));
+        AppRun.tap(AppRun.textView(preview.getWindow().getDecorView(), "上传"));
         Dialog types = dialog(preview, KeyboardTypeDialog.class).requireDialog();
-        AppRun.textView(types.getWindow().getDecorView(), "射击类").performClick();   // a radio button
-        AppRun.click(AppRun.textView(types.getWindow().getDecorView(), "上传"));
+        AppRun.tap(AppRun.textView(types.getWindow().getDecorView(), "射击类"));
+        AppRun.tap(AppRun.textView(types.getWindow().getDecorView(), "上传"));
 
         AppRun.idleUntil(() -> !backend.requests("keyboard/upload").isEmpty(), 5000);
         assertEquals(3, backend.requests("keyboard/upload").get(0).json().get("classify").getAsInt());
@@ -209,8 +210,8 @@ public class EditGameKeyboardTest {
         AppRun.idleUntil(() -> shows(page, "我的WASD"), 5000);
 
         // "add" -> an empty keyboard on a white background -> one Q key -> saved as a new layout
-        AppRun.click(AppRun.textView(page, "添加"));
-        dialog(list, AddKeyboardDialog.class).requireDialog().findViewById(R.id.keyboard).performClick();
+        AppRun.tap(AppRun.textView(page, "添加"));
+        AppRun.tap(dialog(list, AddKeyboardDialog.class).requireDialog().findViewById(R.id.keyboard));
         FragmentActivity editor = (FragmentActivity) AppRun.startNext();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);   // under the editor
         addQKeyAndSave(editor, "新键盘");
@@ -236,13 +237,11 @@ public class EditGameKeyboardTest {
 
     /** Float-ball menu -> 操作 -> switch key layout: the plan list. */
     private static KeyboardPlanFragment openPlans(StreamActivity stream) {
-        stream.findViewById(R.id.float_ball).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(stream.findViewById(R.id.float_ball));
         Dialog menu = ((DialogFragment) stream.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
                 .requireDialog();
-        AppRun.click(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
-        menu.findViewById(R.id.ll_switch_keyboard).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
+        AppRun.click(menu.findViewById(R.id.ll_switch_keyboard));
         return (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
     }
 
@@ -267,24 +266,29 @@ public class EditGameKeyboardTest {
         return AppRun.textView(root, text) != null;
     }
 
-    /** Adds a Q key from the editor's on-screen keyboard and saves the layout under the name. */
+    /** Adds a Q key from the editor's on-screen keyboard and saves the layout, typing the text after the name the save dialog proposes. */
     private static void addQKeyAndSave(FragmentActivity editor, String name) {
-        ((CheckBox) editor.findViewById(R.id.addKey)).setChecked(true);
-        View q = editor.findViewById(R.id.keyboard).findViewById(KeyEvent.KEYCODE_Q);
-        touch(q, MotionEvent.ACTION_DOWN, 1, 1);
-        touch(q, MotionEvent.ACTION_UP, 1, 1);
-        editor.findViewById(R.id.save).performClick();
-        ShadowLooper.idleMainLooper();
-        SaveKeyboardDialog save = dialog(editor, SaveKeyboardDialog.class);
-        ((EditText) save.requireDialog().findViewById(R.id.dialog_content)).setText(name);
-        save.requireDialog().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(editor.findViewById(R.id.addKey));
+        AppRun.tap(editor.findViewById(R.id.keyboard).findViewById(KeyEvent.KEYCODE_Q));
+        AppRun.tap(editor.findViewById(R.id.save));
+        Dialog save = dialog(editor, SaveKeyboardDialog.class).requireDialog();
+        AppRun.type(save.findViewById(R.id.dialog_content), name);
+        AppRun.tap(save.findViewById(R.id.dialog_confirm));
         AppRun.idleUntil(editor::isFinishing, 5000);
     }
 
+    /** The view's centre in its window. */
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** A finger's touch at a point of the view's window, sent to the window. */
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
+        view.getRootView().dispatchTouchEvent(event);
         event.recycle();
         ShadowLooper.idleMainLooper();
     }
