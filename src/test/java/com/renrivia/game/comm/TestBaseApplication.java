@@ -77,13 +77,13 @@ public class TestBaseApplication extends BaseApplication {
                     kept.set(null, kept.getType() == boolean.class ? false : null);
                 }
             }
+            VirtualKeyboardManager.setRecommendPlans(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         DeviceManager.inputDeviceSlots.clear();
         DeviceManager.usbGamepads.clear();
         InputDispatcher.instance = new InputDispatcher();
-        VirtualKeyboardManager.setRecommendPlans(null);
         Utils.init(this);
         Shadows.shadowOf(getSystemService(WifiManager.class)).setDhcpInfo(new DhcpInfo());
         super.onCreate();
