@@ -1,6 +1,8 @@
 package com.renrivia.game;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,11 +13,14 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
+
+import com.android.internal.policy.DecorView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -139,8 +144,8 @@ public final class AppRun {
 
     /**
      * A finger's tap on the view: a touch down and up at its centre, sent to its window (so a covering view takes it);
-     * fails when the view isn't shown, has no size, its centre lies outside its window, or a dialog's window shown
-     * later lies over it (it would take the finger).
+     * fails when the view isn't shown, has no size, its centre lies outside its window, or a window shown later (a
+     * dialog, a page not closed) lies over it and would take the finger.
      */
     public static void tap(View view) {
         int[] at = new int[2];
@@ -154,16 +159,23 @@ public final class AppRun {
         }
         View cover = windowOver(window);
         if (cover != null) {
-            throw new AssertionError("covered by the window " + cover + ": can't tap " + view);
+            throw new AssertionError("covered by the window " + cover + " showing " + texts(cover) + ": can't tap " + view);
         }
         tapAt(window, x, y);
     }
 
-    /** The newest shown window above this one that takes touches wherever they land (a dialog), or null. */
+    /** The newest shown window above this one that takes touches wherever they land, or null. */
     private static View windowOver(View window) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (int i = windows.size() - 1; i > windows.indexOf(window); i--) {
             View over = windows.get(i);
+            Context owner = over instanceof DecorView ? ((Window) ReflectionHelpers.getField(over, "mWindow")).getContext() : null;
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner instanceof Activity && ((Activity) owner).isFinishing()) {
+                continue;   // a closed page is gone from the screen, with its dialogs
+            }
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
             int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             if (over.getVisibility() == View.VISIBLE && params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION

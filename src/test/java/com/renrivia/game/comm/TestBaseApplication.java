@@ -9,10 +9,12 @@ import com.renrivia.game.manager.StreamManager;
 import com.renrivia.game.manager.VirtualKeyboardManager;
 import com.renrivia.game.ui.home.cloudpc.helper.OnhookHelper;
 import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
+import com.renrivia.game.ui.home.dialog.AgreementDialog;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.me.topup.presenter.CouponInfoViewModel;
 import com.renrivia.game.ui.webview.kt.WebStreamManager;
 import com.renrivia.game.ui.webview.preload.WebViewPreloadManager;
+import com.renrivia.game.util.dialogmanager.DialogPriorityManager;
 
 import org.robolectric.Shadows;
 
@@ -39,7 +41,9 @@ import java.util.List;
  * InputEventBridge), which would keep the previous test's monitoring and devices, nor the web home's WebStreamManager
  * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView, nor the key layout
  * in use (VirtualKeyboardManager), which would show the previous test's layout on this test's stream, nor the Me tab's
- * CouponInfoViewModel, whose callback from the previous test's Me tab would keep this test's from registering.
+ * CouponInfoViewModel, whose callback from the previous test's Me tab would keep this test's from registering, nor
+ * the native home's DialogPriorityManager with the previous home's dialog states, nor the listener a guide gave
+ * AgreementDialog (a static), which would take the native home's accepted agreement on to the web home.
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -63,7 +67,8 @@ public class TestBaseApplication extends BaseApplication {
             current.setAccessible(true);
             current.set(null, session.newInstance());
             for (Class<?> single : new Class<?>[] {StreamRequestHelper.class, OnhookHelper.class, DeviceManager.class,
-                    GamepadManager2.class, InputEventBridge.class, WebStreamManager.class, CouponInfoViewModel.class}) {
+                    GamepadManager2.class, InputEventBridge.class, WebStreamManager.class, CouponInfoViewModel.class,
+                    DialogPriorityManager.class}) {
                 Field made = single.getDeclaredField("instance");
                 made.setAccessible(true);
                 made.set(null, null);
@@ -71,6 +76,9 @@ public class TestBaseApplication extends BaseApplication {
             Field preload = WebViewPreloadManager.class.getDeclaredField("sInstance");
             preload.setAccessible(true);
             preload.set(null, null);
+            Field agreed = AgreementDialog.class.getDeclaredField("mButtonClickListener");
+            agreed.setAccessible(true);
+            agreed.set(null, null);
             for (Field kept : VirtualKeyboardManager.class.getDeclaredFields()) {
                 if (Modifier.isStatic(kept.getModifiers()) && !Modifier.isFinal(kept.getModifiers())) {
                     kept.setAccessible(true);

@@ -50,7 +50,7 @@ public class GameServicePresenterTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return notice(activity) != null;
         }, 20000);
-        notice(activity).requireView().findViewById(R.id.dialog_confirm).performClick();
+        AppRun.tap(notice(activity).requireView().findViewById(R.id.dialog_confirm));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());

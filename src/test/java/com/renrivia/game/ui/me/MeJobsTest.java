@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,7 +26,6 @@ import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.api.GetPhoneCodeApi;
 import com.renrivia.game.net.api.LoginByPhoneApi;
-import com.renrivia.game.ui.home.dialog.AgreementDialog;
 import com.renrivia.game.ui.home.presenter.FragmentMainTabManager;
 import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
@@ -88,7 +88,6 @@ public class MeJobsTest {
         app = RuntimeEnvironment.getApplication();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
-        SPUtil.put("recommend_goods", 119);   // the goods recommended over the home were seen on an earlier start
     }
 
     @Test
@@ -367,6 +366,7 @@ public class MeJobsTest {
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         AppRun.idleUntil(() -> backend.requests("login/checkLogOff").size() == 2, 5000);
         AppRun.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不能注销"), 5000);
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) System.out.println("DEBUGSTART " + i + " " + i.getExtras());
         assertNull(AppRun.startNext());
     }
 
@@ -608,13 +608,7 @@ public class MeJobsTest {
 
     /** The native home's Me tab, opened by tapping it; its view. */
     private View openMeTab() {
-        new HomePresenter().startForOpenInnerPage(app, null);
-        Activity home = AppRun.startNext();
-        if (SPUtil.get("changeAgreementShow", -1) == -1) {
-            // the home first asks to accept the changed agreement, over the tabs, until it was accepted once
-            AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgreementDialog, 5000);
-            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreement_dialog_confirm));
-        }
+        Activity home = HomePresenterTest.openHome().get();
         TabLayout tabs = home.findViewById(R.id.main_tabLayout);
         AppRun.tap(tabs.getTabAt(FragmentMainTabManager.USER_TAB).view);
         FragmentMainTabManager manager = ((HomePresenter) DispatcherPresenter.currentPresenter()).getView().getManager();
@@ -654,11 +648,5 @@ public class MeJobsTest {
     private static List<String> dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? List.of() : AppRun.texts(d.getWindow().getDecorView());
-    }
-
-    private static void clickId(View root, int id) {
-        View v = root.findViewById(id);
-        assertNotNull(v);
-        v.performClick();
     }
 }

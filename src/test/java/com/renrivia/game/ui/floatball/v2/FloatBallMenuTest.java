@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dorvavik.sdk.SwManager;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.stream.activity.StreamActivity;

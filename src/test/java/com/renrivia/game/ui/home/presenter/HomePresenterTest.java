@@ -2,8 +2,8 @@ package com.renrivia.game.ui.home.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.bean.UserBean;
+import com.renrivia.game.comm.AppConstant;
 import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.api.GetPhoneCodeApi;
 import com.renrivia.game.net.api.LoginByPhoneApi;
@@ -23,6 +24,7 @@ import com.renrivia.game.ui.home.cloudpc.view.CloudPcFragment;
 import com.renrivia.game.ui.home.find.view.FindFragment;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.me.user.view.UserFragment;
+import com.renrivia.game.util.dialogmanager.DialogPriorityManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,8 +63,7 @@ public class HomePresenterTest {
         login(PHONE);
         backend.clearRequests();
 
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        Activity home = AppRun.startNext();
+        Activity home = openHome().get();
         assertTrue(home instanceof DispatcherActivity);
         assertTrue(DispatcherPresenter.currentPresenter() instanceof HomePresenter);
 
@@ -99,6 +100,23 @@ public class HomePresenterTest {
         AppRun.idleUntil(() -> !backend.requests("activityCode/activate").isEmpty(), 5000);
         AppRun.idleUntil(() -> backend.minutesLeft(PHONE) > before, 5000);
         assertFalse(backend.activityCodes().contains(code));
+    }
+
+    /**
+     * Opens the native home as a user comes back to it (the goods it recommends were seen on an earlier start) and,
+     * as the user must before its tabs take a finger, accepts the changed agreement it asks for over them until the
+     * device accepted it once; the home.
+     */
+    public static ActivityController<DispatcherActivity> openHome() {
+        SPUtil.put(AppConstant.RECOMMEND_SP, 119);
+        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
+        ActivityController<DispatcherActivity> home = Robolectric.buildActivity(DispatcherActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AppRun.idleUntil(() -> DialogPriorityManager.getInstance().mChangeAgreementDialogIsShow != -1, 8000);
+        if (DialogPriorityManager.getInstance().mChangeAgreementDialogIsShow == 1) {
+            AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreement_dialog_confirm));
+        }
+        return home;
     }
 
     /** Runs the looper until each route has reached the stand-in; names the missing ones if not. */

@@ -13,7 +13,6 @@ import com.renrivia.game.R;
 import com.renrivia.game.databinding.IncludeCloudpcOnhookBinding;
 import com.renrivia.game.ui.home.cloudpc.presenter.CloudPcPresenterTest;
 import com.renrivia.game.ui.home.cloudpc.view.CloudPcView;
-import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.util.SPUtil;
@@ -94,8 +92,7 @@ public class OnhookHelperTest {
                 .getAsJsonObject("data").get("dispatchOrderNo").getAsString();
         StreamActivityTest.post("/api/dispatch/startHangUp", "{\"dispatchOrderNo\":\"" + order + "\"}", token);
 
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
+        HomePresenterTest.openHome();
         IncludeCloudpcOnhookBinding hook = CloudPcPresenterTest.cloudPc().getView().pcBinding.hookContainer;
         // the watch asks dispatch/getOrder every 5 s; the node's name comes once region/list has answered
         AppRun.idleUntil(() -> {

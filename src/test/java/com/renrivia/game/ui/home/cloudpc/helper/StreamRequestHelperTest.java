@@ -32,7 +32,6 @@ import com.renrivia.game.ui.home.cloudpc.helper.dialog.manager.WaitingDialogMana
 import com.renrivia.game.ui.home.cloudpc.presenter.CloudPcPresenterTest;
 import com.renrivia.game.ui.home.cloudpc.view.CloudPcView;
 import com.renrivia.game.ui.home.cloudpc.view.navigation.NavigationContainer;
-import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 import com.renrivia.game.ui.login.auth.UserAuthenticationOrgDialog;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
@@ -42,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -221,9 +219,7 @@ public class StreamRequestHelperTest {
 
     /** Opens the native home of the logged-in user and picks the region's node in the node dialog; the home. */
     private ActivityController<DispatcherActivity> chooseNode(int regionId) throws Exception {
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        ActivityController<DispatcherActivity> home = Robolectric.buildActivity(DispatcherActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<DispatcherActivity> home = HomePresenterTest.openHome();
         HomePresenterTest.awaitRequests(backend, "region/list");
         CloudPcView view = CloudPcPresenterTest.cloudPc().getView();
         SelectedServiceNodeDialog dialog = view.mServiceNodeSelectedDialog;

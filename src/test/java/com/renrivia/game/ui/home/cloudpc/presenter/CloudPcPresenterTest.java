@@ -3,7 +3,6 @@ package com.renrivia.game.ui.home.cloudpc.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.util.SparseArray;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.zalrilor.lib.ui.DispatcherFragment;
 import org.zalrilor.lib.ui.DispatcherPresenter;
@@ -66,8 +64,7 @@ public class CloudPcPresenterTest {
     @Test
     public void cloudPcTabShowsRegionsGamesAndBanner() {
         HomePresenterTest.login("13800002001");
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
+        HomePresenterTest.openHome();
         HomePresenterTest.awaitRequests(backend, "index", "region/list", "user/listGames",
                 "homePage/indexMessage", "homePage/listOperationsModules");
 
@@ -94,8 +91,7 @@ public class CloudPcPresenterTest {
         backend.setHomeMessage(message);
         try {
             HomePresenterTest.login("13800002002");
-            new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-            View root = AppRun.startNext().getWindow().getDecorView();
+            View root = HomePresenterTest.openHome().get().getWindow().getDecorView();
             AppRun.idleUntil(() -> AppRun.textView(root, message) != null, 8000);
 
             AppRun.tap(AppRun.textView(root, message));   // the message opens in full

@@ -17,14 +17,12 @@ import com.renrivia.game.R;
 import com.renrivia.game.ui.home.cloudpc.adapter.GameSearchHistoryAdapter;
 import com.renrivia.game.ui.home.cloudpc.view.CloudPcView;
 import com.renrivia.game.ui.home.cloudpc.view.gamesearch.GameSearchView;
-import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -74,8 +72,7 @@ public class GameSearchPresenterTest {
     @Test
     public void typedWordListsMatchesAndEmptyWordIsRefused() {
         HomePresenterTest.login("13800003001");
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
+        HomePresenterTest.openHome();
         Activity searchActivity = openSearch(CloudPcPresenterTest.cloudPc().getView());
         GameSearchView view = ((GameSearchPresenter) DispatcherPresenter.currentPresenter()).getView();
 
@@ -97,8 +94,7 @@ public class GameSearchPresenterTest {
     @Test
     public void gameLaunchedFromSearchIsRecommendedAndItsUpdateAskedForTheDay() {
         HomePresenterTest.login("13800003002");
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
+        HomePresenterTest.openHome();
         CloudPcView cloudPc = CloudPcPresenterTest.cloudPc().getView();
         Activity first = openSearch(cloudPc);
         search(first, "星际");
@@ -127,8 +123,7 @@ public class GameSearchPresenterTest {
     @Test
     public void gameNotFoundIsAskedForOnARegion() {
         HomePresenterTest.login("13800003003");
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        AppRun.startNext();
+        HomePresenterTest.openHome();
         Activity page = openSearch(CloudPcPresenterTest.cloudPc().getView());
         search(page, "幻想农场");
         View root = page.getWindow().getDecorView();

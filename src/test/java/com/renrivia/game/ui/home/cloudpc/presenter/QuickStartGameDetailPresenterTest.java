@@ -20,7 +20,6 @@ import com.renrivia.game.ui.home.cloudpc.adapter.SelectedNodeAdapter;
 import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.home.cloudpc.view.QuickStartGameDetailView;
 import com.renrivia.game.ui.home.cloudpc.view.navigation.NavigationContainer;
-import com.renrivia.game.ui.home.presenter.HomePresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenterTest;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 
@@ -64,8 +63,7 @@ public class QuickStartGameDetailPresenterTest {
         // an adult who passed the real-name check before
         StreamActivityTest.post("/api/actual/gameActu",
                 "{\"realName\":\"张三\",\"idCardNo\":\"110101199003071233\"}", backend.tokenOf(PHONE));
-        new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
-        Activity home = AppRun.startNext();
+        Activity home = HomePresenterTest.openHome().get();
         AtomicReference<QuickStartGameBean> quickStart = new AtomicReference<>();
         new GameQuickStartApi(new BaseHttpListener<QuickStartGameBean>() {
             @Override
