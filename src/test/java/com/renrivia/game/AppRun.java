@@ -186,18 +186,20 @@ public final class AppRun {
         return null;
     }
 
-    /** A finger's touch down and up at a point of the window (its root view), then the main looper runs. */
+    /** A finger's touch down and up at a point of the window (its root view). */
     public static void tapAt(View window, float x, float y) {
-        long down = SystemClock.uptimeMillis();
-        touch(window, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        touch(window, MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        touch(window, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, MotionEvent.ACTION_UP, x, y);
     }
 
-    private static void touch(View window, MotionEvent event) {
+    /** A finger's touch event (down, move, up) at a point of the window (its root view), then the main looper runs. */
+    public static void touch(View window, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         window.dispatchTouchEvent(event);
         event.recycle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Types as a soft keyboard does: taps the field, then commits the text to the view that took the focus. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,9 +84,10 @@ public class EditGameKeyboardTest {
         View w = root.getChildAt(0);
         float wx = w.getTranslationX();
         float x = centre(w)[0], y = centre(w)[1];
-        touch(w, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 6; i++) touch(w, MotionEvent.ACTION_MOVE, x + 20 * i, y + 10 * i);
-        touch(w, MotionEvent.ACTION_UP, x + 120, y + 60);
+        View window = w.getRootView();
+        AppRun.touch(window, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 6; i++) AppRun.touch(window, MotionEvent.ACTION_MOVE, x + 20 * i, y + 10 * i);
+        AppRun.touch(window, MotionEvent.ACTION_UP, x + 120, y + 60);
         AppRun.tap(w);
         Dialog key = dialog(editor, EditKeyboardDialog.class).requireDialog();
         AppRun.type(key.findViewById(R.id.title), " 前进");
@@ -282,15 +282,6 @@ public class EditGameKeyboardTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
-    }
-
-    /** A finger's touch at a point of the view's window, sent to the window. */
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.getRootView().dispatchTouchEvent(event);
-        event.recycle();
-        ShadowLooper.idleMainLooper();
     }
 
     private static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
