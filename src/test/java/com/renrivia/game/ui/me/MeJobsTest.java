@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -366,7 +365,6 @@ public class MeJobsTest {
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         AppRun.idleUntil(() -> backend.requests("login/checkLogOff").size() == 2, 5000);
         AppRun.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不能注销"), 5000);
-        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) System.out.println("DEBUGSTART " + i + " " + i.getExtras());
         assertNull(AppRun.startNext());
     }
 
