@@ -204,14 +204,19 @@ public final class AppRun {
 
     /** Types as a soft keyboard does: taps the field, then commits the text to the view that took the focus. */
     public static void type(View field, String text) {
+        keyboard(field).commitText(text, 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the field; the soft keyboard's connection to the view that took the focus (to type, erase, send its key). */
+    public static InputConnection keyboard(View field) {
         tap(field);
         View focused = field.getRootView().findFocus();
         InputConnection input = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
         if (input == null) {
             throw new AssertionError("no text field took the focus after tapping " + field);
         }
-        input.commitText(text, 1);
-        ShadowLooper.idleMainLooper();
+        return input;
     }
 
     /**

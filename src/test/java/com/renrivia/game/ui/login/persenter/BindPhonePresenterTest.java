@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.renrivia.game.AppRun;
@@ -73,7 +72,7 @@ public class BindPhonePresenterTest {
         AppRun.type(code, "999999".equals(backend.issuedCode("13900139000")) ? "111111" : "999999");
         AppRun.tap(bind.findViewById(R.id.button));
         AppRun.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        code.getRootView().findFocus().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(6, 0);   // backspace x6
+        AppRun.keyboard(code).deleteSurroundingText(6, 0);   // backspace x6
         AppRun.type(code, backend.issuedCode("13900139000"));
         AppRun.tap(bind.findViewById(R.id.button));
         AppRun.idleUntil(LoginManager::isLogin, 5000);
@@ -90,8 +89,8 @@ public class BindPhonePresenterTest {
         androidx.recyclerview.widget.RecyclerView avatars = picker.findViewById(R.id.avatar_rec);
         AppRun.idleUntil(() -> avatars.getChildCount() == 6, 5000);
         AppRun.tap(avatars.getChildAt(2));
-        AppRun.tap(name);   // the keyboard's backspace over the WeChat name, then the new one
-        name.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(name.length(), 0);
+        // the keyboard's backspace over the WeChat name, then the new one
+        AppRun.keyboard(name).deleteSurroundingText(name.length(), 0);
         AppRun.type(name, "云玩家");
         AppRun.tap(edit.findViewById(R.id.save));
         AppRun.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000);

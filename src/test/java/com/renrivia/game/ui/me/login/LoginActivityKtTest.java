@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
 import com.renrivia.game.AppRun;
@@ -86,7 +85,7 @@ public class LoginActivityKtTest {
         AppRun.idleUntil(() -> "验证码错误".equals(toast()), 5000);
         assertFalse(LoginManager.isLogin());
 
-        cells.getRootView().findFocus().onCreateInputConnection(new EditorInfo()).deleteSurroundingText(6, 0);   // backspace x6
+        AppRun.keyboard(cells).deleteSurroundingText(6, 0);   // backspace x6
         AppRun.type(cells, code);
         AppRun.idleUntil(LoginManager::isLogin, 5000);
         assertEquals(backend.tokenOf("13800138000"), LoginManager.getUserToken());

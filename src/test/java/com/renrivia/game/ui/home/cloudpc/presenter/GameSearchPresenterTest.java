@@ -81,7 +81,7 @@ public class GameSearchPresenterTest {
         assertTrue(backend.requests("game/gameSearch").isEmpty());
 
         AppRun.type(view.mSearchBinding.gsTitle.igsEdit, "星际");
-        view.mSearchBinding.gsTitle.igsEdit.onCreateInputConnection(new EditorInfo())
+        AppRun.keyboard(view.mSearchBinding.gsTitle.igsEdit)
                 .performEditorAction(EditorInfo.IME_ACTION_SEARCH);   // the keyboard's search key
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);   // the search is posted 200 ms later
         HomePresenterTest.awaitRequests(backend, "game/gameSearch");
