@@ -4,7 +4,9 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -23,8 +25,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A container that hosts one content view plus a refresh header (top) and a load-more footer
- * (bottom). The stand-in has no pull gesture: a refresh starts with autoRefresh(), and loading
- * more starts by itself when the content is scrolled to its end (auto load-more). While idle the
+ * (bottom). A refresh starts with autoRefresh() or with a pull: a drag down that starts where the
+ * content under the finger is at its top, released past the header's height (60dp while the header
+ * has none yet). Loading more starts by itself when the content is scrolled to its end (auto
+ * load-more); the content is not moved with the finger. While idle the
  * header and footer are hidden; while refreshing or loading they are shown over the content and
  * follow the states through onStateChanged/onFinish. Header and footer come from the XML
  * children, else from the default creators, else the classic ones.
@@ -58,6 +62,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     protected boolean mNoMoreData = false;
 
     private long mStateStartTime;
+    private float mDownY;
+    private boolean mPulling;
 
     private final ViewTreeObserver.OnScrollChangedListener mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
@@ -261,16 +267,90 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 mRefreshHeader.getView().setVisibility(VISIBLE);
                 moveTo(RefreshState.PullDownToRefresh);
                 moveTo(RefreshState.ReleaseToRefresh);
-                moveTo(RefreshState.RefreshReleased);
-                moveTo(RefreshState.Refreshing);
-                if (mRefreshListener != null) {
-                    mRefreshListener.onRefresh(SmartRefreshLayout.this);
-                } else {
-                    finishRefresh(3000);
-                }
+                startRefresh();
             }
         });
         return true;
+    }
+
+    private void startRefresh() {
+        moveTo(RefreshState.RefreshReleased);
+        moveTo(RefreshState.Refreshing);
+        if (mRefreshListener != null) {
+            mRefreshListener.onRefresh(this);
+        } else {
+            finishRefresh(3000);
+        }
+    }
+
+    /** Takes the gesture over from the content once a drag down goes past the touch slop where nothing under the finger can scroll up. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+            mPulling = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mPulling && canPull(ev)
+                && ev.getY() - mDownY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            mPulling = true;
+            mRefreshHeader.getView().setVisibility(VISIBLE);
+            moveTo(RefreshState.PullDownToRefresh);
+        }
+        return mPulling || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                return canPull(ev) || super.onTouchEvent(ev);   // no child took it: the pull may start here
+            case MotionEvent.ACTION_MOVE:
+                if (!mPulling) {
+                    return onInterceptTouchEvent(ev) || super.onTouchEvent(ev);
+                }
+                int trigger = mRefreshHeader.getView().getHeight() > 0 ? mRefreshHeader.getView().getHeight()
+                        : (int) (60 * getResources().getDisplayMetrics().density);
+                moveTo(ev.getY() - mDownY > trigger ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!mPulling) {
+                    break;
+                }
+                mPulling = false;
+                if (mState == RefreshState.ReleaseToRefresh && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    startRefresh();
+                } else {
+                    mRefreshHeader.getView().setVisibility(GONE);
+                    moveTo(RefreshState.None);
+                }
+                return true;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    private boolean canPull(MotionEvent ev) {
+        return mEnableRefresh && mState == RefreshState.None && mRefreshHeader != null
+                && !canScrollUp(mContentView, ev.getX(), ev.getY());
+    }
+
+    /** Whether the view at this point (in this layout's coordinates), or one inside it under the point, can scroll up. */
+    private boolean canScrollUp(View view, float x, float y) {
+        if (view == null || view.getVisibility() != VISIBLE || x < view.getLeft() || x >= view.getRight()
+                || y < view.getTop() || y >= view.getBottom()) {
+            return false;
+        }
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (canScrollUp(group.getChildAt(i), x - view.getLeft() + view.getScrollX(), y - view.getTop() + view.getScrollY())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -110,6 +111,24 @@ public class MeJobsTest {
         HomePresenterTest.login(newPhone());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(login.isShown());
+    }
+
+    @Test
+    public void pullDownOnMeTabRefreshesItsAssets() {
+        login();
+        View me = openMeTab();
+        waitText(me, R.id.user_stock_times, "0 张");
+        backend.markOrderPaid(pageAppPay(5, 1, 1).get("payOrderNo").getAsString());   // a card bought on the web home
+        View list = me.findViewById(R.id.user_rec);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 40;
+        AppRun.touch(list.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            AppRun.touch(list.getRootView(), MotionEvent.ACTION_MOVE, x, y + i * 60);
+        }
+        AppRun.touch(list.getRootView(), MotionEvent.ACTION_UP, x, y + 600);
+        waitText(me, R.id.user_stock_times, "1 张");
     }
 
     @Test
