@@ -389,11 +389,11 @@ final class Shop {
             m.put("money", o.price);
             m.put("cardType", o.goods.cardType);
             m.put("state", o.state);
-            m.put("payDate", o.state == 1 ? Catalog.dateTime(o.paid) : "");
-            if (o.state == 1 && o.goods.validDays > 0) {
-                m.put("startDate", Catalog.date(o.paid));
-                m.put("expDate", Catalog.date(o.paid + o.goods.validDays * o.buyCnt * DAY));
-            }
+            // an unpaid order shows the time it was made; goods without validDays (time packs) end the day they start
+            long start = o.state == 1 ? o.paid : o.created;
+            m.put("payDate", Catalog.dateTime(start));
+            m.put("startDate", Catalog.date(start));
+            m.put("expDate", Catalog.date(start + o.goods.validDays * o.buyCnt * DAY));
             list.add(m);
         }
         return Reply.ok(Catalog.page(list, r));

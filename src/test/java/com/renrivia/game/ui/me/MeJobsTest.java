@@ -69,8 +69,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.BackendServer;
@@ -232,6 +235,7 @@ public class MeJobsTest {
         login(phone);
         String orderNo = pageAppPay(5, 1, 1).get("payOrderNo").getAsString();
         backend.markOrderPaid(orderNo);
+        pageAppPay(1, 1, 1);   // a time pack left unpaid
         backend.addGiftOrder(orderNo, "游戏礼包", "CDK-2468");
         // a time-slot card set to be used automatically, as the stream screen appoints it
         boolean[] appointed = {false};
@@ -248,8 +252,14 @@ public class MeJobsTest {
         Activity goods = AppRun.startNext();
         Activity records = fromMoreMenu(goods, R.id.popup_record);   // 充值记录
         RecyclerView list = records.findViewById(R.id.recycler_view);
-        AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000);
+        AppRun.idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000);
         waitText(records, "夜间时段卡");
+        // each row's dates come from its order (made and paid today; the card valid 30 days, the pack no days)
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        String today = day.format(new Date());
+        assertTrue(rowDates(list, 0), rowDates(list, 0).matches("有效期:" + today + " \\d\\d:\\d\\d:\\d\\d-" + today));
+        assertTrue(rowDates(list, 1), rowDates(list, 1).matches("有效期:" + today + " \\d\\d:\\d\\d:\\d\\d-"
+                + day.format(new Date(System.currentTimeMillis() + Duration.ofDays(30).toMillis()))));
         View appointment = records.findViewById(R.id.appoint_component);
         assertEquals(View.VISIBLE, appointment.getVisibility());
         AppRun.tap(records.findViewById(R.id.appoint_cancel));
@@ -506,6 +516,11 @@ public class MeJobsTest {
             }
         }
         throw new AssertionError(title + " not in the settings list");
+    }
+
+    /** The 有效期 line of the records list's row at this position. */
+    private static String rowDates(RecyclerView list, int position) {
+        return ((android.widget.TextView) row(list, position).findViewById(R.id.time)).getText().toString();
     }
 
     /** The list's row at this position, scrolled into view as a user would. */
