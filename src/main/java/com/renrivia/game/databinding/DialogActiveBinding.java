@@ -16,24 +16,14 @@ import com.renrivia.game.R;
  */
 public abstract class DialogActiveBinding extends ViewDataBinding {
   @NonNull
-  public final View activity;
-
-  @NonNull
-  public final View bean;
-
-  @NonNull
   public final ImageView dialogContentImg;
 
   @Bindable
   protected View.OnClickListener mClick;
 
   protected DialogActiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View activity,
-      View bean,
       ImageView dialogContentImg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.activity = activity;
-    this.bean = bean;
     this.dialogContentImg = dialogContentImg;
   }
 

@@ -16,10 +16,7 @@ public class DialogActiveBindingImpl extends DialogActiveBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.activity, 1);
-        sViewsWithIds.put(R.id.bean, 2);
-        sViewsWithIds.put(R.id.dialog_content_img, 3);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
@@ -28,16 +25,15 @@ public class DialogActiveBindingImpl extends DialogActiveBinding {
     private OnClickListenerImpl mClickListener;
 
     public DialogActiveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private DialogActiveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.dialogContentImg.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,6 +98,7 @@ public class DialogActiveBindingImpl extends DialogActiveBinding {
             if (click != null) {
                 clickImpl = ((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(click);
             }
+            this.dialogContentImg.setOnClickListener(clickImpl);
         }
     }
     // Listener Stub Implementations

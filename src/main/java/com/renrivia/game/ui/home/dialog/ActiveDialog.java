@@ -39,7 +39,7 @@ public class ActiveDialog extends BaseBindingFragmentDialog<DialogActiveBinding>
 
     @Override
     public void showMe() {
-
+        show();
     }
 
     public void show() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,8 +22,10 @@ import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.api.GetPhoneCodeApi;
 import com.renrivia.game.net.api.LoginByPhoneApi;
 import com.renrivia.game.ui.home.cloudpc.view.CloudPcFragment;
+import com.renrivia.game.ui.home.dialog.ActiveDialog;
 import com.renrivia.game.ui.home.find.view.FindFragment;
 import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.main.WebPresenter;
 import com.renrivia.game.ui.me.user.view.UserFragment;
 import com.renrivia.game.util.dialogmanager.DialogPriorityManager;
 
@@ -68,7 +71,7 @@ public class HomePresenterTest {
         assertTrue(DispatcherPresenter.currentPresenter() instanceof HomePresenter);
 
         awaitRequests(backend, "business/getIp", "stock/userHaveFunExpDate", "apk/update",
-                "apk/openAppPic", "active/activePromote", "agreement/agreementUpdate/checkAgreementUpdate");
+                "apk/openAppPic", "agreement/agreementUpdate/checkAgreementUpdate");
 
         TabLayout tabs = home.findViewById(R.id.main_tabLayout);
         assertEquals(3, tabs.getTabCount());
@@ -102,13 +105,36 @@ public class HomePresenterTest {
         assertFalse(backend.activityCodes().contains(code));
     }
 
+    @Test
+    public void promotionShowsOnceOverTheHomeAndItsPictureOpensThePage() {
+        login(PHONE);
+        FragmentActivity home = openHome(false).get();
+        AppRun.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("ActiveDialog") != null, 8000);
+        ActiveDialog promotion = (ActiveDialog) home.getSupportFragmentManager().findFragmentByTag("ActiveDialog");
+        assertTrue(promotion.meIsShowing());
+        assertEquals(1, backend.requests("active/activePromote").size());
+
+        AppRun.tap(promotion.getView().findViewById(R.id.dialog_content_img));
+        Activity page = AppRun.startNext();
+        assertTrue(DispatcherPresenter.currentPresenter() instanceof WebPresenter);
+        String url = shadowOf(AppRun.find(page, WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(backend.url() + "/files/promote/"));
+        assertFalse(promotion.meIsShowing());
+    }
+
     /**
      * Opens the native home as a user comes back to it (the goods it recommends were seen on an earlier start) and,
      * as the user must before its tabs take a finger, accepts the changed agreement it asks for over them until the
-     * device accepted it once; the home.
+     * device accepted it once; the home. Today's promotion was seen on an earlier start too.
      */
     public static ActivityController<DispatcherActivity> openHome() {
+        return openHome(true);
+    }
+
+    /** {@link #openHome()}; unless promotionSeenToday, the day's promotion then shows over the tabs. */
+    public static ActivityController<DispatcherActivity> openHome(boolean promotionSeenToday) {
         SPUtil.put(AppConstant.RECOMMEND_SP, 119);
+        if (promotionSeenToday) SPUtil.put(ActiveDialog.class.getSimpleName(), System.currentTimeMillis());
         new HomePresenter().startForOpenInnerPage(RuntimeEnvironment.getApplication(), null);
         ActivityController<DispatcherActivity> home = Robolectric.buildActivity(DispatcherActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();

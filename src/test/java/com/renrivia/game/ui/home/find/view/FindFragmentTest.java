@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.home.cloudpc.helper.dialog.CusViewDialog;
+import com.renrivia.game.ui.home.dialog.ActiveDialog;
 import com.renrivia.game.ui.home.dialog.AgreementDialog;
 import com.renrivia.game.ui.home.find.presenter.FindGameDetailPresenter;
 import com.renrivia.game.ui.home.presenter.HomePresenter;
@@ -38,6 +39,7 @@ public class FindFragmentTest {
         backend = AppRun.backend();
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
+        SPUtil.put(ActiveDialog.class.getSimpleName(), System.currentTimeMillis());   // today's promotion seen before
     }
 
     @Test
