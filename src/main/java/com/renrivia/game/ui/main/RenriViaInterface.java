@@ -330,6 +330,7 @@ public class RenriViaInterface {
 
     @JavascriptInterface
     public void loginByWechatQr(String data) {
+        new SWMobileInterface(Zalrilor.currentActivity()).loginByWechatQr(data);
     }
 
     @JavascriptInterface

@@ -16,6 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.manager.ShareManager;
+import com.renrivia.game.ui.home.presenter.HomePresenterTest;
+import com.renrivia.game.ui.login.manager.LoginManager;
+import com.renrivia.game.ui.webview.kt.MainActivity;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -30,15 +33,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.backend.BackendServer;
+
 /** Web pages the app opens (WebPresenter with its three bridges) and sharing from them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPresenterTest {
 
     private final List<String> shares = new ArrayList<>();
+    private BackendServer backend;
 
     @Before
     public void setUp() {
-        AppRun.backend();
+        backend = AppRun.backend();
     }
 
     @Test
@@ -69,6 +75,20 @@ public class WebPresenterTest {
         AppRun.tap(page.findViewById(R.id.title_right));
         AppRun.tap(AppRun.textView(dialog(page).getView(), "QQ"));
         assertEquals(List.of("error WEIXIN"), shares);
+    }
+
+    @Test
+    public void pagesWechatQrLoginLogsTheUserIn() {
+        String phone = "13800009301";
+        HomePresenterTest.login(phone);   // the account whose WeChat scanned the page's code
+        String token = backend.tokenOf(phone);
+        LoginManager.logout();
+        WebView web = AppRun.find(open(false), WebView.class);
+        ((RenriViaInterface) shadowOf(web).getJavascriptInterface("RenriViaInterface")).loginByWechatQr(token);
+        AppRun.idleUntil(() -> LoginManager.getUser() != null && phone.equals(LoginManager.getUser().getMobileDecode()), 5000);
+        assertTrue(LoginManager.isLogin());
+        assertEquals(MainActivity.class.getName(),   // then the home opens
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
