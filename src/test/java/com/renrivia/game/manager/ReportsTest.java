@@ -2,28 +2,31 @@ package com.renrivia.game.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renrivia.game.AppRun;
-import com.renrivia.game.ui.main.SplashActivity;
+import com.renrivia.game.R;
+import com.renrivia.game.ui.home.presenter.HomePresenterTest;
+import com.renrivia.game.ui.webview.kt.MainActivity;
 import com.renrivia.game.util.LogUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.zalrilor.lib.util.SPUtil;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -31,7 +34,7 @@ import java.time.Duration;
 import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
 
-/** Logs and reports: SwLog/SwLogV5 over Volley, LogUtils through Logan, the SSE event stream. */
+/** Logs and reports: SwLog/SwLogV5 over Volley, LogUtils through Logan, the SSE event stream (its expiry notice on the native home). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 
@@ -69,22 +72,49 @@ public class ReportsTest {
     }
 
     @Test
-    public void serverSentExpiryEventShowsTheExpiryDialog() throws Exception {
+    public void serverSentExpiryEventShowsTheExpiryNoticeOverTheNativeHome() {
         SPUtil.put("app_agreement", "app_agreement");
         SPUtil.put("guide_show_new_v1", "guide_show_new_v1");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        AppRun.startNext();
-        String token = login("13900000077");
+        String token = HomePresenterTest.login("13900000077").getToken();
+        try {
+            HomePresenterTest.openHome();   // its cloud PC tab opens the user's event stream
+            AppRun.idleUntil(() -> backend.sseStreams(token) == 1, 5000);
+            Dialog expired = expiryNotice(token, "时长卡已到期");
+            // a card of its own over the home, worded buttons
+            assertNotNull(((ViewGroup) expired.findViewById(android.R.id.content)).getChildAt(0).getBackground());
+            assertEquals("知道了", ((TextView) expired.findViewById(R.id.dialog_cancel)).getText().toString());
+            AppRun.tap(expired.findViewById(R.id.dialog_cancel));
+            AppRun.idleUntil(() -> !expired.isShowing(), 5000);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        SSEManager.getInstance().startSSEMonitor(token);
-        AppRun.idleUntil(() -> backend.sseStreams(token) == 1, 5000);
-        backend.pushSse(token, "benefits_has_expired", "时长卡已到期");
+            Dialog again = expiryNotice(token, "数据盘已到期");
+            assertEquals("去购买", ((TextView) again.findViewById(R.id.dialog_confirm)).getText().toString());
+            AppRun.tap(again.findViewById(R.id.dialog_confirm));
+            AppRun.idleUntil(() -> !again.isShowing(), 5000);
+            // the goods are pages of the web home
+            Intent[] started = {null};
+            AppRun.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000);
+            assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        } finally {
+            SSEManager.getInstance().stopSSEMonitor();
+        }
+    }
+
+    /**
+     * Sends an expiry event to the user's stream; the notice that shows it, laid out (2 s later, from the app's
+     * handler thread, whose looper runs the notice's frames and clicks).
+     */
+    private Dialog expiryNotice(String token, String message) {
+        backend.pushSse(token, "benefits_has_expired", message);
+        Dialog[] shown = {null};
         AppRun.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AppRun.texts(d.getWindow().getDecorView()).contains("时长卡已到期");
+            shown[0] = d;
+            return d != null && d.isShowing() && d.getWindow().getDecorView().getWidth() > 0
+                    && AppRun.texts(d.getWindow().getDecorView()).contains(message);
         }, 5000);
-        SSEManager.getInstance().stopSSEMonitor();
+        return shown[0];
     }
 
     private int reports(String text) {
@@ -93,25 +123,5 @@ public class ReportsTest {
             if (r.bodyText().contains(text)) n++;
         }
         return n;
-    }
-
-    /** Signs in on the stand-in by phone and SMS code, as the login screen does; returns the token. */
-    private String login(String phone) throws Exception {
-        post("/api/login/loginMobileSendActiveNo", "{\"mobile\":\"" + phone + "\"}");
-        post("/api/login/loginByMobilePhoneNum", "{\"mobile\":\"" + phone + "\",\"checkCode\":\""
-                + backend.issuedCode(phone) + "\"}");
-        return backend.tokenOf(phone);
-    }
-
-    private void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
-        c.disconnect();
     }
 }
