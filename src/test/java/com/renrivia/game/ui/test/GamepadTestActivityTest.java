@@ -1,5 +1,6 @@
 package com.renrivia.game.ui.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,11 @@ import android.app.Activity;
 import android.hardware.input.InputManager;
 import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
@@ -26,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.util.SPUtil;
 
-/** The gamepad test screen, opened by the web home as page 4. */
+import java.util.concurrent.TimeUnit;
+
+/** The gamepad test screen, opened by the web home as page 4: its button and trigger pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GamepadTestActivityTest {
 
@@ -36,7 +42,38 @@ public class GamepadTestActivityTest {
     }
 
     @Test
-    public void pressedGamepadButtonLightsUpWhileHeld() throws Exception {
+    public void pressedGamepadButtonLightsUpWhileHeld() {
+        Activity test = open();
+        View a = test.findViewById(R.id.btn_a);
+        assertTrue("button A is drawn", a.isShown() && a.getWidth() > 0 && a.getBackground() != null);
+        test.dispatchKeyEvent(pad(KeyEvent.ACTION_DOWN));
+        assertTrue(a.isSelected());
+        test.dispatchKeyEvent(pad(KeyEvent.ACTION_UP));
+        assertFalse(a.isSelected());
+    }
+
+    @Test
+    public void pressedTriggersShowTheirValuesOnTheTriggerPage() {
+        Activity test = open();
+        AppRun.tap(test.findViewById(R.id.btn_right));   // 扳机测试
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        test.dispatchGenericMotionEvent(triggers(0.5f, 0.8f));
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+
+        View page = (View) test.findViewById(R.id.cl_content).getParent();   // the trigger page
+        TextView left = page.findViewById(R.id.left_trigger_value), right = page.findViewById(R.id.right_trigger_value);
+        assertEquals("50.0", left.getText().toString());
+        assertEquals("80.0", right.getText().toString());
+        for (int id : new int[] {R.id.left_trigger_progress, R.id.right_trigger_progress, R.id.left_trigger_value, R.id.right_trigger_value}) {
+            View v = page.findViewById(id);
+            assertTrue(v + " is shown", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        }
+        for (String label : new String[] {"LT", "RT"}) assertTrue(label, AppRun.textView(page, label).isShown());
+        assertEquals(80, ((ProgressBar) page.findViewById(R.id.right_trigger_progress)).getProgress());
+    }
+
+    /** Opens the gamepad test screen from the web home, with pad 7 connected. */
+    private static Activity open() {
         InputManager input = RuntimeEnvironment.getApplication().getSystemService(InputManager.class);
         shadowOf(input).addInputDevice(new InputDevice.Builder().setId(7).setName("pad")
                 .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build());
@@ -50,13 +87,18 @@ public class GamepadTestActivityTest {
         Activity test = AppRun.startNext();
         assertTrue(test instanceof GamepadTestActivity);
         ShadowLooper.idleMainLooper();
+        return test;
+    }
 
-        View a = test.findViewById(R.id.btn_a);
-        assertTrue("button A is drawn", a.isShown() && a.getWidth() > 0 && a.getBackground() != null);
-        test.dispatchKeyEvent(pad(KeyEvent.ACTION_DOWN));
-        assertTrue(a.isSelected());
-        test.dispatchKeyEvent(pad(KeyEvent.ACTION_UP));
-        assertFalse(a.isSelected());
+    /** Pad 7's triggers pressed this far (0 to 1). */
+    private static MotionEvent triggers(float left, float right) {
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        pointer.toolType = MotionEvent.TOOL_TYPE_UNKNOWN;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.setAxisValue(MotionEvent.AXIS_LTRIGGER, left);
+        coords.setAxisValue(MotionEvent.AXIS_RTRIGGER, right);
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1, new MotionEvent.PointerProperties[] {pointer},
+                new MotionEvent.PointerCoords[] {coords}, 0, 0, 1, 1, 7, 0, InputDevice.SOURCE_JOYSTICK, 0);
     }
 
     private static KeyEvent pad(int action) {
