@@ -697,6 +697,7 @@ class StreamActivity
     }
 
     private fun setActivityComponentViewVisible(isShow: Boolean) {
+        binding.floatBall.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,8 @@
 package com.renrivia.game.ui.stream.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,13 +87,21 @@ public class StreamInputTest {
                 + new Gson().toJson("{\"title\":\"W 键\",\"keys\":[{\"id\":51,\"title\":\"W\","
                 + "\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", AppRun.backend().tokenOf("13800000015"));
 
-        // float-ball menu -> 操作 -> switch key layout -> 我的方案 -> 使用
-        AppRun.tap(activity.findViewById(R.id.float_ball));
+        // float-ball menu -> 操作 -> switch key layout -> (search, closed) -> 我的方案 -> 使用
+        View ball = activity.findViewById(R.id.float_ball);
+        AppRun.tap(ball);
         Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
                 .requireDialog();
         AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
         AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
         View plans = activity.getKeyboardStorageFragment().requireView();
+        // the ball leaves while the layout panel is open, so the search's close mark at its place closes the search
+        assertFalse(ball.isShown());
+        AppRun.tap(plans.findViewById(R.id.btn_search));
+        View search = plans.findViewById(R.id.fl_search_manage);
+        AppRun.tap(search.findViewById(R.id.iv_close));
+        assertEquals(View.GONE, search.getVisibility());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"));
         AppRun.tap(AppRun.textView(plans, "我的方案"));
         AppRun.idleUntil(() -> AppRun.textView(plans, "W 键") != null, 5000);
         View row = AppRun.textView(plans, "W 键");
@@ -99,6 +109,7 @@ public class StreamInputTest {
             row = (View) row.getParent();
         }
         AppRun.tap(row.findViewById(R.id.btn_left));
+        assertTrue(ball.isShown());   // back once the panel closes
 
         AppRun.tap(activity.getKeyboardFragment().requireView().findViewById(KeyEvent.KEYCODE_W));
 
