@@ -157,15 +157,20 @@ public final class AppRun {
             throw new AssertionError("can't be tapped: " + view + " " + view.getWidth() + "x" + view.getHeight()
                     + " at " + at[0] + "," + at[1] + " in a window of " + window.getWidth() + "x" + window.getHeight());
         }
-        View cover = windowOver(window);
+        View cover = windowOver(window, x, y);
         if (cover != null) {
             throw new AssertionError("covered by the window " + cover + " showing " + texts(cover) + ": can't tap " + view);
         }
         tapAt(window, x, y);
     }
 
-    /** The newest shown window above this one that takes touches wherever they land, or null. */
-    private static View windowOver(View window) {
+    /**
+     * The newest shown window above this one that takes a finger at (x, y) of it, or null: a touch-modal window takes
+     * it wherever it lands, one that is not (not focusable, as a pop-up) only inside its own bounds.
+     */
+    private static View windowOver(View window, float x, float y) {
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (int i = windows.size() - 1; i > windows.indexOf(window); i--) {
             View over = windows.get(i);
@@ -177,9 +182,14 @@ public final class AppRun {
                 continue;   // a closed page is gone from the screen, with its dialogs
             }
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
-            int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            int[] at = new int[2];
+            over.getLocationOnScreen(at);
+            boolean inside = origin[0] + x >= at[0] && origin[0] + x < at[0] + over.getWidth()
+                    && origin[1] + y >= at[1] && origin[1] + y < at[1] + over.getHeight();
+            int modeless = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             if (over.getVisibility() == View.VISIBLE && params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-                    && (params.flags & passing) == 0) {
+                    && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && ((params.flags & modeless) == 0 || inside)) {
                 return over;
             }
         }

@@ -14,6 +14,8 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -21,6 +23,8 @@ import com.google.gson.Gson;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.game.dialog.GameExitDialog;
+
+import app.input2.CloudService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +118,32 @@ public class StreamInputTest {
         AppRun.tap(activity.getKeyboardFragment().requireView().findViewById(KeyEvent.KEYCODE_W));
 
         assertEquals(List.of("key 51 1", "key 51 0"), StreamActivityTest.lines("key "));
+    }
+
+    /**
+     * The cloud PC reports a game start: a tip recommending a layout shows at the top of the stream for a while; a
+     * touch on the stream beside it reaches the stream, and its 使用 puts the layout on the stream.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void recommendedLayoutTipLetsTouchesThroughAndItsUseAppliesLayout() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000018");
+
+        byte[] start = "{\"type\":\"startgame\",\"pkgname\":\"game.exe\"}".getBytes("GBK");
+        CloudService.getInstance().infoListener.onHostDataReceived(0, start, start.length);
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("推荐游戏按键《WASD 通用键盘》", ((TextView) tip.getContentView().findViewById(R.id.title)).getText().toString());
+
+        // a finger on the stream beside the tip: original touch at the stream's centre, down then up
+        AppRun.tap(activity.getStreamFragment().requireView());
+        assertEquals(List.of("touch 1 0:0.500:0.501:1:2", "touch 1 0:0.500:0.501:2:2"), StreamActivityTest.lines("touch "));
+
+        AppRun.tap(tip.getContentView().findViewById(R.id.use));
+        assertFalse(tip.isShowing());
+        // the layout's W key, now on the stream (the stand-in's official layouts number their keys from 1)
+        AppRun.tap(AppRun.textView(activity.getKeyboardFragment().requireView(), "W"));
+        assertEquals(List.of("key 1 1", "key 1 0"), StreamActivityTest.lines("key "));
     }
 
     /**
