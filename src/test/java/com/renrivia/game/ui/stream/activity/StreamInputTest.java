@@ -1,6 +1,8 @@
 package com.renrivia.game.ui.stream.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -19,6 +23,8 @@ import com.google.gson.Gson;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.game.dialog.GameExitDialog;
+
+import app.input2.CloudService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,13 +91,21 @@ public class StreamInputTest {
                 + new Gson().toJson("{\"title\":\"W 键\",\"keys\":[{\"id\":51,\"title\":\"W\","
                 + "\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", AppRun.backend().tokenOf("13800000015"));
 
-        // float-ball menu -> 操作 -> switch key layout -> 我的方案 -> 使用
-        AppRun.tap(activity.findViewById(R.id.float_ball));
+        // float-ball menu -> 操作 -> switch key layout -> (search, closed) -> 我的方案 -> 使用
+        View ball = activity.findViewById(R.id.float_ball);
+        AppRun.tap(ball);
         Dialog menu = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
                 .requireDialog();
         AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
         AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
         View plans = activity.getKeyboardStorageFragment().requireView();
+        // the ball leaves while the layout panel is open, so the search's close mark at its place closes the search
+        assertFalse(ball.isShown());
+        AppRun.tap(plans.findViewById(R.id.btn_search));
+        View search = plans.findViewById(R.id.fl_search_manage);
+        AppRun.tap(search.findViewById(R.id.iv_close));
+        assertEquals(View.GONE, search.getVisibility());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"));
         AppRun.tap(AppRun.textView(plans, "我的方案"));
         AppRun.idleUntil(() -> AppRun.textView(plans, "W 键") != null, 5000);
         View row = AppRun.textView(plans, "W 键");
@@ -99,10 +113,37 @@ public class StreamInputTest {
             row = (View) row.getParent();
         }
         AppRun.tap(row.findViewById(R.id.btn_left));
+        assertTrue(ball.isShown());   // back once the panel closes
 
         AppRun.tap(activity.getKeyboardFragment().requireView().findViewById(KeyEvent.KEYCODE_W));
 
         assertEquals(List.of("key 51 1", "key 51 0"), StreamActivityTest.lines("key "));
+    }
+
+    /**
+     * The cloud PC reports a game start: a tip recommending a layout shows at the top of the stream for a while; a
+     * touch on the stream beside it reaches the stream, and its 使用 puts the layout on the stream.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void recommendedLayoutTipLetsTouchesThroughAndItsUseAppliesLayout() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000018");
+
+        byte[] start = "{\"type\":\"startgame\",\"pkgname\":\"game.exe\"}".getBytes("GBK");
+        CloudService.getInstance().infoListener.onHostDataReceived(0, start, start.length);
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("推荐游戏按键《WASD 通用键盘》", ((TextView) tip.getContentView().findViewById(R.id.title)).getText().toString());
+
+        // a finger on the stream beside the tip: original touch at the stream's centre, down then up
+        AppRun.tap(activity.getStreamFragment().requireView());
+        assertEquals(List.of("touch 1 0:0.500:0.501:1:2", "touch 1 0:0.500:0.501:2:2"), StreamActivityTest.lines("touch "));
+
+        AppRun.tap(tip.getContentView().findViewById(R.id.use));
+        assertFalse(tip.isShowing());
+        // the layout's W key, now on the stream (the stand-in's official layouts number their keys from 1)
+        AppRun.tap(AppRun.textView(activity.getKeyboardFragment().requireView(), "W"));
+        assertEquals(List.of("key 1 1", "key 1 0"), StreamActivityTest.lines("key "));
     }
 
     /**
