@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrivia.game.AppRun;
+import com.renrivia.game.NativeGraphics;
 import com.renrivia.game.R;
 import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.net.BaseHttpListener;
@@ -51,10 +56,12 @@ import com.renrivia.wheel.view.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +76,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -274,14 +283,16 @@ public class MeJobsTest {
         List<String> titles = new java.util.ArrayList<>();
         ((FeedbackPageAdapter) list.getAdapter()).getBaseList().forEach(row -> titles.add(row.getTitle()));
 
+        File[] picked = new File[2];
         for (int i = 0; i < 2; i++) {
             // the add slot is the last tile of the screenshot row
             androidx.recyclerview.widget.RecyclerView shots = row(list, titles.indexOf(FeedbackPresenter.SCREENSHOT))
                     .findViewById(R.id.feed_img_rec);
             AppRun.tap(shots.getChildAt(shots.getChildCount() - 1).findViewById(R.id.is_img));
             android.content.Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+            picked[i] = screenshot("shot" + i + ".png", i == 0 ? 0xFF802000 : 0xFF0060A0);
             shadowOf(activity).receiveResult(album, Activity.RESULT_OK,
-                    new android.content.Intent().setData(android.net.Uri.fromFile(screenshot("shot" + i + ".png"))));
+                    new android.content.Intent().setData(android.net.Uri.fromFile(picked[i])));
             int want = i + 2;
             AppRun.idleUntil(() -> shots.getAdapter().getItemCount() == want, 10000);
         }
@@ -295,9 +306,16 @@ public class MeJobsTest {
         JsonObject sent = JsonParser.parseString(backend.feedbacks().get(0)).getAsJsonObject();
         assertEquals("画面卡顿", sent.get("content").getAsString());
         assertEquals(2, sent.getAsJsonArray("imageObjectKeys").size());
+        List<int[]> uploaded = new ArrayList<>();   // in the order the uploads finished
         for (int i = 0; i < 2; i++) {
             byte[] stored = backend.uploadedFile(sent.getAsJsonArray("imageObjectKeys").get(i).getAsString());
             assertNotNull(stored);
+            uploaded.add(look(BitmapFactory.decodeByteArray(stored, 0, stored.length)));
+        }
+        for (File shot : picked) {   // each picked picture uploaded: its size, and its colour through the JPEG
+            int[] want = look(BitmapFactory.decodeFile(shot.getPath()));
+            assertTrue(shot.getName() + " not among the uploads", uploaded.stream().anyMatch(up -> up[0] == want[0]
+                    && up[1] == want[1] && Math.abs(up[2] - want[2]) + Math.abs(up[3] - want[3]) + Math.abs(up[4] - want[4]) < 8));
         }
         AppRun.idleUntil(() -> DispatcherPresenter.currentPresenter() instanceof FeedbackSuccessPresenter, 5000);
         Activity done = AppRun.startNext();
@@ -305,6 +323,8 @@ public class MeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the wheels' rows have a height with real fonts
+    @Category(NativeGraphics.class)
     public void profileChangeIsSavedAndReadBack() throws Exception {
         String phone = newPhone();
         login(phone);
@@ -318,15 +338,19 @@ public class MeJobsTest {
         AppRun.idleUntil(() -> avatars.getChildCount() == 6, 5000);
         AppRun.tap(avatars.getChildAt(2));
         tapRow(rows, UserMaterialView.SEX_TYPE);
-        // a wheel is turned by a swipe, which the host can't give it (its rows measure 0 px without real fonts)
-        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelView)).setCurrentItem(1);   // 女
+        turnTo(ShadowDialog.getLatestDialog().findViewById(R.id.wheelView), "女");
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dst_confirm));
-        tapRow(rows, UserMaterialView.BIRTHDAY_TYPE);
-        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.dst_wheel_year)).setCurrentItem(0);
+        tapRow(rows, UserMaterialView.BIRTHDAY_TYPE);   // no birthday yet: the picker starts on today
+        String birthday = LocalDate.now().minusYears(3).toString();
+        turnTo(ShadowDialog.getLatestDialog().findViewById(R.id.dst_wheel_year), birthday.substring(0, 4));
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dst_confirm));
-        String birthday = presenter.saveBean.getBirthDay();
-        // the city wheel is filled only as the province wheel scrolls to a province
-        presenter.selectedItem(5, "广东省;深圳市;440000;440300");
+        tapRow(rows, UserMaterialView.LOCATION_TYPE);
+        Dialog region = ShadowDialog.getLatestDialog();
+        WheelView province = region.findViewById(R.id.dst_wheel_province);
+        turnTo(province, "广东省");
+        AppRun.tap(province);   // the row in the band, tapped, is chosen: the city wheel fills with its cities
+        turnTo(region.findViewById(R.id.dst_wheel_city), "广州市");
+        AppRun.tap(region.findViewById(R.id.dst_confirm));
         AppRun.idleUntil(() -> backend.requests("user/saveUserInfo").size() >= 3
                 && !backend.requests("user/updateAvatar").isEmpty(), 5000);
 
@@ -343,7 +367,7 @@ public class MeJobsTest {
         Activity reopened = openProfile();
         AppRun.idleUntil(() -> AppRun.texts(reopened.getWindow().getDecorView()).contains(birthday), 5000);
         List<String> texts = AppRun.texts(reopened.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("广东省 深圳市"));
+        assertTrue(texts.toString(), texts.contains("广东省 广州市"));
         assertTrue(texts.toString(), texts.contains("女"));
         assertTrue(texts.toString(), texts.contains("新的昵称"));
     }
@@ -381,6 +405,8 @@ public class MeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the wheel's rows have a height with real fonts
+    @Category(NativeGraphics.class)
     public void settingIsStoredAndSent() {
         Activity home = webHome();
         login();
@@ -391,7 +417,7 @@ public class MeJobsTest {
         // 清晰度: the row opens the picker, the wheel is turned to 流畅 and confirmed
         AppRun.tap(settingRow(settings, SettingPresenter.QUALITY_SELECTED));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.wheelView)).setCurrentItem(0);
+        turnTo(picker.findViewById(R.id.wheelView), "流畅");
         AppRun.tap(picker.findViewById(R.id.dst_confirm));
         waitText(settings, "流畅");
 
@@ -515,12 +541,15 @@ public class MeJobsTest {
         throw new NoSuchFieldException(name);
     }
 
-    /** A PNG screenshot of a phone's full screen, with enough in it that Luban compresses it (over 100 KB). */
-    private File screenshot(String name) throws Exception {
+    /**
+     * A PNG screenshot of a phone's full screen in this colour, with enough noise in it that Luban compresses it (over
+     * 100 KB).
+     */
+    private File screenshot(String name, int colour) throws Exception {
         int[] pixels = new int[1080 * 2400];
         java.util.Random random = new java.util.Random(name.hashCode());
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xFF000000 | random.nextInt();
+            pixels[i] = colour + (random.nextInt() & 0x3F3F3F);
         }
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(pixels, 1080, 2400,
                 android.graphics.Bitmap.Config.ARGB_8888);
@@ -529,6 +558,20 @@ public class MeJobsTest {
             bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return f;
+    }
+
+    /** A picture's width, height and average red, green and blue. */
+    private static int[] look(Bitmap picture) {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        long[] sum = new long[3];
+        for (int p : pixels) {
+            sum[0] += (p >> 16) & 0xFF;
+            sum[1] += (p >> 8) & 0xFF;
+            sum[2] += p & 0xFF;
+        }
+        return new int[]{picture.getWidth(), picture.getHeight(),
+                (int) (sum[0] / pixels.length), (int) (sum[1] / pixels.length), (int) (sum[2] / pixels.length)};
     }
 
     private Activity webHome() {
@@ -636,6 +679,41 @@ public class MeJobsTest {
         Activity page = AppRun.startNext();
         assertTrue(DispatcherPresenter.currentPresenter() instanceof UserMaterialPresenter);
         return page;
+    }
+
+    /**
+     * Turns the wheel with a finger until the item with this text (waited for, as for a wheel filled as another turns)
+     * sits in its middle band: swipes of two rows at most, each held still before the finger lifts, with the window drawn
+     * each frame as a screen draws it (the wheel takes its chosen item from where it is drawn).
+     */
+    private static void turnTo(WheelView wheel, String item) {
+        int[] index = {-1};
+        AppRun.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // a frame: the picker is laid out
+            for (int i = 0; i < wheel.getItemsCount(); i++) {
+                if (item.equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
+                    index[0] = i;
+                }
+            }
+            return index[0] >= 0 && wheel.isShown() && wheel.getHeight() > 0;
+        }, 5000);
+        View window = wheel.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, middle = at[1] + wheel.getHeight() / 2f;
+        for (int swipe = 0; swipe < wheel.getItemsCount() && wheel.getCurrentItem() != index[0]; swipe++) {
+            float rows = Math.max(-2, Math.min(2, index[0] - wheel.getCurrentItem()));
+            float from = middle + rows * wheel.getItemHeight() / 2, to = from - rows * wheel.getItemHeight();
+            AppRun.touch(window, MotionEvent.ACTION_DOWN, x, from);
+            for (int frame = 1; frame <= 20; frame++) {   // 10 frames moving, 10 held still (no fling)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                AppRun.touch(window, MotionEvent.ACTION_MOVE, x, from + (to - from) * Math.min(frame, 10) / 10);
+                window.draw(screen);
+            }
+            AppRun.touch(window, MotionEvent.ACTION_UP, x, to);
+        }
+        assertEquals(item, String.valueOf(wheel.getAdapter().getItem(wheel.getCurrentItem())));
     }
 
     /** Taps a row of the list as a user does (scrolled to it first). */
