@@ -166,7 +166,9 @@ public class MeJobsTest {
         AppRun.tap(diskEntry);
         Activity disk = AppRun.startNext();
         View manage = disk.findViewById(R.id.tv_manage_renewal);
-        AppRun.idleUntil(() -> manage.getVisibility() == View.VISIBLE, 5000);
+        // shown with the data, before the request's loading dialog closes: a finger waits for that too
+        AppRun.idleUntil(() -> manage.getVisibility() == View.VISIBLE
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing), 5000);
         AppRun.tap(manage);
         Activity renewal = AppRun.startNext();
         RecyclerView list = renewal.findViewById(R.id.user_rec);
