@@ -145,7 +145,7 @@ public final class AppRun {
     /**
      * A finger's tap on the view: a touch down and up at its centre, sent to its window (so a covering view takes it);
      * fails when the view isn't shown, has no size, its centre lies outside its window, or a window shown later (a
-     * dialog, a page not closed) lies over it and would take the finger.
+     * dialog, a page not closed; a pop-up such as a text handle where it lies) would take the finger.
      */
     public static void tap(View view) {
         int[] at = new int[2];
@@ -157,15 +157,21 @@ public final class AppRun {
             throw new AssertionError("can't be tapped: " + view + " " + view.getWidth() + "x" + view.getHeight()
                     + " at " + at[0] + "," + at[1] + " in a window of " + window.getWidth() + "x" + window.getHeight());
         }
-        View cover = windowOver(window);
+        int[] screen = new int[2];
+        window.getLocationOnScreen(screen);
+        View cover = windowOver(window, screen[0] + x, screen[1] + y);
         if (cover != null) {
             throw new AssertionError("covered by the window " + cover + " showing " + texts(cover) + ": can't tap " + view);
         }
         tapAt(window, x, y);
     }
 
-    /** The newest shown window above this one that takes touches wherever they land, or null. */
-    private static View windowOver(View window) {
+    /**
+     * The newest shown window above this one that takes a touch at this point of the screen, or null: a touch-modal
+     * window (a dialog, a page) takes touches wherever they land, one that is not (FLAG_NOT_TOUCH_MODAL, or
+     * FLAG_NOT_FOCUSABLE, which implies it: a text handle, a pop-up bar) only those on its own area.
+     */
+    private static View windowOver(View window, float x, float y) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (int i = windows.size() - 1; i > windows.indexOf(window); i--) {
             View over = windows.get(i);
@@ -177,9 +183,11 @@ public final class AppRun {
                 continue;   // a closed page is gone from the screen, with its dialogs
             }
             WindowManager.LayoutParams params = (WindowManager.LayoutParams) over.getLayoutParams();
-            int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            int[] at = new int[2];
+            over.getLocationOnScreen(at);
             if (over.getVisibility() == View.VISIBLE && params.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-                    && (params.flags & passing) == 0) {
+                    && (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (params.isModal() || x >= at[0] && y >= at[1] && x < at[0] + over.getWidth() && y < at[1] + over.getHeight())) {
                 return over;
             }
         }

@@ -22,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.BackendServer;
 
@@ -65,7 +67,13 @@ public class BindPhonePresenterTest {
 
         Activity bind = AppRun.startNext();
         assertTrue(DispatcherPresenter.currentPresenter() instanceof BindPhonePresenter);
-        AppRun.type(bind.findViewById(R.id.phone), "13900139000");
+        View phone = bind.findViewById(R.id.phone);
+        AppRun.type(phone, "13900139000");
+        // a moment later a second tap in the filled field: once the page is drawn (the cursor blinks), the cursor handle
+        // and the paste bar show over it; a tap beside them still reaches the page
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.tap(phone);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppRun.tap(bind.findViewById(R.id.button_code));
         AppRun.idleUntil(() -> backend.issuedCode("13900139000") != null, 5000);
         View code = bind.findViewById(R.id.code);
