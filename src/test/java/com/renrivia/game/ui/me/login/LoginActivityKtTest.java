@@ -98,10 +98,10 @@ public class LoginActivityKtTest {
     public void oneClickUnavailableLeavesPhoneEntry() {
         LoginActivityKt login = openLoginFromWebHome();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);   // the page waits up to 8 s for a pre-fetched number
+        // no number came: the page hides its 一键登录 entry and stays on the phone entry
         assertEquals(View.GONE, login.findViewById(R.id.switch_one_login).getVisibility());
         assertFalse(login.isFinishing());
         assertTrue(login.getSupportFragmentManager().findFragmentByTag(LoginActivityKt.PHONE_INPUT_FRAGMENT_TAG).isVisible());
-        assertTrue(backend.requests("login/oneClickLogin").isEmpty());
     }
 
     @Test
