@@ -54,13 +54,11 @@ public class VersionUpdateManagerTest {
             View buttons = dialog.getView().findViewById(R.id.ll_button);
             assertFalse(progress.isShown());
             AppRun.tap(AppRun.textView(dialog.getView(), "更新"));
-            // the download shows its progress in place of the buttons (the dialog closes once it is done)
-            assertEquals(View.VISIBLE, progress.getVisibility());
-            assertEquals(View.GONE, buttons.getVisibility());
-            AppRun.idleUntil(() -> {
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
-            }, 10000);
+            // the dialog shows the download's progress in place of the buttons, or, the download done, is closed
+            // with the install asked for
+            assertTrue(progress.isShown() && !buttons.isShown() || !dialog.isAdded() && installAsked());
+            AppRun.idleUntil(VersionUpdateManagerTest::installAsked, 10000);
+            AppRun.idleUntil(() -> !dialog.isAdded(), 5000);
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             File saved = new File(home.getExternalCacheDir(), "update.apk");
@@ -83,6 +81,11 @@ public class VersionUpdateManagerTest {
         } finally {
             backend.setLatestVersion(119, "4.1.9", VersionUpdateManager.WEAK_UPDATE, "", null);
         }
+    }
+
+    private static boolean installAsked() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && Intent.ACTION_VIEW.equals(next.getAction());
     }
 
     private static MainActivity startHome() {
