@@ -16,6 +16,7 @@ import com.renrivia.game.ui.webview.kt.WebStreamManager;
 import com.renrivia.game.ui.webview.preload.WebViewPreloadManager;
 import com.renrivia.game.util.dialogmanager.DialogPriorityManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
 
 import app.input2.InputEventBridge;
@@ -43,7 +44,9 @@ import java.util.List;
  * in use (VirtualKeyboardManager), which would show the previous test's layout on this test's stream, nor the Me tab's
  * CouponInfoViewModel, whose callback from the previous test's Me tab would keep this test's from registering, nor
  * the native home's DialogPriorityManager with the previous home's dialog states, nor the listener a guide gave
- * AgreementDialog (a static), which would take the native home's accepted agreement on to the web home.
+ * AgreementDialog (a static), which would take the native home's accepted agreement on to the web home, nor EventBus's
+ * default instance with the previous tests' pages on it (their cloud PC tabs answered this test's log-ins by asking
+ * for the nodes and pinging them, on the dispatcher the web page's latency check uses).
  */
 public class TestBaseApplication extends BaseApplication {
     @Override
@@ -79,6 +82,9 @@ public class TestBaseApplication extends BaseApplication {
             Field agreed = AgreementDialog.class.getDeclaredField("mButtonClickListener");
             agreed.setAccessible(true);
             agreed.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             for (Field kept : VirtualKeyboardManager.class.getDeclaredFields()) {
                 if (Modifier.isStatic(kept.getModifiers()) && !Modifier.isFinal(kept.getModifiers())) {
                     kept.setAccessible(true);

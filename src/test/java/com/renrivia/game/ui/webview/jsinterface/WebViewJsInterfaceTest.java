@@ -2,6 +2,7 @@ package com.renrivia.game.ui.webview.jsinterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.zalrilor.lib.ui.DispatcherPresenter;
 import org.zalrilor.lib.util.SPUtil;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
 
 import stub.backend.BackendServer;
 
@@ -109,13 +115,22 @@ public class WebViewJsInterfaceTest {
 
     @Test
     public void checkLatencyAnswersEachNodeWithItsDelay() throws Exception {
-        JSONArray nodes = new JSONArray().put(new JSONObject().put("ip", "127.0.0.1").put("name", "local"));
-        bridge.checkLatency(request("7", new JSONObject().put("nodes", nodes)), "latency");
-        AppRun.idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:latency("), 20000);
-        JSONArray results = response(args()).getJSONObject("data").getJSONArray("results");
-        assertEquals(1, results.length());
-        assertEquals("local", results.getJSONObject(0).getString("name"));
-        assertTrue(results.getJSONObject(0).has("delay"));
+        // the probe (ping, else a connection to the node's port 881): one node takes the connection, the other refuses it
+        JSONArray nodes = new JSONArray().put(new JSONObject().put("ip", "127.0.0.2").put("name", "listening"))
+                .put(new JSONObject().put("ip", "127.0.0.3").put("name", "refused"));
+        JSONArray results;
+        try (ServerSocket node = new ServerSocket(881, 1, InetAddress.getByName("127.0.0.2"))) {
+            bridge.checkLatency(request("7", new JSONObject().put("nodes", nodes)), "latency");
+            AppRun.idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:latency("), 20000);
+            results = response(args()).getJSONObject("data").getJSONArray("results");
+        }
+        Map<String, Double> delays = new HashMap<>();
+        for (int i = 0; i < results.length(); i++) {
+            delays.put(results.getJSONObject(i).getString("name"), results.getJSONObject(i).getDouble("delay"));
+        }
+        assertEquals(2, delays.size());
+        assertNotEquals(-10, delays.get("listening"), 0);   // -10: the probe failed
+        assertEquals(-10, delays.get("refused"), 0);
     }
 
     @Test
