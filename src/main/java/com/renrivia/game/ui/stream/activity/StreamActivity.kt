@@ -228,6 +228,7 @@ class StreamActivity
             showSwitch(ignoreLocation = true)
         }else{
             setFragment(KEYBOARD_SETTING_FRAGMENT_TAG, false)
+            setActivityComponentViewVisible(true)
         }
     }
 

@@ -196,6 +196,27 @@ public class EditGameKeyboardTest {
         assertEquals(3, backend.requests("keyboard/upload").get(0).json().get("classify").getAsInt());
     }
 
+    /** Plan list -> a layout's 预览 -> 编辑 -> 取消 (退出 asked), then again with 保存: each time the float ball is back and opens the menu. */
+    @Test
+    public void floatBallBackAfterEditingFromPreview() throws Exception {
+        StreamActivity stream = StreamActivityTest.openStream("13800000084");
+        saveLayout("跑图", AppRun.backend().tokenOf("13800000084"));
+        KeyboardPlanFragment plans = openPlans(stream);
+
+        FragmentActivity editor = editFromPreview(plans, "跑图");
+        AppRun.tap(editor.findViewById(R.id.cancel));
+        AppRun.tap(AppRun.textView(dialog(editor, BaseFragmentDialog.class).requireDialog().getWindow().getDecorView(), "退出"));
+        Dialog menu = ballMenu(stream);
+
+        AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
+        AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
+        editor = editFromPreview(plans, "跑图");
+        AppRun.tap(editor.findViewById(R.id.save));
+        AppRun.tap(dialog(editor, SaveKeyboardDialog.class).requireDialog().findViewById(R.id.dialog_confirm));
+        AppRun.idleUntil(editor::isFinishing, 5000);
+        ballMenu(stream);
+    }
+
     /**
      * Me -> settings' "my virtual keys" (SettingVirtualKeyPresenter): the settings list has no row that opens it
      * (SettingView handles the title, SettingPresenter.items lacks it), so it is started directly.
@@ -243,6 +264,22 @@ public class EditGameKeyboardTest {
         AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
         AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
         return (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
+    }
+
+    /** 我的方案 -> the layout's 预览 -> 编辑: the editor. */
+    private static FragmentActivity editFromPreview(KeyboardPlanFragment plans, String name) {
+        AppRun.tap(AppRun.textView(plans.requireView(), "我的方案"));
+        AppRun.idleUntil(() -> shows(plans.requireView(), name), 5000);
+        AppRun.tap(AppRun.textView(plans.requireView(), name));
+        FragmentActivity preview = (FragmentActivity) AppRun.startNext();
+        AppRun.tap(AppRun.textView(preview.getWindow().getDecorView(), "编辑"));
+        return (FragmentActivity) AppRun.startNext();
+    }
+
+    /** The float ball, shown on the stream, tapped: its menu. */
+    private static Dialog ballMenu(StreamActivity stream) {
+        AppRun.tap(stream.findViewById(R.id.float_ball));
+        return ((DialogFragment) stream.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog")).requireDialog();
     }
 
     /** The plan list's row (name and buttons) that shows the name. */
