@@ -220,6 +220,9 @@ public class GamepadManager2 {
                 buttonMask |= 1 << i;
             }
         }
+        if (device.hasKeys(KeyEvent.KEYCODE_BUTTON_SELECT)[0]) {
+            buttonMask |= 1 << KeyLookup.indexOf(KeyEvent.KEYCODE_BUTTON_SELECT);
+        }
         gc.buttonMask = buttonMask;
 
         JoystickGuid.createGuid(gc);

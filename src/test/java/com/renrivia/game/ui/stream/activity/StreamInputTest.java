@@ -186,7 +186,7 @@ public class StreamInputTest {
     @Test
     @Config(qualifiers = "w640dp-h360dp-land")
     public void gamepadButtonAndStickReachStandIn() throws Exception {
-        // a standard pad (A, B, X, Y, two sticks), plugged in before the stream starts
+        // a standard pad (A, B, X, Y, SELECT and no BACK, two sticks), plugged in before the stream starts
         InputManager inputs = RuntimeEnvironment.getApplication().getSystemService(InputManager.class);
         shadowOf(inputs).addInputDevice(new InputDevice.Builder().setId(21).setName("pad")
                 .setSources(InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK)
@@ -195,25 +195,34 @@ public class StreamInputTest {
                 .addMotionRange(MotionEvent.AXIS_Z, InputDevice.SOURCE_JOYSTICK, -1, 1, 0, 0, 0)
                 .addMotionRange(MotionEvent.AXIS_RZ, InputDevice.SOURCE_JOYSTICK, -1, 1, 0, 0, 0).build());
         shadowOf(inputs).addInputDeviceKeys(21, new int[] {KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_B,
-                KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y});
+                KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_SELECT});
         StreamActivity activity = StreamActivityTest.openStream("13800000016");
 
-        long now = SystemClock.uptimeMillis();
-        KeyEvent a = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, 21, 0, 0,
-                InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_KEYBOARD);
-        // Robolectric's events name no device unless told
-        shadowOf(a).setDevice(InputDevice.getDevice(21));
-        activity.dispatchKeyEvent(a);
+        activity.dispatchKeyEvent(padKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_SELECT));
+        activity.dispatchKeyEvent(padKey(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_SELECT));
+        activity.dispatchKeyEvent(padKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
         activity.dispatchGenericMotionEvent(leftStick(0f));
         activity.dispatchGenericMotionEvent(leftStick(0.5f));
 
-        // announced at slot 0 as an xbox-type pad (0); A is button bit 4096; the left stick's x at half is 16383
+        // announced at slot 0 as an xbox-type pad (0); SELECT is button bit 32 (back), then released;
+        // A is button bit 4096; the left stick's x at half is 16383
         assertEquals(List.of("option 16 0"), StreamActivityTest.lines("option 16 "));
-        assertEquals(List.of("gamepad 0 4096 0 0 0 0 0 0", "gamepad 0 4096 0 0 16383 0 0 0"),
+        assertEquals(List.of("gamepad 0 32 0 0 0 0 0 0", "gamepad 0 0 0 0 0 0 0 0",
+                "gamepad 0 4096 0 0 0 0 0 0", "gamepad 0 4096 0 0 16383 0 0 0"),
                 StreamActivityTest.lines("gamepad "));
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** A key of the pad (device 21). */
+    private static KeyEvent padKey(int action, int code) {
+        long now = SystemClock.uptimeMillis();
+        KeyEvent event = new KeyEvent(now, now, action, code, 0, 0, 21, 0, 0,
+                InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_KEYBOARD);
+        // Robolectric's events name no device unless told
+        shadowOf(event).setDevice(InputDevice.getDevice(21));
+        return event;
+    }
 
     /** The pad (device 21) reports its left stick at x, the other axes at rest. */
     private static MotionEvent leftStick(float x) {
