@@ -181,12 +181,7 @@ public class EditGameKeyboardTest {
         StreamActivity stream = StreamActivityTest.openStream("13800000083");
         BackendServer backend = AppRun.backend();
         saveLayout("跑图", backend.tokenOf("13800000083"));
-        KeyboardPlanFragment plans = openPlans(stream);
-        AppRun.tap(AppRun.textView(plans.requireView(), "我的方案"));
-        AppRun.idleUntil(() -> shows(plans.requireView(), "跑图"), 5000);
-
-        AppRun.tap(AppRun.textView(plans.requireView(), "跑图"));
-        FragmentActivity preview = (FragmentActivity) AppRun.startNext();
+        FragmentActivity preview = preview(openPlans(stream), "跑图");
         AppRun.tap(AppRun.textView(preview.getWindow().getDecorView(), "上传"));
         Dialog types = dialog(preview, KeyboardTypeDialog.class).requireDialog();
         AppRun.tap(AppRun.textView(types.getWindow().getDecorView(), "射击类"));
@@ -201,16 +196,13 @@ public class EditGameKeyboardTest {
     public void floatBallBackAfterEditingFromPreview() throws Exception {
         StreamActivity stream = StreamActivityTest.openStream("13800000084");
         saveLayout("跑图", AppRun.backend().tokenOf("13800000084"));
-        KeyboardPlanFragment plans = openPlans(stream);
 
-        FragmentActivity editor = editFromPreview(plans, "跑图");
+        FragmentActivity editor = editFromPreview(openPlans(stream), "跑图");
         AppRun.tap(editor.findViewById(R.id.cancel));
         AppRun.tap(AppRun.textView(dialog(editor, BaseFragmentDialog.class).requireDialog().getWindow().getDecorView(), "退出"));
-        Dialog menu = ballMenu(stream);
 
-        AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
-        AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
-        editor = editFromPreview(plans, "跑图");
+        // the ball is back: its tap opens the menu, and on to the plan list
+        editor = editFromPreview(openPlans(stream), "跑图");
         AppRun.tap(editor.findViewById(R.id.save));
         AppRun.tap(dialog(editor, SaveKeyboardDialog.class).requireDialog().findViewById(R.id.dialog_confirm));
         AppRun.idleUntil(editor::isFinishing, 5000);
@@ -258,20 +250,23 @@ public class EditGameKeyboardTest {
 
     /** Float-ball menu -> 操作 -> switch key layout: the plan list. */
     private static KeyboardPlanFragment openPlans(StreamActivity stream) {
-        AppRun.tap(stream.findViewById(R.id.float_ball));
-        Dialog menu = ((DialogFragment) stream.getSupportFragmentManager().findFragmentByTag("FloatBallMenuDialog"))
-                .requireDialog();
+        Dialog menu = ballMenu(stream);
         AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
         AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
         return (KeyboardPlanFragment) stream.getKeyboardStorageFragment();
     }
 
-    /** 我的方案 -> the layout's 预览 -> 编辑: the editor. */
-    private static FragmentActivity editFromPreview(KeyboardPlanFragment plans, String name) {
+    /** 我的方案 -> the layout's row: its preview. */
+    private static FragmentActivity preview(KeyboardPlanFragment plans, String name) {
         AppRun.tap(AppRun.textView(plans.requireView(), "我的方案"));
         AppRun.idleUntil(() -> shows(plans.requireView(), name), 5000);
         AppRun.tap(AppRun.textView(plans.requireView(), name));
-        FragmentActivity preview = (FragmentActivity) AppRun.startNext();
+        return (FragmentActivity) AppRun.startNext();
+    }
+
+    /** 我的方案 -> the layout's 预览 -> 编辑: the editor. */
+    private static FragmentActivity editFromPreview(KeyboardPlanFragment plans, String name) {
+        FragmentActivity preview = preview(plans, name);
         AppRun.tap(AppRun.textView(preview.getWindow().getDecorView(), "编辑"));
         return (FragmentActivity) AppRun.startNext();
     }
