@@ -100,7 +100,7 @@ public class MappingMatcher {
                             // 如果输入CRC不为0, 说明无法使用没有CRC的映射项
                             if(crc16 != 0 && fixCrc){
                                 LogUtils.LOGE2File("FindMappingStr ", "需要CRC但映射中不存在");
-                                return null;
+                                continue;
                             }
 
                             // If 'sdk>=:' exists, do minimum SDK version check
