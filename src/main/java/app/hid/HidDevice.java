@@ -25,9 +25,9 @@ public abstract class HidDevice
     public int protocol = 0;
     public int maxPacketSize = 0;
     public int deviceId = 0;
-    public boolean running = true;
+    public volatile boolean running = true;
     public Thread thread;
-    public UsbRequest request;
+    public volatile UsbRequest request;
     public int mode;
 
     public int count = 0;
