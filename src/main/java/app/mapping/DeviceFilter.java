@@ -18,13 +18,15 @@ public class DeviceFilter {
     public boolean enabled;
 
     /**
-     * Include and exclude lists start null, so matches() returns false until they are set.
+     * The include list starts as the given ids; the exclude list starts null.
      */
     public DeviceFilter(String name, String hint, int kind, int[] ids) {
         this.name = name;
         this.hint = hint;
         this.kind = kind;
         this.ids = ids;
+        this.includeIds = ids;
+        this.includeCount = ids != null ? ids.length : 0;
         this.enabled = false;
     }
 
@@ -70,7 +72,7 @@ public class DeviceFilter {
     }
 
     /**
-     * ZERO_CENTERED_FILTER sets no include list, so only type 2 returns true here.
+     * Type 2, or a vendor/product listed in ZERO_CENTERED_FILTER, returns true here.
      */
     public static boolean isZeroCentered(final GameController controller)
     {
