@@ -63,6 +63,7 @@ public class ScheduleSession
             this.releaseResponse = ScheduleUtil.releaseInstance(gameType, bundle);
         } catch (Exception e) {
             LogUtils.LOGD2File(TAG, e.getMessage());
+            this.releaseResponse = null;
         }
         return releaseResponse;
     }
@@ -89,6 +90,7 @@ public class ScheduleSession
             this.saveLoginResponse = ScheduleUtil.saveLoginStatus(gameType, bundle);
         } catch (Exception e) {
             LogUtils.LOGD2File(TAG, e.getMessage());
+            this.saveLoginResponse = null;
         }
         return saveLoginResponse;
     }
