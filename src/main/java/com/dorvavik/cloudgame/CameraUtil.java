@@ -100,11 +100,10 @@ public class CameraUtil<T> {
      */
     public void start(int codecType, int fps, int width, int height)
     {
-        // Calls checkSelfPermission on gContext before the null test, so gContext must be set
-        // first. This branch only runs when the permission is missing and init has also not
-        // happened.
-        if (PackageManager.PERMISSION_GRANTED != gContext.checkSelfPermission(Manifest.permission.CAMERA)
-                && (null == gContext || !isInit))
+        // Calls checkSelfPermission only once gContext is set; this branch runs whenever the
+        // camera permission is missing.
+        if (null != gContext
+                && PackageManager.PERMISSION_GRANTED != gContext.checkSelfPermission(Manifest.permission.CAMERA))
         {
             Log.i(TAG, "start: camera permission is limited");
             StreamSDK.getInstance().onCamera(1,2,"相机服务未初始化, 权限不足\0".getBytes(StandardCharsets.UTF_8),"相机服务未初始化, 权限不足\0".getBytes(StandardCharsets.UTF_8).length,false,0,0);
@@ -221,6 +220,7 @@ public class CameraUtil<T> {
             mBackgroundHandler = null;
         }
         isStart = false;
+        isFirstGetData = true;
         stopLock.unlock();
     }
 
@@ -319,14 +319,20 @@ public class CameraUtil<T> {
 
 
     /**
-     * If no camera matches, mCameraId stays null or keeps its earlier value when passed to
-     * openCamera.
+     * If no camera matches, a null mCameraId tears the start down; otherwise mCameraId may keep
+     * its earlier value when passed to openCamera.
      */
     public void openCamera()
     {
         CameraManager manager = (CameraManager) gContext
                 .getSystemService(Context.CAMERA_SERVICE);
         setUpCamera(manager);
+        if (null == mCameraId)
+        {
+            Log.e(TAG, "openCamera: no matching camera found");
+            clean();
+            return;
+        }
         try
         {
             // 需要检查权限
@@ -375,6 +381,7 @@ public class CameraUtil<T> {
         public void onOpened(CameraDevice camera)
         {
             Log.d(TAG, "onOpened");
+            cameraDevice = camera;
             createCameraPreviewSession(camera);
         }
     };
