@@ -85,10 +85,9 @@ public class SWTouchEventParser {
             int viewHeight = mViewHeight;
             int viewWidth = mViewWidth;
             if (viewHeight > 0 && viewWidth > 0) {
-                // x is divided by the height and y by the width. The result equals x/width only
-                // for a square view.
-                float normalizedX = x/viewHeight;
-                float normalizedY = y/viewWidth;
+                // x is divided by the width and y by the height.
+                float normalizedX = x/viewWidth;
+                float normalizedY = y/viewHeight;
                 
                 // Clamps to 0..1, so touches outside the view stick to the edge.
                 normalizedX = Math.max(0f, Math.min(1f, normalizedX));
