@@ -171,7 +171,7 @@ public class StreamSDK {
                 }
                 int wh = (targetWidth << 16) | (targetHeight & 0x0000ffff);
                 // The codec is sent through native option 18 before the size is applied.
-                int codecType = noHevc ? CodecInfoUtil.HEVC : codecTypes;
+                int codecType = noHevc ? CodecInfoUtil.AVC : codecTypes;
                 LogUtils.LOGI2File(TAG, "condition —> targetWidth " + targetWidth + " targetHeight " + targetHeight + ", Get codecTypes = " + codecTypes + " setCodec " + codecType);
                 nativeSetOption(18, String.valueOf(codecType));
                 return nativeSetOption(type, String.valueOf(wh));
@@ -278,8 +278,8 @@ public class StreamSDK {
     }
 
     /**
-     * Writes in native byte order: id, area, x, y, action, orientation, pressure, timestamp,
-     * pointer type. That is 36 bytes per event.
+     * Writes big-endian (the buffer's default), as the native side reads: id, area, x, y, action,
+     * orientation, pressure, timestamp, pointer type. That is 36 bytes per event.
      */
     private void fillBuffer(ArrayList<ITouchEvent> events) {
         for(ITouchEvent event : events) {

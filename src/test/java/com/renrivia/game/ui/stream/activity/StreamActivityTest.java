@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.PixelCopy;
@@ -44,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowPixelCopy;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.zalrilor.lib.util.SPUtil;
@@ -143,6 +147,20 @@ public class StreamActivityTest {
         assertTrue(stream != null && stream.isVisible());
         assertTrue(overlay != null && overlay.isVisible());
         assertEquals(View.GONE, stream.requireView().findViewById(R.id.loading).getVisibility());
+    }
+
+    /** A device whose only hardware decoder is AVC: the stream asks for AVC (codec option 18, 1), not HEVC (2). */
+    @Test
+    public void deviceWithoutHevcDecoderAsksForAvc() throws Exception {
+        MediaFormat avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.vendor.avc.decoder")
+                .setIsHardwareAccelerated(true).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                        .newBuilder().setMediaFormat(avc).setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0])
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build())
+                .build());
+        openStream("13800000019");
+
+        assertEquals(List.of("option 18 1"), lines("option 18 "));
     }
 
     // ------------------------------------------------------------------ helpers
