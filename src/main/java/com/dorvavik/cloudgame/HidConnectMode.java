@@ -28,8 +28,7 @@ public enum HidConnectMode {
     }
 
     /**
-     * Unknown values fall back to AUTO. Modes 2 and 3 both return INTERCEPT_JAVA_EVENT, so
-     * valueOf(getValue()) does not return the same constant for them.
+     * Unknown values fall back to AUTO.
      */
     public static HidConnectMode valueOf(int mode)
     {
@@ -43,11 +42,11 @@ public enum HidConnectMode {
         }
         else if(HID_CONNECT_MODE_INTERCEPT_NATIVE_PASSTHROUGH.mode == mode)
         {
-            return HID_CONNECT_MODE_INTERCEPT_JAVA_EVENT;
+            return HID_CONNECT_MODE_INTERCEPT_NATIVE_PASSTHROUGH;
         }
         else if(HID_CONNECT_MODE_INTERCEPT_NATIVE_EVENT.mode == mode)
         {
-            return HID_CONNECT_MODE_INTERCEPT_JAVA_EVENT;
+            return HID_CONNECT_MODE_INTERCEPT_NATIVE_EVENT;
         }
 
         return HID_CONNECT_MODE_AUTO;

@@ -40,9 +40,9 @@ public enum HidConnectMode {
         } else if (HID_CONNECT_MODE_INTERCEPT_JAVA_EVENT.mode == mode) {
             result = HID_CONNECT_MODE_INTERCEPT_JAVA_EVENT;
         } else if (HID_CONNECT_MODE_INTERCEPT_NATIVE_PASSTHROUGH.mode == mode) {
-            result = HID_CONNECT_MODE_INTERCEPT_JAVA_EVENT;
+            result = HID_CONNECT_MODE_INTERCEPT_NATIVE_PASSTHROUGH;
         } else if (HID_CONNECT_MODE_INTERCEPT_NATIVE_EVENT.mode == mode) {
-            result = HID_CONNECT_MODE_INTERCEPT_JAVA_EVENT;
+            result = HID_CONNECT_MODE_INTERCEPT_NATIVE_EVENT;
         } else {
             result = HID_CONNECT_MODE_AUTO;
         }
