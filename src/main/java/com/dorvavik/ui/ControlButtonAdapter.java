@@ -106,11 +106,13 @@ public class ControlButtonAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // linked buttons are switched to the opposite state
                         if(buttons.get(position).linkedTexts != null) {
                             // Matches on label, so a linked button needs a label equal to an entry
-                            // in linkedTexts and must already be bound so its holder is set.
+                            // in linkedTexts; an unbound one takes its look when it is bound.
                             for(ControlButton btn : buttons) {
                                 if(buttons.get(position).linkedTexts.contains(btn.label)) {
-                                    btn.holder.imageView.setBackground(AppContext2.getInstance().getDrawable(buttons.get(position).enabled ? R.drawable.airlinks_control_button_background_dark : R.drawable.airlinks_control_button_background_light));
-                                    btn.holder.imageView.setImageResource(buttons.get(position).enabled ? btn.disableResId : btn.enableResId);
+                                    if(btn.holder != null) {
+                                        btn.holder.imageView.setBackground(AppContext2.getInstance().getDrawable(buttons.get(position).enabled ? R.drawable.airlinks_control_button_background_dark : R.drawable.airlinks_control_button_background_light));
+                                        btn.holder.imageView.setImageResource(buttons.get(position).enabled ? btn.disableResId : btn.enableResId);
+                                    }
                                     // Linked buttons take the opposite of this button's new state,
                                     // not a toggle of their own.
                                     btn.enabled = !buttons.get(position).enabled;
