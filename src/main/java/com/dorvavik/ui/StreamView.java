@@ -135,7 +135,7 @@ public class StreamView extends FrameLayout {
         }
         int count = 20;// 超时次数
         // Waits up to 20 times 100 ms for the resolution view. If the view never appears,
-        // mSelectResolution is still null below.
+        // the method returns without changing the picker.
         while (mSelectResolution == null) {
             if (count-- <= 0) {
                 break;
@@ -145,6 +145,9 @@ public class StreamView extends FrameLayout {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        }
+        if (mSelectResolution == null) {
+            return;
         }
         // 如果后台没有支持相关分辨率，自动加入一个1080p
         Iterator<String> keys = resolutionObj.keys();
@@ -973,10 +976,10 @@ public class StreamView extends FrameLayout {
                                             @Override
                                             public void run() {
                                                 // 判断边界值，需要将内容回弹
-                                                    mVideoView.setX((currentScale - 1) * mWidth / 2 * (offsetScaleMoveX > 0 ? 1 : -1));
-                                                    mVideoView.setY((currentScale - 1) * mHeight / 2 * (offsetScaleMoveY > 0 ? 1 : -1));
-                                                offsetScaleMoveX = 0;
-                                                offsetScaleMoveY = 0;
+                                                offsetScaleMoveX = (currentScale - 1) * mWidth / 2 * (offsetScaleMoveX > 0 ? 1 : -1);
+                                                offsetScaleMoveY = (currentScale - 1) * mHeight / 2 * (offsetScaleMoveY > 0 ? 1 : -1);
+                                                    mVideoView.setX(offsetScaleMoveX);
+                                                    mVideoView.setY(offsetScaleMoveY);
                                             }
                                         });
                                     }
