@@ -184,8 +184,8 @@ public class CodecInfoUtil {
             LogUtils.LOGD2File(TAG, "  宽度范围检查: " + (width >= widthRange.getLower() && width <= widthRange.getUpper()) + " (" + widthRange.getLower() + "-" + widthRange.getUpper() + ")");
             LogUtils.LOGD2File(TAG, "  高度范围检查: " + (height >= heightRange.getLower() && height <= heightRange.getUpper()) + " (" + heightRange.getLower() + "-" + heightRange.getUpper() + ")");
             
-            // 只要满足任一条件就认为支持
-            boolean finalResult = directSupport || rangeSupport;
+            // 以直接检查的结果为准，范围检查仅用于日志
+            boolean finalResult = directSupport;
             LogUtils.LOGD2File(TAG, "  最终结果: " + finalResult);
             
             return finalResult;
