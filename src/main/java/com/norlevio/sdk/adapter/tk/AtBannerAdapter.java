@@ -57,6 +57,9 @@ public class AtBannerAdapter implements FlameBannerAd, ATBannerListener {
      */
     @Override
     public void load(int wPx, int hPx) {
+        if (atBannerAd == null) {
+            return;
+        }
         // 步骤4.1：声明本次请求的宽高
         Map<String, Object> localMap = new HashMap<String, Object>();
         localMap.put("key_width", wPx);
