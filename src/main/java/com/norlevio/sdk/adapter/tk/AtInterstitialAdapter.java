@@ -38,7 +38,9 @@ public class AtInterstitialAdapter implements FlameInterstitialAd, ATInterstitia
 
     @Override
     public void load() {
-        atInterstitialAd.load();
+        if (atInterstitialAd != null) {
+            atInterstitialAd.load();
+        }
     }
 
     @Override
