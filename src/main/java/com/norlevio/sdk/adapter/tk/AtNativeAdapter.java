@@ -56,6 +56,9 @@ public class AtNativeAdapter implements FlameNativeAd, ATNativeNetworkListener, 
      */
     @Override
     public void load(int width, int height) {
+        if (atNative == null) {
+            return;
+        }
         Map<String, Object> localMap = new HashMap<String, Object>();
         localMap.put("key_width", width);
         localMap.put("key_height", height);
