@@ -52,6 +52,9 @@ public class AtRewardAdapter implements FlameRewardAd, ATRewardVideoListener {
 
     @Override
     public void load(String userId, String customData) {
+        if (atRewardVideoAd == null) {
+            return;
+        }
         this.userId = userId;
         this.customData = customData;
         atRewardVideoAd.load();
