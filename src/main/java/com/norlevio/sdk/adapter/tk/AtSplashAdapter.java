@@ -38,7 +38,9 @@ public class AtSplashAdapter implements FlameSplashAd, ATSplashAdListener {
 
     @Override
     public void load() {
-        atSplashAd.loadAd();
+        if (atSplashAd != null) {
+            atSplashAd.loadAd();
+        }
     }
 
     @Override
