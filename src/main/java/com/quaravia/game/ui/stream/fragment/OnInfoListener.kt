@@ -126,6 +126,7 @@ class OnInfoListener(private val fragment: StreamFragment) : Common.Callback() {
                             }
                         }
                     }, 1000)
+                    return
                 }
                 LogUtils.LOGE(StreamFragment.TAG, "解码器设置错误")
                 SwLog.push(

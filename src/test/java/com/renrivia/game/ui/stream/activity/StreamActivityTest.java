@@ -29,12 +29,15 @@ import com.google.gson.JsonParser;
 import com.quaravia.game.ui.stream.fragment.StreamFragment;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
+import com.renrivia.game.comm.BaseFragmentDialog;
 import com.renrivia.game.bean.UserBean;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.ui.main.SplashActivity;
 import com.renrivia.game.ui.stream.fragment.KeyboardFragment;
 import com.renrivia.game.ui.webview.jsinterface.WebViewJsInterface;
 import com.dorvavik.sdk.SdkService;
+
+import app.input2.CloudService;
 
 
 import org.junit.Before;
@@ -161,6 +164,21 @@ public class StreamActivityTest {
         openStream("13800000019");
 
         assertEquals(List.of("option 18 1"), lines("option 18 "));
+    }
+
+    /**
+     * The SDK reports the stream's surface invalid (as on a return from background): the app attaches the surfaces
+     * again, and the dialog asking to reconnect, meant for a decoder failure, does not show.
+     */
+    @Test
+    public void invalidSurfaceShowsNoReconnectDialog() throws Exception {
+        StreamActivity activity = openStream("13800000003");
+
+        CloudService.getInstance().infoListener.onVideoState(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof BaseFragmentDialog));
     }
 
     // ------------------------------------------------------------------ helpers
