@@ -145,7 +145,7 @@ public class SwAutoSizeLayoutInfo {
                 // Once a scale exists, later calls first convert value from target pixels back to
                 // design pixels, then divide again.
                 if (mScaleWidth != -1f) {
-                    value = Math.round(value * designValue / mTargetHeight);
+                    value = Math.round(value * designValue / mTargetWidth);
                 }
                 return value * 1.0f / designValue;
             } else {
