@@ -405,9 +405,9 @@ public class StreamBean implements Parcelable {
         this.dispatchOrderNo = dispatchOrderNo;
     }
 
-    // 返回排队位置
+    // 返回排队数
     public int getLineUpNum() {
-        return queuePosition;
+        return lineUpNum;
     }
 
 
