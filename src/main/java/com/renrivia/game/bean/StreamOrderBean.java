@@ -87,10 +87,10 @@ public class StreamOrderBean {
     }
 
     /**
-     * beginTime is a Long unboxed on return, so this throws when the field is null.
+     * beginTime is a Long unboxed on return; a null field reads as 0.
      */
     public long getBeginTime() {
-        return beginTime;
+        return beginTime == null ? 0L : beginTime;
     }
 
     @Override
