@@ -586,17 +586,14 @@ public class NodeBean extends BaseBindingAdapter.BindingItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         NodeBean nodeBean = (NodeBean) o;
-        // Equality compares only computingRegionConfigId, but hashCode hashes serverId, which
-        // getServerId never returns; two equal nodes can still hash differently unless serverId is
-        // kept in step.
+        // Equality compares only computingRegionConfigId, the same field hashCode hashes.
         return computingRegionConfigId == nodeBean.getComputingRegionConfigId();
     }
 
     @Override
     public int hashCode() {
-        // Hashes serverId, the field written by setServerId, not computingRegionConfigId as equals
-        // uses; hash-based collections therefore depend on both being set consistently.
-        return Objects.hash(serverId);
+        // Hashes computingRegionConfigId, the field equals compares.
+        return Objects.hash(computingRegionConfigId);
     }
 
     public static class RankBean {
