@@ -184,7 +184,7 @@ public abstract class BaseBindingAdapter<T extends BaseBindingAdapter.BaseViewHo
          * endLoading(true) keeps isLoading set, so no further loads fire after the last page.
          */
         public void endLoading(boolean noMore) {
-            isLoading = !noMore;
+            isLoading = noMore;
         }
 
         @Override
