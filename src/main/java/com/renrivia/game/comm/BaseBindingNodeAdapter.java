@@ -211,7 +211,7 @@ public abstract class BaseBindingNodeAdapter<T extends BaseBindingNodeAdapter.Ba
          * Passing true keeps isLoading set, so loadMore never fires again.
          */
         public void endLoading(boolean isOver) {
-            this.isLoading = !isOver;
+            this.isLoading = isOver;
         }
 
         @Override
