@@ -98,6 +98,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
             if (click != null) {
                 clickImpl = ((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(click);
             }
+            this.mboundView0.setOnClickListener(clickImpl);
         }
     }
     // Listener Stub Implementations
