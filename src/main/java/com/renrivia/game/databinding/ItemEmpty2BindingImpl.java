@@ -102,6 +102,8 @@ public class ItemEmpty2BindingImpl extends ItemEmpty2Binding {
             if (click != null) {
                 clickImpl = ((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(click);
             }
+            this.addUserKeyboard.setOnClickListener(clickImpl);
+            this.buttonTips.setOnClickListener(clickImpl);
         }
     }
     // Listener Stub Implementations
