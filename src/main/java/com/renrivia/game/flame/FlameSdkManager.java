@@ -16,6 +16,7 @@ public class FlameSdkManager {
     public static final String FLAME_PLACEMENTID = "YOUR_FLAME_PLACEMENT_ID";
 
     private static boolean isSdkReady = false;
+    private static boolean sdkInitOk = false;
     private static InitCallback pendingCallback;
 
     public static void init(Context context, String appId, String appKey) {
@@ -35,8 +36,8 @@ public class FlameSdkManager {
     }
 
     private static void notifyReady(boolean ok) {
-        // Marked ready even on failure, so later whenSdkReady calls report true although init
-        // failed.
+        // Marked complete even on failure; later whenSdkReady calls receive the stored result.
+        sdkInitOk = ok;
         isSdkReady = true;
         // Only the waiter registered before completion receives the real ok result.
         if (pendingCallback != null) {
@@ -55,7 +56,7 @@ public class FlameSdkManager {
      */
     public static void whenSdkReady(InitCallback callback) {
         if (isSdkReady) {
-            callback.onReady(true);
+            callback.onReady(sdkInitOk);
         } else {
             // Replaces any earlier waiter; only the last callback registered before init completes
             // is notified.
