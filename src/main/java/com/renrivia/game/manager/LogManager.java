@@ -127,7 +127,7 @@ public class LogManager {
             decode_avg = testInfo.decode.avg;
             decode_min = testInfo.decode.min;
             decode_max = testInfo.decode.max;
-            net_avg = testInfo.decode.avg;
+            net_avg = testInfo.net.avg;
             net_min = testInfo.net.min;
             net_max = testInfo.net.max;
         }
