@@ -241,7 +241,7 @@ public final class BackendServer {
         }
     }
 
-    /** Sends an SSE event (type = the "event:" line, data = the "data:" line) to every stream. */
+    /** Sends an SSE event (type = the "event:" line, none for null; data = the "data:" line) to every stream. */
     public void pushSse(String type, String data) {
         service.push(null, type, data);
     }

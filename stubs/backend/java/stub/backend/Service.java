@@ -192,7 +192,7 @@ final class Service {
         synchronized (this) {
             sb.append("id: ").append(++eventId).append('\n');
         }
-        sb.append("event: ").append(type).append('\n');
+        if (type != null) sb.append("event: ").append(type).append('\n');
         for (String line : (data == null ? "" : data).split("\n", -1)) sb.append("data: ").append(line).append('\n');
         sb.append('\n');
         for (Stream s : streams) {

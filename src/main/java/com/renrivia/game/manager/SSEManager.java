@@ -61,7 +61,7 @@ public class SSEManager {
             if (type != null && !type.equals("heartbeat")) {
                 LogUtils.LOGD(TAG, "onEvent id:" + id + " type:" + type + " data:" + data);
             }
-            // The switch in handle_event throws a NullPointerException if type is null.
+            // A null type is handled by the default branch of handle_event.
             handle_event(type, data);
         }
 
@@ -70,7 +70,7 @@ public class SSEManager {
             LogUtils.LOGD(TAG, "onClosed");
             super.onClosed(eventSource);
             // 断开后延时重连
-            if (isStart) {
+            if (isStart && eventSource == realEventSource) {
                 // Removing first keeps a single pending reconnect when a close and a failure both
                 // arrive.
                 HandlerUtils.getInstance().removeCallbacks(reConnectRunnable);
@@ -87,7 +87,7 @@ public class SSEManager {
             LogUtils.LOGD(TAG, "onFailure  response:" + resp + " Throwable:" + t);
             super.onFailure(eventSource, t, response);
 
-            if (isStart) {
+            if (isStart && eventSource == realEventSource) {
                 HandlerUtils.getInstance().removeCallbacks(reConnectRunnable);
                 HandlerUtils.getInstance().postDelayed(reConnectRunnable, 5*1000);
             }
@@ -132,7 +132,7 @@ public class SSEManager {
 
         mToken = token;
         // Must run before connect(): it clears isStart and cancels the old stream, and the old
-        // stream's onClosed/onFailure then sees isStart false and posts no reconnect.
+        // stream's onClosed/onFailure is no longer the current source and posts no reconnect.
         stopSSEMonitor();
         // connect() returns false only when mToken is empty, which the checks above already rule
         // out, so isStart ends up true here.
@@ -160,7 +160,7 @@ public class SSEManager {
     }
 
     private void handle_event(String type, String data) {
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "index_message" -> LogUtils.LOGE(TAG, "not implement index_message");
             case "heartbeat" -> {
             }

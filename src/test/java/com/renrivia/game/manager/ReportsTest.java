@@ -79,6 +79,7 @@ public class ReportsTest {
         try {
             HomePresenterTest.openHome();   // its cloud PC tab opens the user's event stream
             AppRun.idleUntil(() -> backend.sseStreams(token) == 1, 5000);
+            backend.pushSse(token, null, "{}");   // an event without a type leaves the stream listening
             Dialog expired = expiryNotice(token, "时长卡已到期");
             // a card of its own over the home, worded buttons
             assertNotNull(((ViewGroup) expired.findViewById(android.R.id.content)).getChildAt(0).getBackground());
