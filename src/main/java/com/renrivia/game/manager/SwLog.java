@@ -116,7 +116,7 @@ public class SwLog {
             public static String bindStartWechat = site + "\t4\t4\t\t\t\t\t\t\t\t\t\t\t\t\t"; //绑定手机号后再次发起授权
 
             public static String loginWeChatSuccess = site + "\t4\t7\t\t\t\t\t\t\t\t\t\t\t\t\t"; //微信登录成功
-            private static String loginWeChatFailure = site + "\t4\t8\t\t\t\t\t\t\t\t\t\t\t\t\t"; //微信登录失败
+            private static String loginWeChatFailure = site + "\t4\t8\t{0}\t{1}\t\t\t\t\t\t\t\t\t\t\t"; //微信登录失败
             public static String loginWeChatFailure(int reason, String msg) {
                 return MessageFormat.format(loginWeChatFailure, reason, msg);
             }
