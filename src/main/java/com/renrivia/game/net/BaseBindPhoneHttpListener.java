@@ -29,10 +29,11 @@ public abstract class BaseBindPhoneHttpListener<T> extends BaseHttpListener<Base
         // either check passes, the bind is treated as successful.
         if (baseResponse.getCode() != 200 && !baseResponse.isSuccess()) {
             // The server message becomes the error text only when it is non-null and shorter than
-            // 50 characters. Otherwise onError is not called at all, and the caller only learns of
-            // the failure through the 401 handling below, if that applies.
+            // 50 characters. Otherwise onError is called with a generic error text.
             if (baseResponse.getMessage() != null && baseResponse.getMessage().length() < 50){
                 onError(new Exception(baseResponse.getMessage()));
+            } else {
+                onError(new Exception("未知错误"));
             }
 
             // 登录失效时重新登录
@@ -47,8 +48,7 @@ public abstract class BaseBindPhoneHttpListener<T> extends BaseHttpListener<Base
                     LoginManager.login(activity);
                 }
             }
-            // Returning here makes sure a failed request never reaches onBindSuccess, whether or
-            // not onError was called.
+            // Returning here makes sure a failed request never reaches onBindSuccess.
             return;
         }
         // Receives the raw response code, which may be a code other than 200 if the response was
