@@ -7,9 +7,9 @@ import org.net.listener.HttpOnNextListener;
 public abstract class BaseListRequestApi extends BaseRequestApi {
 
     /**
-     * Static, so every list request shares one page counter.
+     * Per-instance, so each list request keeps its own page counter.
      */
-    protected static int index;
+    protected int index;
 
     public BaseListRequestApi(HttpOnNextListener onNextListener) {
         super(onNextListener);

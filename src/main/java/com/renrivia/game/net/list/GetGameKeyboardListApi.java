@@ -37,11 +37,12 @@ public class GetGameKeyboardListApi extends BaseListRequestApi {
     }
 
     /**
-     * The copy keeps neither the index nor the game ids, so it starts from defaults.
+     * The copy keeps the page index but not the game ids.
      */
     @Override
     protected BaseListRequestApi clone() {
         GetGameKeyboardListApi keyboardListApi = new GetGameKeyboardListApi((HttpOnNextListener) getListener().get());
+        keyboardListApi.index = index;
         return keyboardListApi;
     }
 

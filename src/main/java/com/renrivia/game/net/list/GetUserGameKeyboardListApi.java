@@ -37,8 +37,9 @@ public class GetUserGameKeyboardListApi extends BaseListRequestApi {
 
     @Override
     protected BaseListRequestApi clone() {
-        // The copy keeps neither the index nor the game ids.
+        // The copy keeps the page index but not the game ids.
         GetUserGameKeyboardListApi keyboardListApi = new GetUserGameKeyboardListApi((HttpOnNextListener) getListener().get());
+        keyboardListApi.index = index;
         return keyboardListApi;
     }
 }

@@ -59,8 +59,8 @@ public class RecordPresenter extends BasePresenter<RecordView> {
     OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh( RefreshLayout refreshlayout) {
-            // Each refresh or load-more replaces api; listener reads api.isRefresh(), so results
-            // from an older request are judged by the newest request's mode.
+            // Each refresh replaces api; listener reads api.isRefresh(), so results from an older
+            // request are judged by the newest request's mode.
             api = new GetRecordListApi(listener);
             api.doAction();
         }
@@ -69,7 +69,6 @@ public class RecordPresenter extends BasePresenter<RecordView> {
     OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshlayout) {
-            api = new GetRecordListApi(listener);
             api.doLoadMore();
         }
     };
