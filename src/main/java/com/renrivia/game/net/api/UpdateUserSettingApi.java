@@ -15,7 +15,7 @@ public class UpdateUserSettingApi extends BaseRequestApi {
     public UpdateUserSettingApi(HttpOnNextListener onNextListener, int durationPopupReminder,int voiceReminderDuration) {
         super(onNextListener);
         this.durationPopupReminder=durationPopupReminder;
-        this.durationVoiceReminder=durationPopupReminder;
+        this.durationVoiceReminder=voiceReminderDuration;
         hideProgress();
     }
 

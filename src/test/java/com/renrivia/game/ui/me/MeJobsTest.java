@@ -459,6 +459,7 @@ public class MeJobsTest {
         AppRun.idleUntil(() -> !backend.requests("userSetting/update").isEmpty(), 5000);
         JsonObject sent = backend.requests("userSetting/update").get(0).json();
         assertEquals(1, sent.get("durationPopupReminder").getAsInt());
+        assertEquals(-1, sent.get("durationVoiceReminder").getAsInt());   // the voice reminder as the stand-in keeps it
         AppRun.tap(settings.findViewById(R.id.title_left));
         assertTrue(settings.isFinishing());
 
