@@ -65,8 +65,7 @@ public class BaseJsonRequest<T> extends JsonRequest<T> {
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
 
         // 响应类型取自监听器的泛型参数
-        Type type = ((ParameterizedType) listener.getClass().getGenericSuperclass())
-                .getActualTypeArguments()[0];
+        Type type = resolveResponseType(listener.getClass());
         Gson gson = new Gson();
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         ByteArrayInputStream buff = new ByteArrayInputStream(response.data);
@@ -83,5 +82,19 @@ public class BaseJsonRequest<T> extends JsonRequest<T> {
             return Response.error(new ParseError(e));
         }
 
+    }
+
+    private static Type resolveResponseType(Class<?> cls) {
+        Type superType = cls.getGenericSuperclass();
+        if (superType instanceof ParameterizedType) {
+            return ((ParameterizedType) superType).getActualTypeArguments()[0];
+        }
+        for (Type t : cls.getGenericInterfaces()) {
+            if (t instanceof ParameterizedType
+                    && ((ParameterizedType) t).getRawType() == BaseOnHttpListener.class) {
+                return ((ParameterizedType) t).getActualTypeArguments()[0];
+            }
+        }
+        return Object.class;
     }
 }
