@@ -771,7 +771,7 @@ class DisplaySettingFragment(val gamePresenterApi: GamePresenterDelegate) : Frag
                 )
             } else {
                 //超出2560*1600时按比例缩放, 高不超过1600, 宽不超过2560
-                if ((currentHeight / 1600) > (currentWidth / 2560)) {
+                if ((currentHeight.toFloat() / 1600) > (currentWidth.toFloat() / 2560)) {
                     orderHeight = 1600
                     orderWidth = (currentWidth / (currentHeight.toFloat() / orderHeight)).toInt()
                 } else {

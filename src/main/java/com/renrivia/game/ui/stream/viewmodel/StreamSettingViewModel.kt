@@ -105,10 +105,10 @@ abstract class StreamSettingViewModel : BaseStreamViewModel(), GamePresenterDele
                 } else {
                     var finalWidth = 2560
                     var finalHeight = 1600
-                    // Same integer-ratio test as in initSdkBeforeStream. For 2560*3200, 3200/1600
+                    // Same ratio test as in initSdkBeforeStream. For 2560*3200, 3200/1600
                     // = 2 is greater than 2560/2560 = 1, so width becomes 2560/2.0 = 1280 and
                     // height stays 1600.
-                    if (screenHeight / 1600 > screenWidth / 2560) {
+                    if (screenHeight / 1600f > screenWidth / 2560f) {
                         finalWidth = (screenWidth / (screenHeight / 1600f)).toInt()
                     } else {
                         finalHeight = (screenHeight / (screenWidth / 2560f)).toInt()
@@ -140,7 +140,7 @@ abstract class StreamSettingViewModel : BaseStreamViewModel(), GamePresenterDele
                         } else {
                             var finalWidth = 2560
                             var finalHeight = 1600
-                            if (screenHeight / 1600 > screenWidth / 2560) {
+                            if (screenHeight / 1600f > screenWidth / 2560f) {
                                 finalWidth = (screenWidth / (screenHeight / 1600f)).toInt()
                             } else {
                                 finalHeight = (screenHeight / (screenWidth / 2560f)).toInt()
@@ -295,10 +295,10 @@ abstract class StreamSettingViewModel : BaseStreamViewModel(), GamePresenterDele
         var finalHeight = 1600
         // 超出2560*1600时等比缩小
         if (screenHeight > 1600 || screenWidth > 2560) {
-            // Both quotients use integer division, so the taller branch is taken only when the
-            // whole-number ratios differ. Example: 3200*2000 gives 2000/1600 = 1 and 3200/2560 =
-            // 1, so the else branch sets height to 2000/1.25 = 1600 and keeps width 2560.
-            if (screenHeight / 1600 > screenWidth / 2560) {
+            // The side over its limit by the larger ratio is capped. Example: 3200*2000 gives
+            // 2000/1600 = 1.25 and 3200/2560 = 1.25, so the else branch sets height to 2000/1.25 =
+            // 1600 and keeps width 2560.
+            if (screenHeight / 1600f > screenWidth / 2560f) {
                 finalWidth = (screenWidth / (screenHeight / 1600f)).toInt()
             } else {
                 finalHeight = (screenHeight / (screenWidth / 2560f)).toInt()
