@@ -419,6 +419,7 @@ public class InputPresenter extends BasePresenter<InputPresenter.InputView> {
         // instead.
         SPUtil.applyPut("KEY_LAST_KEYBOARD_TYPE", "LOCAL");
         isVirtualMode = false;
+        finishedBySwitchToVirtual = false;
         view.itemInputBinding.virtualRoot.setVisibility(View.GONE);
         view.itemInputBinding.llVirType.setVisibility(View.GONE);
         updateMenuUi();
