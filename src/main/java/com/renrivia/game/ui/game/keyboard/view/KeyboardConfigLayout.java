@@ -81,7 +81,8 @@ public class KeyboardConfigLayout extends RelativeLayout {
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
             // A down on a key claims that pointer id; a down elsewhere resets the press to -1,
             // even if another finger was holding a key.
-            int pointerId = isPointerHitAnyChild(event, pointerIndex) ? event.getPointerId(pointerIndex) : -1;
+            int downIndex = event.getActionIndex();
+            int pointerId = isPointerHitAnyChild(event, downIndex) ? event.getPointerId(downIndex) : -1;
             pressedPointerId = pointerId;
             return pointerId != -1;
         }
@@ -165,7 +166,7 @@ public class KeyboardConfigLayout extends RelativeLayout {
         int count = event.getPointerCount();
         if (count <= 0) return -1;
         // With two or more pointers only index 1 is tested, so a third finger's position never
-        // affects isTouchKey or eventIsConsume.
+        // affects eventIsConsume, nor isTouchKey except on its own down.
         return count >= 2 ? 1 : 0;
     }
 
