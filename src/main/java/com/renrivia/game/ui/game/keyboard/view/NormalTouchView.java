@@ -150,6 +150,11 @@ public class NormalTouchView extends View implements GestureDetector.OnGestureLi
             mInset = (getWidth() - mContentRect.width()) / 2;
         }
 
+        //绘制按键图片
+        Bitmap bitmap = mInPress ? mBgPress : mBg;
+        // mInset centres the content: for a 100px view and an 80px rect the bitmap is drawn at
+        // 10,10.
+        canvas.drawBitmap(bitmap, mInset, mInset, null);
         //绘制按键名称
         if (!TextUtils.isEmpty(mContentText)) {
             float txtWidth = mContentPaint.measureText(mContentText);
@@ -161,11 +166,6 @@ public class NormalTouchView extends View implements GestureDetector.OnGestureLi
             mContentPaint.setColor(RsUtil.getColor(com.renrivia.game.R.color.txt_c));
             canvas.drawText(mContentText, textLeft, textBaseY, mContentPaint);
         }
-        //绘制按键图片
-        Bitmap bitmap = mInPress ? mBgPress : mBg;
-        // mInset centres the content: for a 100px view and an 80px rect the bitmap is drawn at
-        // 10,10.
-        canvas.drawBitmap(bitmap, mInset, mInset, null);
 
         // The arrow only appears after the long-press timer has fired on a type 3 key.
         if (mStateIsLongPress && isPressAndMove()) {
@@ -450,7 +450,7 @@ public class NormalTouchView extends View implements GestureDetector.OnGestureLi
         if (keyBean.getX() == 0F && keyBean.getY() == 0F) {
             translationX = (DisplayUtil.getStreamWidth(getContext()) - mContentRect.width()) / 2;
             translationY = (DisplayUtil.getStreamHeight(getContext()) - mContentRect.height()) / 2;
-            lp = new ViewGroup.LayoutParams(mContentRect.width(), mContentRect.height());
+            lp = new ViewGroup.LayoutParams(mContentRect.width() + VIEW_INSERT, mContentRect.height() + VIEW_INSERT);
         } else {
             int w = (int) (keyBean.getW() * streamWidth);
             // Height uses the stream width too, so w and h stay in the same ratio as the stored
