@@ -95,6 +95,7 @@ public class DirectionView extends ConstraintLayout implements IKeyView {
                                     DirectionView.this.setBackgroundResource(R.mipmap.bg_direction_pressed);
                                     break;
                                 case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
                                     DirectionView.this.setBackgroundResource(R.mipmap.bg_direction);
                                     break;
                             }

@@ -31,11 +31,13 @@ public class OnTouchGamepadListener implements View.OnTouchListener {
             doTouch(mView, true);
             mView.setPressed(true);//设置按下状态,决定按键的背景
             return true;
-        } else if ((ent.getAction() == MotionEvent.ACTION_UP)) {
+        } else if ((ent.getAction() == MotionEvent.ACTION_UP) || (ent.getAction() == MotionEvent.ACTION_CANCEL)) {
             doTouch(mView, false);    //抬起按键
 
             // The up still returns false, after the click has already been run.
-            mView.performClick();  	//模拟1次点击事件
+            if (ent.getAction() == MotionEvent.ACTION_UP) {
+                mView.performClick();  	//模拟1次点击事件
+            }
             mView.setPressed(false);//取消按下状态,决定按键的背景
         }
         return false;
