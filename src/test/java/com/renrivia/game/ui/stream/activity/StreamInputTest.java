@@ -146,6 +146,25 @@ public class StreamInputTest {
         assertEquals(List.of("key 1 1", "key 1 0"), StreamActivityTest.lines("key "));
     }
 
+    /** A finger on a layout's key that the system cancels (a system gesture takes it) releases the key. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void cancelledTouchOnLayoutKeyReleasesIt() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000019");
+        byte[] start = "{\"type\":\"startgame\",\"pkgname\":\"game.exe\"}".getBytes("GBK");
+        CloudService.getInstance().infoListener.onHostDataReceived(0, start, start.length);
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
+        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.use));
+
+        View key = AppRun.textView(activity.getKeyboardFragment().requireView(), "W");
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        AppRun.touch(key.getRootView(), MotionEvent.ACTION_DOWN, at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f);
+        AppRun.touch(key.getRootView(), MotionEvent.ACTION_CANCEL, at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f);
+
+        assertEquals(List.of("key 1 1", "key 1 0"), StreamActivityTest.lines("key "));
+    }
+
     /**
      * The on-screen keyboard, opened from its button on the stream: a key on it reaches the stand-in (on a phone's
      * landscape screen: the keyboard's longest row is 608 px).

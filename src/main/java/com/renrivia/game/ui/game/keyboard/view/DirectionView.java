@@ -75,10 +75,11 @@ public class DirectionView extends ConstraintLayout implements IKeyView {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:
                                     // The pad shows pressed while any arrow is held and returns to
-                                    // normal on release; cancel leaves it pressed.
+                                    // normal on release or cancel.
                                     DirectionView.this.setBackgroundResource(R.mipmap.bg_direction_pressed);
                                     break;
                                 case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
                                     DirectionView.this.setBackgroundResource(R.mipmap.bg_direction);
                                     break;
                             }

@@ -53,6 +53,7 @@ public class OnTouchKeyListener implements View.OnTouchListener {
                     keyboardAdapter.sendKey(view.getId(), 1);
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Uses the view stored on DOWN; if UP arrives without a prior DOWN, view is
                     // null and this throws.
                     keyboardAdapter.sendKey(view.getId(), 0);
@@ -64,7 +65,7 @@ public class OnTouchKeyListener implements View.OnTouchListener {
                     pressedTime++;
                     break;
                 default:
-                    // Any other action, such as cancel, stops the repeat but sends no release.
+                    // Any other action stops the repeat but sends no release.
                     handler.removeCallbacks(runnable);
                     break;
             }
