@@ -93,8 +93,10 @@ public class FloatMouseKeyboardView extends LinearLayout implements View.OnTouch
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only down and up are handled; moves and cancels return false and reach no listener.
-        if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_UP) {
+        // Only down, up and cancel are handled (a cancel releases like an up); moves return false
+        // and reach no listener.
+        if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_UP
+                && event.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         }
 

@@ -53,6 +53,7 @@ public class OnTouchKeyMouseListener implements View.OnTouchListener {
                     doKeyDown(view);
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     doKeyUp(v);
                     v.setPressed(false);
                     pressedTime = 0;
