@@ -160,14 +160,14 @@ public class DisplayController {
         // 2560x1600 标准
         if(viewHeight > 1600
                 || viewWidth > 2560){
-            if(viewHeight / 1600
-                    >  viewWidth / 2560){
+            if(viewHeight / 1600f
+                    >  viewWidth / 2560f){
                 int temp = viewHeight;
-                viewHeight = temp * temp / 1600;
-                viewWidth = viewWidth * viewHeight / 1600;
+                viewHeight = 1600;
+                viewWidth = viewWidth * viewHeight / temp;
             }else{
-                viewHeight = viewHeight * viewWidth / 2560;
-                viewWidth =  viewWidth * this.viewWidth / 2560;
+                viewHeight = viewHeight * 2560 / viewWidth;
+                viewWidth =  2560;
             }
 
         }else{
