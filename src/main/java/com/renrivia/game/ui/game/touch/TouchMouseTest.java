@@ -309,12 +309,10 @@ public class TouchMouseTest implements ITouch {
 										if (lastScaleY != 0f && lastScaleY != touchY) {
 											doScale(scale, x1, touchY);
 											isScale = true;
-											currentScale = scale;
 										}
 									} else {
 										doScale(scale, x1, touchY);
 										isScale = true;
-										currentScale = scale;
 									}
 								}
 								lastScaleX = x1;
@@ -480,6 +478,7 @@ public class TouchMouseTest implements ITouch {
 		if (!SettingControl.getInstance().isEnableScale()) {
 			return;
 		}
+		currentScale = scale;
 		d.surfaceView.setScaleX(scale);
 		d.surfaceView.setScaleY(scale);
 		d.surfaceView.setX(0);

@@ -342,8 +342,6 @@ public class TouchScale implements ITouch {
                                                 (lastScaleY!=0 && lastScaleY!=recordY)){
                                             doScale(temp);
                                             isScale = true;
-                                            currentScale = temp;
-                                            AppConfig.currentScale = currentScale;
 
                                         }
 
@@ -557,6 +555,8 @@ public class TouchScale implements ITouch {
 
         if (!SettingControl.getInstance().isEnableScale())
             return;
+        currentScale = temp;
+        AppConfig.currentScale = currentScale;
         binding.surfaceView.setScaleX(temp);
         binding.surfaceView.setScaleY(temp);
         binding.surfaceView.setX(0);
