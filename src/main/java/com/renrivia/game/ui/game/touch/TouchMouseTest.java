@@ -185,10 +185,11 @@ public class TouchMouseTest implements ITouch {
 					}
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				// A tap is only reported if fewer than 10 moves happened and no scroll or zoom
-				// took place.
-				if (moveTime < 10) {
+				// A tap is only reported on a lift (not a cancel) if fewer than 10 moves happened
+				// and no scroll or zoom took place.
+				if (moveTime < 10 && action == MotionEvent.ACTION_UP) {
 					if (!isScroll && !isScale) {
 						if (isDoublePointer) {
 							// A two-finger tap sends the opposite button to a one-finger tap,

@@ -185,7 +185,6 @@ public class TouchScale implements ITouch {
 
                 break;
             case MotionEvent.ACTION_MOVE:
-            case MotionEvent.ACTION_CANCEL:
 
 
                 if (mPointerCount==1){
@@ -375,6 +374,7 @@ public class TouchScale implements ITouch {
 
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
 
                 handler.removeCallbacks(pressMouseLeft);
@@ -382,7 +382,7 @@ public class TouchScale implements ITouch {
                 if (isDraging) {
                     sendMousState(0, 0, 0, 2);
                 }
-                else {
+                else if (action == MotionEvent.ACTION_UP) {
 
                     // A release counts as a tap only with fewer than 10 moved samples and no pinch
                     // or pan. Two fingers give the alternate button unless
@@ -434,7 +434,7 @@ public class TouchScale implements ITouch {
                 resetTranslate();
                 checkTips();
 
-                // Per-gesture state is cleared here, on UP only. Any new gesture starts from zero
+                // Per-gesture state is cleared here, on UP and CANCEL only. Any new gesture starts from zero
                 // counters.
                 moveTime = 0;
                 pressedTime = 0;
