@@ -58,7 +58,10 @@ class MyPlanFragment : BasePlanFragment(R.layout.fragment_my_plan) {
     fun loadData() {
         // One flag guards both refresh and load-more, so a pull-to-refresh during a page fetch is
         // dropped rather than queued, and vice versa.
-        if (isLoading) return
+        if (isLoading) {
+            refreshLayout.isRefreshing = false
+            return
+        }
 
         lifecycleScope.launch {
             isLoading = true
