@@ -36,7 +36,10 @@ class UserShareFragment: BasePlanFragment(R.layout.fragment_user_share) {
     fun loadData() {
         // One flag covers both refresh and load-more, so neither starts while the other is running
         // and both pages cannot be applied at once.
-        if (isLoading) return
+        if (isLoading) {
+            refreshLayout.isRefreshing = false
+            return
+        }
         lifecycleScope.launch {
             isLoading = true
             // Page 1 replaces the whole list through setNewInstance.
