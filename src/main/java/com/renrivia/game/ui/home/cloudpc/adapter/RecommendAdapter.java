@@ -132,6 +132,7 @@ public class RecommendAdapter extends BaseRecycleAdapter<NodeBean> implements Re
         if (prevRoundBg == null) {
             return;
         }
+        prevRoundBg = (GradientDrawable) prevRoundBg.mutate();
         LogUtils.LOGD(TAG, "handlePing :" + bean);
         LogUtils.LOGD(TAG, "handlePing :" + bean.toString());
 
