@@ -217,8 +217,8 @@ public class SelectedNodeViewHolder extends BaseBindingNodeAdapter.BaseViewHolde
 
     private void checkHaveTestPing(NodeBean mNode) {
         int testState = mNode.getTestState();
-        // Any test state other than -1, 1 or 2 leaves nodeDelay untouched, so a recycled view
-        // keeps its previous delay text.
+        // Any test state other than -1, 1 or 2 clears nodeDelay, so a recycled view does not
+        // keep its previous delay text.
         switch (testState) {
             case -1:
                 binding.nodeDelay.setTextColor(COLOR_FAIL);
@@ -227,6 +227,10 @@ public class SelectedNodeViewHolder extends BaseBindingNodeAdapter.BaseViewHolde
             case 1:
             case 2:
                 handlePing(testState == 1, mNode);
+                break;
+            default:
+                binding.nodeDelay.setTextColor(COLOR_FAIL);
+                binding.nodeDelay.setText("");
                 break;
         }
     }
