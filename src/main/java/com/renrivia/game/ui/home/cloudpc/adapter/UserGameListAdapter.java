@@ -60,9 +60,9 @@ public class UserGameListAdapter extends BaseRecycleAdapter<QuickStartGameBean.G
             @Override
             protected void mFilterClick(View view) {
                 if (null != clickListener) {
-                    // Action code 1 is the reduce icon and 0 is the game icon; the captured
-                    // position is the one from bind time and can differ after drag moves.
-                    clickListener.onItemClick(s, 1, position);
+                    // Action code 1 is the reduce icon and 0 is the game icon; the position
+                    // is looked up at click time so it stays current after drag moves.
+                    clickListener.onItemClick(s, 1, getBaseList().indexOf(s));
                 }
             }
         });
@@ -72,7 +72,7 @@ public class UserGameListAdapter extends BaseRecycleAdapter<QuickStartGameBean.G
             @Override
             protected void mFilterClick(View view) {
                 if (null != clickListener) {
-                    clickListener.onItemClick(s, 0, position);
+                    clickListener.onItemClick(s, 0, getBaseList().indexOf(s));
                 }
             }
         });
