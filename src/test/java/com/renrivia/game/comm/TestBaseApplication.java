@@ -8,6 +8,7 @@ import com.dorvavik.sdk.SwManager;
 import com.renrivia.game.manager.StreamManager;
 import com.renrivia.game.manager.VirtualKeyboardManager;
 import com.renrivia.game.ui.home.cloudpc.helper.OnhookHelper;
+import com.renrivia.game.ui.home.cloudpc.helper.ServiceNodeHelper;
 import com.renrivia.game.ui.home.cloudpc.helper.StreamRequestHelper;
 import com.renrivia.game.ui.home.dialog.AgreementDialog;
 import com.renrivia.game.ui.login.manager.LoginManager;
@@ -37,7 +38,8 @@ import java.util.List;
  * of the app, so no user is kept in memory from the test before, and no started activity: utilcode lists and counts them (its
  * "app in foreground") in a static that outlives a test; nor the stream SDK's SwManager, which would stay bound and
  * ready for the previous test's stream screen, nor the StreamManager holding the previous test's stream session, nor
- * the cloud PC tab's StreamRequestHelper and OnhookHelper with the previous test's queue and hung-up order, nor the
+ * the cloud PC tab's StreamRequestHelper and OnhookHelper with the previous test's queue and hung-up order, nor its
+ * ServiceNodeHelper with the previous test's chosen node and node callbacks, nor the
  * stream service's input side (DeviceManager with its device slots, GamepadManager2, InputDispatcher,
  * InputEventBridge), which would keep the previous test's monitoring and devices, nor the web home's WebStreamManager
  * and WebViewPreloadManager, which would hand on the previous test's page and preloaded WebView, nor the key layout
@@ -71,7 +73,7 @@ public class TestBaseApplication extends BaseApplication {
             current.set(null, session.newInstance());
             for (Class<?> single : new Class<?>[] {StreamRequestHelper.class, OnhookHelper.class, DeviceManager.class,
                     GamepadManager2.class, InputEventBridge.class, WebStreamManager.class, CouponInfoViewModel.class,
-                    DialogPriorityManager.class}) {
+                    DialogPriorityManager.class, ServiceNodeHelper.class}) {
                 Field made = single.getDeclaredField("instance");
                 made.setAccessible(true);
                 made.set(null, null);

@@ -284,6 +284,7 @@ public class StreamRequestHelper implements IStreamRequeueHelper {
         // query and requests the stream directly; other groups wait for checkUserStockTime.
         StockTimeCountHelper.getInstance().reset();
         if (mNodeBean.getGroupIndex() == 0) {
+            mStockTimeBean = null;
             readyStartRequestStream();
         } else {
             mCloudPcModule.checkUserStockInfo();
@@ -516,6 +517,7 @@ public class StreamRequestHelper implements IStreamRequeueHelper {
             mCloudPcModule.startCountDown();
         } else {
             hideAllDialog();
+            setExtDataToStreamBean();
             enterPcPage();
         }
         VibrateUtil.vibrate(750L);
@@ -580,10 +582,10 @@ public class StreamRequestHelper implements IStreamRequeueHelper {
         // the ball text.
         if (time <= 0) {
             if (time == 0) {
+                exitStreamRequest();
                 mIsRunning = false;
                 mStreamBean = null;
                 hideAllDialog();
-                exitStreamRequest();
             }
         } else if (floatWindowIsShow()) {
             mFloatBallController.setMainData(String.valueOf(time));
