@@ -183,7 +183,9 @@ public class WaitingDialogManager implements ComponentLifeCircle {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    removeDialog(WAITING);
+                    if (getDialogByType(WAITING) == dialog) {
+                        removeDialog(WAITING);
+                    }
                 }
             });
             putDialog(WAITING, dialog);
