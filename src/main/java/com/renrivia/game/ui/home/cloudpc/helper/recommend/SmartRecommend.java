@@ -80,10 +80,12 @@ public class SmartRecommend implements ComponentLifeCircle, RecommendFinishCallb
 
     public void setIpLocation(double[] ipLocation) {
         mIpLocation = ipLocation;
+        mIpInfoFlag |= LOCATION_READY;
     }
 
     public void setIpOperator(String ipOperator) {
         mIpOperator = ipOperator;
+        mIpInfoFlag |= OPERATOR_READY;
     }
 
     public void setIpProvince(String ipProvince) {
@@ -117,6 +119,7 @@ public class SmartRecommend implements ComponentLifeCircle, RecommendFinishCallb
         if (nodeBeans == null || nodeBeans.size() < 0) {
             return;
         }
+        mIpInfoFlag |= NODE_DATA_READY;
         ArrayList<NodeBean> nodes = new ArrayList<>();
         for (int i = 0; i < nodeBeans.size(); i++) {
             // Keeps nodes with rank below 5 and nonzero quota; quota 0 means the node is full.
