@@ -99,7 +99,7 @@ public class SmartRecommendRunnable implements Runnable {
                 }
                 // mIpLocation holds longitude at index 0 and latitude at index 1, matching
                 // handleLotAndLat's output.
-                distance = SmartRecommendUtil.distance(mIpLocation[1], mIpLocation[0], datum.getLongitude(), datum.getLatitude());
+                distance = SmartRecommendUtil.distance(mIpLocation[0], mIpLocation[1], datum.getLongitude(), datum.getLatitude());
                 datum.setDistanceForIp(distance);
                 cacheIpDistance.put(datum.getMonitorIp(), distance);
                 Log.d(TAG, "计算距离之后的结果 : distance = " + distance
