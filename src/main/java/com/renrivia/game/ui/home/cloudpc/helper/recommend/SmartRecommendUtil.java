@@ -14,7 +14,7 @@ public class SmartRecommendUtil {
 
     public static ThreadPoolExecutor createMaxThread(int maxThreads) {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(
-                0,
+                maxThreads,
                 maxThreads,
                 0L,
                 TimeUnit.MILLISECONDS,
@@ -69,7 +69,7 @@ public class SmartRecommendUtil {
     }
 
     /**
-     * Parses "lon,lat" or "lon,lat;lon,lat" and halves the sums; exactly two points give their
+     * Parses "lon,lat" or "lon,lat;lon,lat" and averages the points; exactly two points give their
      * midpoint.
      */
     public static double[] handleLotAndLat(String lotAndLat) {
@@ -81,22 +81,23 @@ public class SmartRecommendUtil {
             if (splitLotLat == null){
                 splitLotLat = new String[]{lotAndLat};
             }
-            // Sums start at -1, so each result is off by -0.5 after halving, and a sum that
-            // returns to exactly -1 counts as no data.
-            double sumLot = -1;
-            double sumLat = -1;
+            // Sums start at 0; if no point is parsed there is no data.
+            double sumLot = 0;
+            double sumLat = 0;
+            int found = 0;
             for (String s : splitLotLat) {
                 if (s.contains(",")) {
                     String[] l = s.split(",");
                     if (l.length > 1) {
                         sumLot += Double.parseDouble(l[0]);
                         sumLat += Double.parseDouble(l[1]);
+                        found++;
                     }
                 }
             }
-            if (sumLot != -1 && sumLat != -1) {
-                sumLat /= 2;
-                sumLot /= 2;
+            if (found > 0) {
+                sumLat /= found;
+                sumLot /= found;
                 return new double[]{sumLot, sumLat};
             }
         } catch (Exception e) {
