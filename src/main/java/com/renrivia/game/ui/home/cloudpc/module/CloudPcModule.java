@@ -177,6 +177,7 @@ public class CloudPcModule implements ICloudPcModule {
     @Override
     public void onDestroy() {
         stopCountDown();
+        stopLoopData();
         if (mHander != null) {
             mHander.removeMessages(HANDLER_WHAT);
             mHander = null;
@@ -629,6 +630,7 @@ public class CloudPcModule implements ICloudPcModule {
         // and treats it as a failure.
         if (!dispatchOrderNo.equals(mRetryOeder)) {
             ToastUtil.showCenter("重连失败，原订单已结束，请重新选择大区");
+            changeRequestState(true);
         } else {
             int numCount = streamBean.getLineUpNum();
             int maxTime = streamBean.getMaxTime();
@@ -638,6 +640,8 @@ public class CloudPcModule implements ICloudPcModule {
                 LogUtils.LOGD(TAG, "mNodeBean " + mNodeBean.toString());
                 streamBean.setSupportStorage(mNodeBean.getSupportStorage());
                 StreamRequestHelper.getInstance().preEnterPcPage(streamBean, false);
+            } else {
+                changeRequestState(true);
             }
         }
         // Cleared on every path, so later results go back to the normal queue handling.
