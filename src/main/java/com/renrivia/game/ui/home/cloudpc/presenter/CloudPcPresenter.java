@@ -89,9 +89,6 @@ public class CloudPcPresenter extends BasePresenter<CloudPcView> implements IClo
         SSEManager.getInstance().startSSEMonitor("");
         OnhookHelper.getInstance().startLoop();
         mHandler = new Handler();
-        // A second node-data request runs on a worker thread, in addition to the one issued from
-        // onViewCreated.
-        new Thread(() -> mPcModule.getSelectedNodeData(false)).start();
     }
 
     @Override
