@@ -454,11 +454,10 @@ public class GameSearchResultFragment extends BaseFragment<FragmentSearchResultB
 
             binding.srEmpty.setVisibility(View.INVISIBLE);
             List<GameSearchBean> ret = t.getRecords();
-            // Load-more stays on only while the page number is below total / PAGE_COUNT, using
-            // integer division. For example, total 40 gives 40 / 15 = 2, so page 1 enables
-            // load-more and page 2 disables it. A trailing partial page (items 31–40) is never
-            // requested.
-            if (mRequestPage < t.getTotal() / PAGE_COUNT) {
+            // Load-more stays on only while the pages loaded so far hold fewer items than total.
+            // For example, total 40 gives 2 * 15 = 30 < 40 on page 2, so the trailing partial
+            // page (items 31–40) is still requested.
+            if (mRequestPage * PAGE_COUNT < t.getTotal()) {
                 binding.srRefresh.setEnableLoadMore(true);
                 mHistoryAdapter.setLoadFinish(false);
             } else {
@@ -474,7 +473,7 @@ public class GameSearchResultFragment extends BaseFragment<FragmentSearchResultB
                     mHistoryAdapter.loadMoveData(ret);
                 }
             }
-        } else {  ///游戏搜索没有结果
+        } else if (mRequestPage == FIRST_PAGE) {  ///游戏搜索没有结果
             if (mSelectedNode != null) {///选择了服务器的
                 String service = MessageFormat.format("{0}-{1}", mSelectedNode.getOperator(), mSelectedNode.getServerName());
                 updateEmptyText(service, mSearchContent);
@@ -482,8 +481,8 @@ public class GameSearchResultFragment extends BaseFragment<FragmentSearchResultB
             } else {
                 updateEmptyText(null, mSearchContent);
             }
-            // An empty response on a later page also clears the list, so a failed load-more wipes
-            // the rows already shown, not only the new page.
+            // Only an empty first page clears the list. An empty response on a later page keeps
+            // the rows already shown.
             clearHistoryData();
         }
 
