@@ -97,11 +97,6 @@ public class GameSearchView extends BaseView<GameSearchPresenter> {
         LogUtils.LOGD("GameSearchView","refreshView");
         try {
             if(mPageCreate==false){
-                if(dialog!=null){
-                    dialog.dismiss();
-                    dialog=null;
-                }
-                mPageCreate=true;
                 // smartRecommend is the instance fetched in onCreateView, so its data must have
                 // arrived on that same object.
                 initAllServices(smartRecommend.getAllNodes());
@@ -110,6 +105,11 @@ public class GameSearchView extends BaseView<GameSearchPresenter> {
                 initListener();
                 showHistoryFragment();
                 SwLog.push(SwLog.Site.GameSearch.enter);
+                if(dialog!=null){
+                    dialog.dismiss();
+                    dialog=null;
+                }
+                mPageCreate=true;
             }
         }catch (Exception e){ e.printStackTrace(); }
     }
