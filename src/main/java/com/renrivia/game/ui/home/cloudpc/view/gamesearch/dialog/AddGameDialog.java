@@ -157,10 +157,11 @@ public class AddGameDialog extends CusViewDialog implements ItemClickListener<No
             }
         }
         if(mTextName!=null) {
-            // This restores the preset node text but leaves mSelectedServiceId alone, so a server
-            // picked earlier stays selected while its label is reset.
+            // This restores the preset node text and its id, so a server picked earlier is
+            // dropped together with its label.
             if(mPreSelectedNode==null) mTextName.setText("");
             else mTextName.setText(TextUtils.concat(mPreSelectedNode.getOperator(), "-", mPreSelectedNode.getServerName()));
+            mSelectedServiceId = mPreSelectedNode==null ? -1 : mPreSelectedNode.getServerId();
         }
     }
 
