@@ -213,9 +213,9 @@ public class NavigationContainer extends FrameLayout implements NavigationParent
     }
 
     /**
-     * Changes allNodes in place: each node with a non-empty comma-separated tab list is removed
-     * and replaced by copies, one per listed tab other than its own operator type, and these
-     * copies are added at the end. The node itself is not put back.
+     * Changes allNodes in place: each node with a non-empty comma-separated tab list gets copies,
+     * one per listed tab other than its own operator type, and these copies are added at the end.
+     * The node itself stays only if its own operator type is listed; otherwise it is removed.
      */
     public static void loopServiceList(List<NodeBean> allNodes){
         try {
@@ -233,12 +233,13 @@ public class NavigationContainer extends FrameLayout implements NavigationParent
                 }
                 // Removing through the iterator avoids a ConcurrentModificationException; new
                 // nodes are gathered and added only after the loop ends.
-                iterator.remove();
+                boolean keepSelf = false;
                 if (list == null) {
                     list = new ArrayList<>();
                 }
                 for (String saveTab : split) {
                     if (saveTab.equals(String.valueOf(nodeData.getOperatorType()))) {
+                        keepSelf = true;
                         continue;
                     }
                     NodeBean newNode = NodeBean.copyCommend(null, nodeData);
@@ -249,6 +250,9 @@ public class NavigationContainer extends FrameLayout implements NavigationParent
                     // further.
                     newNode.setTabOpertor("");
                     list.add(newNode);
+                }
+                if (!keepSelf) {
+                    iterator.remove();
                 }
                 nodeData.setTabOpertor("");
             }
