@@ -59,6 +59,10 @@ public class NodeSelectedTabLayoutView extends WeTabLayout implements
      * 上一次的分页数量，数量不变时不重建分页
      */
     private int mPrePageSize = -1;
+    /**
+     * 上一次的分页标题
+     */
+    private List<String> mPreTitles;
     private NavigationParent mParent;
 
     /**
@@ -151,15 +155,16 @@ public class NodeSelectedTabLayoutView extends WeTabLayout implements
             return;
         }
 
-        if (pageCount != mPrePageSize) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < mLisTitles.size(); i++) {
+            titles.add(mLisTitles.valueAt(i));
+        }
+        if (pageCount != mPrePageSize || !titles.equals(mPreTitles)) {
             mHaveSetRec = false;
-            List<String> titles = new ArrayList<>();
-            for (int i = 0; i < mLisTitles.size(); i++) {
-                titles.add(mLisTitles.valueAt(i));
-            }
             setViewPager(pager, titles);
         }
         this.mPrePageSize = pageCount;
+        this.mPreTitles = titles;
         setData(nodeList);
         if (!mIsFirstLoad && mSelectedListener != null) {
             selectedDefaultItem();
@@ -249,9 +254,8 @@ public class NodeSelectedTabLayoutView extends WeTabLayout implements
         }
         for (int index = 0; index < mLisTitles.size(); index++) {
             NodeSelectedPagerView pagerView = mCacheViews.get(index);
-            // mAllData is dereferenced before the null check that follows, so a null mAllData
-            // throws here.
-            List<NodeBean> datas = this.mAllData.get(mLisTitles.keyAt(index));
+            // A null mAllData yields null here, and the check that follows falls back to nodeList.
+            List<NodeBean> datas = mAllData == null ? null : this.mAllData.get(mLisTitles.keyAt(index));
             // When the manager has no grouped data, every page shows the whole nodeList.
             if (mAllData == null || mAllData.size() <= 0) {
                 datas = nodeList;
