@@ -211,7 +211,7 @@ public class PayOrFreePageView extends ConstraintLayout implements ServiceClickC
                 // If there is no first entry, the second one takes selection slot 0. If there is a
                 // first entry, the second is selected only when the helper reports the previous
                 // choice was a recommended one, and then it is moved to slot 1.
-                if(firstData == null) {
+                if(mTopRecommendData.isEmpty()) {
                     if(!TextUtils.isEmpty(secondData.getMonitorIp())) {
                         selectedBean(secondData, false);
                     }
