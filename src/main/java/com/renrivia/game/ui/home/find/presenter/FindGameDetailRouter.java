@@ -87,7 +87,7 @@ public class FindGameDetailRouter{
 
         @Override
         public void onError(Throwable e) {
-            if (mStartContext != null) {
+            if (mStartContext != null && !mStartContext.isFinishing() && !mStartContext.isDestroyed()) {
                 createDialog();
             }
         }
