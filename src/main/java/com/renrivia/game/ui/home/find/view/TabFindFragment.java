@@ -1,5 +1,6 @@
 package com.renrivia.game.ui.home.find.view;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -36,9 +37,14 @@ public class TabFindFragment extends BaseFragment<FragmentFindListBinding> imple
 
     private static final int SPAN_COUNT = 2;
 
+    private static final String ARG_PAGE_FLAG = "page_flag";
+
     public static TabFindFragment newInstance(int tab) {
         TabFindFragment fragment = new TabFindFragment();
         fragment.mPageFlag = tab;
+        Bundle args = new Bundle();
+        args.putInt(ARG_PAGE_FLAG, tab);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +55,10 @@ public class TabFindFragment extends BaseFragment<FragmentFindListBinding> imple
 
     @Override
     protected void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            mPageFlag = args.getInt(ARG_PAGE_FLAG, mPageFlag);
+        }
         // A flag of zero or below leaves the list without adapter, refresh listener or data,
         // because nothing is set up before this return.
         if (mPageFlag <= 0) {
