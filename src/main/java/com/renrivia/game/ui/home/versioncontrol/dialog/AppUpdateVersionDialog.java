@@ -39,10 +39,11 @@ public class AppUpdateVersionDialog extends DialogFragment {
 
     private String DESC = "检测到有安装包未安装\n是否立即安装？";
     /**
-     * Held weakly so the dialog does not keep the caller alive; if the listener has been
-     * collected, dismissal simply notifies nobody.
+     * Wrapped in a weak reference, but the listener itself is also held below so it stays
+     * reachable until the dialog is gone.
      */
     private WeakReference<DialogInterface.OnDismissListener> dismissListener;
+    private DialogInterface.OnDismissListener dismissListenerRef;
     private DialogUpdateVersionBinding mBinding;
     private Context mContext;
     private AppVersionInfoBean versionInfoBean;
@@ -50,6 +51,7 @@ public class AppUpdateVersionDialog extends DialogFragment {
     private boolean intercertedKeyDown = false;
 
     public AppUpdateVersionDialog addOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListenerRef = dismissListener;
         this.dismissListener = new WeakReference<>(dismissListener);
         return this;
     }
