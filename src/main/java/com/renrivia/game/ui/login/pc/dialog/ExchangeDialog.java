@@ -82,9 +82,9 @@ public class ExchangeDialog extends CusViewDialog {
 
 				} else {
 					String message = e.getMessage();
-					// Passing true here makes an error message also fire exchangeSuccess and
-					// dismiss the dialog, exactly like a real success.
-					exchangeResult(true,message);
+					// Passing false here shows the error message without firing exchangeSuccess
+					// or dismissing the dialog.
+					exchangeResult(false,message);
 				}
 				SwLog.push(SwLog.Site.ConvertGift.failure);
 			}
