@@ -193,8 +193,8 @@ public class PcHomePresenter extends BasePresenter<PcHomeView> implements ICloud
 	public void refreshData() {
 		GetUserInfoApi.getInstance(listener, null, false);
 		RequestIpApi.getInstance(requestIpBeanBaseHttpListener);
-		// A new LoadingDialog replaces the reference each time; dismissDialog only reaches the
-		// latest one.
+		// Any dialog still showing is dismissed before a new LoadingDialog replaces the reference.
+		dismissDialog();
 		loadingDialog = new LoadingDialog(activity);
 		loadingDialog.show();
 	}
@@ -343,14 +343,18 @@ public class PcHomePresenter extends BasePresenter<PcHomeView> implements ICloud
 										NodeBean node = OnhookHelper.getInstance().getHookNode();
 										int index = 0;
 										if (node != null) {
-											// index is computed but not used; runService gets only
-											// the node, and a null node makes it toast and return.
+											// With a stored node runService gets the node; otherwise
+											// the fallback index is dispatched.
 											index = node.getClickIndex1();
 										} else {
 											LogUtils.LOGD(TAG, "");
 											index = ServiceNodeHelper.getIndex(true, true);
 										}
-										runService(node, null);
+										if (node != null) {
+											runService(node, null);
+										} else {
+											view.dispatcherServiceNode(index, null);
+										}
 									}
 								}
 							}).autoCancel(true).create()
