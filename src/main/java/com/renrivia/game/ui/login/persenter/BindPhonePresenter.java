@@ -130,7 +130,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                 WebStreamManager.getInstance().sendUserStatus(1, LoginManager.getKouDouId(), LoginManager.getUserToken());
             } else {
                 //微信 绑定手机号
-                new BindPhonePresenter().start(Zalrilor.currentActivity());
+                new BindPhonePresenter().start(Zalrilor.currentActivity(), userId, extInfo, bean.getSingleAccountToken());
                 BindPhonePresenter.this.finish();
             }
         }
