@@ -87,6 +87,9 @@ public class RenriViaInterface {
             }
 
             final ShareH5PageBean pushBean = GsonUtils.fromJson(data, ShareH5PageBean.class);
+            if (pushBean == null || pushBean.getCode() == null) {
+                return;
+            }
 
             Zalrilor.currentActivity().runOnUiThread(new Runnable() {
                 @Override

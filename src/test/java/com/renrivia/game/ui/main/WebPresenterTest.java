@@ -2,6 +2,7 @@ package com.renrivia.game.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,18 @@ public class WebPresenterTest {
         assertTrue(LoginManager.isLogin());
         assertEquals(MainActivity.class.getName(),   // then the home opens
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A share call without a code, on the page's bridge thread as a WebView makes it: nothing opens. */
+    @Test
+    public void shareCallWithoutCodeOpensNothing() throws InterruptedException {
+        WebView web = AppRun.find(open(false), WebView.class);
+        RenriViaInterface bridge = (RenriViaInterface) shadowOf(web).getJavascriptInterface("RenriViaInterface");
+        Thread javaBridge = new Thread(() -> bridge.sharePageBridge("{\"data\":\"1\"}"));
+        javaBridge.start();
+        javaBridge.join();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
