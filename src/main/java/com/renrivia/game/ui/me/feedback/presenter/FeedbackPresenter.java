@@ -373,7 +373,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Di
         if (logFiles != null) {
             try {
                 waitLogfile = true;
-                // The IOException is rethrown unchecked and will crash the worker thread.
+                // On an IOException the form is submitted without the log.
                 boolean success = ZipUtils.zipFiles(List.of(logFiles), zipFile);
                 Log.e(TAG, "updateLogfile: " + success);
                 if (success) {
@@ -385,11 +385,14 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Di
                     // in flight at a time.
                     currentPath = zipFile.getAbsolutePath();
                     new UpLoadFilesApi(uploadRequest, fileCallback).doAction();
+                    return;
                 }
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "updateLogfile: " + e.getMessage());
             }
         }
+        waitLogfile = false;
+        new Handler(Looper.getMainLooper()).post(this::complete);
     }
 
     /**
@@ -540,6 +543,9 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Di
         public void onError(Throwable e) {
             LogUtils.LOGD(TAG, "upload file failed.");
             super.onError(e);
+            waitLogfile = false;
+            isClick = false;
+            dismissDialog();
         }
     };
 
@@ -593,6 +599,8 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> implements Di
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            isClick = false;
+            dismissDialog();
         }
     };
 
