@@ -353,6 +353,28 @@ public class MeJobsTest {
     }
 
     @Test
+    public void feedbackTakesAScreenshotPickedAsContent() throws Exception {
+        Activity home = webHome();
+        login();
+        JsonObject page = new JsonObject();
+        page.addProperty("page", 5);
+        bridge(home).startAndroidPage(pageMessage("f1", page), "onPage");
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = AppRun.startNext();
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        List<String> titles = new ArrayList<>();
+        ((FeedbackPageAdapter) list.getAdapter()).getBaseList().forEach(row -> titles.add(row.getTitle()));
+        RecyclerView shots = row(list, titles.indexOf(FeedbackPresenter.SCREENSHOT)).findViewById(R.id.feed_img_rec);
+        AppRun.tap(shots.getChildAt(shots.getChildCount() - 1).findViewById(R.id.is_img));
+        android.content.Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // a gallery answers with a content Uri that has no file path behind it
+        android.net.Uri picked = androidx.core.content.FileProvider.getUriForFile(app, "com.renrivia.game.fileprovider",
+                screenshot("shot.png", 0xFF802000));
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        AppRun.idleUntil(() -> shots.getAdapter().getItemCount() == 2, 10000);
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the wheels' rows have a height with real fonts
     @Category(NativeGraphics.class)
     public void profileChangeIsSavedAndReadBack() throws Exception {
@@ -401,6 +423,7 @@ public class MeJobsTest {
         assertTrue(texts.toString(), texts.contains("女"));
         assertTrue(texts.toString(), texts.contains("新的昵称"));
     }
+
 
     @Test
     public void logOffIsOfferedOnlyWithoutBoughtTime() throws Exception {

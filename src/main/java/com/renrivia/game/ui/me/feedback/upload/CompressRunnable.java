@@ -138,9 +138,9 @@ public class CompressRunnable implements Runnable {
                 return;
             }
             String filePath = AppAlbumUtils.getPath(mContext, mData);
-            // The path check runs on all API levels, so the file still has to resolve to a png,
-            // jpg or jpeg path even on Android 13+.
-            if (!handlePath(filePath)) {
+            // Below Android 13 the file has to resolve to a png, jpg or jpeg path; from Android
+            // 13 on, that path or else the name of the copy in the cache.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !handlePath(filePath)) {
                 sendError();
                 return;
             }
@@ -149,7 +149,7 @@ public class CompressRunnable implements Runnable {
             // that copy is compressed; older versions compress straight from the resolved path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 File file = uriToFile(mData);
-                if (file == null) {
+                if (file == null || !handlePath(filePath) && !handlePath(file.getName())) {
                     sendError();
                     return;
                 } else {
