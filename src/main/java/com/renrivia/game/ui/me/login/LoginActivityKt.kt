@@ -87,6 +87,7 @@ class LoginActivityKt : BaseActivity<LoginViewModel>() {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentByTag(PHONE_INPUT_FRAGMENT_TAG) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.loginNavHost, phoneInputFragment, PHONE_INPUT_FRAGMENT_TAG)
             .commit()

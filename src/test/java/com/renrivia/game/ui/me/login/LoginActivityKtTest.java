@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +94,23 @@ public class LoginActivityKtTest {
         assertTrue(login.isFinishing());
         AppRun.idleUntil(() -> String.valueOf(shadowOf(homeWeb).getLastEvaluatedJavascript()).contains(LoginManager.getUserToken()), 5000);
         assertTrue(shadowOf(homeWeb).getLastEvaluatedJavascript().startsWith("javascript:userStatus("));
+    }
+
+    /** The login page made anew (a rotation) restores its phone entry and keeps it usable. */
+    @Test
+    public void recreatedLoginPageKeepsItsPhoneEntry() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        WebView web = AppRun.find(AppRun.startNext(), WebView.class);
+        ((WebViewJsInterface) shadowOf(web).getJavascriptInterface("jsInterface"))
+                .startAndroidPage("{\"meta\":{\"id\":\"1\"},\"request\":{\"params\":{\"page\":1}}}", "onPage");
+        ActivityController<LoginActivityKt> controller = Robolectric.buildActivity(LoginActivityKt.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        controller.recreate();
+        LoginActivityKt login = controller.get();
+        assertTrue(login.getSupportFragmentManager().findFragmentByTag(LoginActivityKt.PHONE_INPUT_FRAGMENT_TAG).isVisible());
+        AppRun.tap(login.findViewById(R.id.login_check));
+        AppRun.type(login.findViewById(R.id.et_phone), "13800138000");
+        assertTrue(login.findViewById(R.id.button).isEnabled());
     }
 
     @Test
