@@ -132,6 +132,11 @@ class PhoneInputFragment : BaseFragment(R.layout.fragment_phone_input) {
         requestOneLogin()
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacks(tokenValidationRunnable)
+        super.onDestroyView()
+    }
+
     private fun setClickListener() {
         // 同意协议按钮
         binding.loginCheck.setOnClickListener(object : OnFilterClickListener(200) {
