@@ -21,6 +21,8 @@ public class EditUserNamePresenter extends BasePresenter<EditUserNameView> {
 
     public String mOriginName;
 
+    private String mPendingName;
+
     /**
      * origin is the current name, used to reject an unchanged submission.
      */
@@ -45,9 +47,8 @@ public class EditUserNamePresenter extends BasePresenter<EditUserNameView> {
 
             return;
         }
-        // mOriginName is set before the request, so a failed request still counts this name as the
-        // original and the same name is then rejected on retry.
-        mOriginName = newName;
+        // mOriginName is only updated once the request succeeds, so a failed name can be retried.
+        mPendingName = newName;
         // An empty icon argument with a name means only the name is changed.
         EditUserNameOrIconApi mEditIconOrNameApi = new EditUserNameOrIconApi("", newName, getUserInfoListener);
         mEditIconOrNameApi.doAction();
@@ -60,6 +61,7 @@ public class EditUserNamePresenter extends BasePresenter<EditUserNameView> {
     private BaseHttpListener<Object> getUserInfoListener = new BaseHttpListener<Object>() {
         @Override
         public void onSuccess(Object bean) {
+            mOriginName = mPendingName;
             if (mCallback != null) {
                 // Reports with UserMaterialPresenter.EDIT_FLAG so the receiver treats it as a name
                 // update.
