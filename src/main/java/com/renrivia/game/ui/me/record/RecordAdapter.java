@@ -53,7 +53,7 @@ public class RecordAdapter extends BaseBindingAdapter {
             d.name.setText(playBean.getGoodsName());//充值项目名name
             //剩余时长
             if (playBean.getTime()>0) {
-                d.residueTime.setVisibility(View.GONE);
+                d.residueTime.setVisibility(View.VISIBLE);
                 d.residueTime.setText(MessageFormat.format("剩余时长：{0}", TimeUtil.hourAndMinute(playBean.getTime())));
             }else {
                 d.residueTime.setVisibility(View.GONE);
