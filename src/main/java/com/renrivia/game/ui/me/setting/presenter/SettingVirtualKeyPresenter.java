@@ -91,7 +91,9 @@ public class SettingVirtualKeyPresenter extends BasePresenter<SettingVirtualKeyV
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
-            view.showEmptyView(true);
+            if (isRefresh()) {
+                view.showEmptyView(true);
+            }
         }
 
         @Override
