@@ -66,6 +66,7 @@ public class CouponTabAdapter  extends BaseBindViewRecycleAdapter<ItemCouponInfo
         // Empty placeholder items stop after the tab state is applied and get no text or click
         // listener.
         if(item.isEmpty()){
+            binding.couponItem.setOnClickListener(null);
             return;
         }
         double couponValue = item.getCouponValue();
