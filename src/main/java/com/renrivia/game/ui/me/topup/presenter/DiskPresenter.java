@@ -88,6 +88,9 @@ public class DiskPresenter extends BasePresenter<DiskView> {
 
             @Override
             public void onError(Throwable e) {
+                // -1 means no region.
+                DiskAdapter.regionId = -1 ;
+                new GetBenefitsListApi(getBenefitsListener).doAction();
             }
         }, null).doAction();
     }
@@ -129,6 +132,7 @@ public class DiskPresenter extends BasePresenter<DiskView> {
         public void onSuccess(List<BenefitsListBean> list) {
             if (list.isEmpty()) {
                 view.mBinding.llEmpty.setVisibility(View.VISIBLE);
+                view.refreshData(list);
             } else {
                 view.mBinding.llEmpty.setVisibility(View.GONE);
                 view.refreshData(list);
