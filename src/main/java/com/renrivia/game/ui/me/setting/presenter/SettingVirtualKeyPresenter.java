@@ -93,6 +93,8 @@ public class SettingVirtualKeyPresenter extends BasePresenter<SettingVirtualKeyV
             super.onError(throwable);
             if (isRefresh()) {
                 view.showEmptyView(true);
+            } else {
+                mDataPage--;
             }
         }
 
@@ -103,8 +105,8 @@ public class SettingVirtualKeyPresenter extends BasePresenter<SettingVirtualKeyV
     };
 
     public void onLoadMoreData() {
-        // The page is increased before the request and not rolled back on error, so a failed load
-        // skips that page next time.
+        // The page is increased before the request and rolled back in onError, so a failed load
+        // asks for the same page next time.
         GetUserKeyboardApi.requestData(++mDataPage, listener);
     }
 

@@ -41,8 +41,8 @@ public class GivingRecordsPresenter extends BasePresenter<GivingRecordsView> {
             // appending.
             mRequestPage = FIRST_PAGE;
         } else {
-            // The page is advanced before the request, so a failed load-more still leaves the
-            // counter on the failed page.
+            // The page is advanced before the request; a failed load-more steps it back in
+            // onError so the same page is requested again.
             mRequestPage++;
         }
         new GetGiftPlanOrdersApi(activity, mRequestPage, orderList).doAction();
@@ -71,6 +71,9 @@ public class GivingRecordsPresenter extends BasePresenter<GivingRecordsView> {
         @Override
         public void onError(Throwable throwable) {
             view.loadFinish(mRequestPage == FIRST_PAGE);
+            if (mRequestPage > FIRST_PAGE) {
+                mRequestPage--;
+            }
             // Any failure, including on a later page, shows the empty view.
             view.isShowEmptyView(true);
         }
