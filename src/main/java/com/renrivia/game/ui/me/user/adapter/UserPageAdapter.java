@@ -313,13 +313,13 @@ public class UserPageAdapter extends BaseRecycleAdapter<UserPageItemBean> {
         View cardContainer = holder.findView(R.id.user_cycle_card);
         String cycleCardExpDate = userBean.getCycleCardExpDate();
         TextView renewButton = holder.findView(R.id.user_renew_button);
-        mInventoryInfoBean.setCycleCardExpirationTime("");
-        holder.findView(R.id.statusIconOfCycle).setVisibility(View.INVISIBLE);
         // The card block is rebuilt only when the expiry date changes. On a rebind with the same
-        // date, visibility, text and the renew listener are left as set before, although the
-        // status icon was just hidden above.
+        // date, visibility, text, status icon and the renew listener are left as set before. The
+        // date is remembered only once the current time is known.
         if (TextUtils.isEmpty(mCycleCardExpDate) || !mCycleCardExpDate.equals(cycleCardExpDate)) {
-            mCycleCardExpDate = cycleCardExpDate;
+            mInventoryInfoBean.setCycleCardExpirationTime("");
+            holder.findView(R.id.statusIconOfCycle).setVisibility(View.INVISIBLE);
+            mCycleCardExpDate = mCurrentTime < 0 ? null : cycleCardExpDate;
             if (TextUtils.isEmpty(cycleCardExpDate) || mCurrentTime < 0) {
                 cardContainer.setVisibility(View.GONE);
             } else {
