@@ -632,7 +632,7 @@ class StreamActivity
         if (fragment != null) {
             transaction.remove(fragment)
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         setActivityComponentViewVisible(true)
 
     }
@@ -655,7 +655,7 @@ class StreamActivity
                 transaction.hide(fragment)
             }
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
 

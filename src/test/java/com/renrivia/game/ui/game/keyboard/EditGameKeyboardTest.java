@@ -209,6 +209,34 @@ public class EditGameKeyboardTest {
         ballMenu(stream);
     }
 
+    /** Plan list -> a layout's 编辑 -> 取消 (退出) while the stream is stopped under the editor: back, it shows the plan list again. */
+    @Test
+    public void planListBackAfterEditorClosesOverStoppedStream() throws Exception {
+        StreamActivity stream = StreamActivityTest.openStream("13800000085");
+        saveLayout("跑图", AppRun.backend().tokenOf("13800000085"));
+        KeyboardPlanFragment plans = openPlans(stream);
+        AppRun.tap(AppRun.textView(plans.requireView(), "我的方案"));
+        AppRun.idleUntil(() -> shows(plans.requireView(), "跑图"), 5000);
+        AppRun.tap(row(plans.requireView(), "跑图").findViewById(R.id.btn_right));
+        FragmentActivity editor = (FragmentActivity) AppRun.startNext();
+        FragmentActivity guide = (FragmentActivity) AppRun.startNext();
+        for (int i = 0; i < 5; i++) AppRun.tap(guide.findViewById(R.id.root));
+        AppRun.tap(AppRun.textView(guide.getWindow().getDecorView(), "知道了"));
+        // the editor covers the stream, which a device stops
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(stream);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(stream);
+
+        AppRun.tap(editor.findViewById(R.id.cancel));
+        AppRun.tap(AppRun.textView(dialog(editor, BaseFragmentDialog.class).requireDialog().getWindow().getDecorView(), "退出"));
+        ShadowLooper.idleMainLooper();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(stream);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(stream);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(stream);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(stream.getKeyboardStorageFragment().isVisible());
+    }
+
     /**
      * Me -> settings' "my virtual keys" (SettingVirtualKeyPresenter): the settings list has no row that opens it
      * (SettingView handles the title, SettingPresenter.items lacks it), so it is started directly.
