@@ -60,10 +60,10 @@ class MouseViewListener(
 
         val virtualW = mouseWidth
         val virtualH = mouseHeight
-        // The right limit includes baseX but the bottom limit omits baseY, so the two axes are
-        // bounded differently.
+        // The right limit includes baseX and the bottom limit includes baseY, so both axes are
+        // bounded the same way.
         val moveMaxVirtualX = (streamW - virtualW + baseX).coerceAtLeast(0f)
-        val moveMaxVirtualY = (streamH - virtualH).coerceAtLeast(0f)
+        val moveMaxVirtualY = (streamH - virtualH + baseY).coerceAtLeast(0f)
         // The stream may shift left or up by at most one cursor size from its base.
         val streamMinX = baseX - virtualW
         val streamMinY = baseY - virtualH
@@ -86,9 +86,9 @@ class MouseViewListener(
         val nextVy = if (nextVyRaw > moveMaxVirtualY) {
             streamRoot.y = approach(streamRoot.y, streamMinY, smooth)
             moveMaxVirtualY
-        } else if (nextVyRaw < 0f) {
+        } else if (nextVyRaw < baseY) {
             streamRoot.y = approach(streamRoot.y, baseY, smooth)
-            0f
+            baseY
         } else nextVyRaw
 
         virtualMouseView.x = nextVx
@@ -100,8 +100,8 @@ class MouseViewListener(
         if (canTransfer) {
             doMove(virtualMouseView.x, virtualMouseView.y)
         }
-        // This stores the raw touch point, which the click callbacks later receive as lastX and
-        // lastY.
+        // This stores the raw touch point, from which VirtualMouseView measures the next move's dx
+        // and dy; the click callbacks get the panel's x and y, not these.
         virtualMouseView.lastX = event.rawX
         virtualMouseView.lastY = event.rawY
     }
