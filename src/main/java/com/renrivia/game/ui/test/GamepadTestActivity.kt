@@ -141,6 +141,7 @@ class GamepadTestActivity : AppCompatActivity(), GamepadConnectionManager.Listen
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         gamepadListAdapter.setOnClickItemListener {
             setCurrentGamepad(it)
+            getVibrationFragment()?.onInputDeviceChanged()
         }
         binding.recyclerView.adapter = gamepadListAdapter
         binding.btnLeft.setOnClickListener {
@@ -248,7 +249,7 @@ class GamepadTestActivity : AppCompatActivity(), GamepadConnectionManager.Listen
      * never reaches super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val fragment = statePageAdapter.map[selectPosition]
+        val fragment = currentPageFragment()
         if (fragment is GamepadButtonTestFragment) {
             return fragment.onKeyDown(keyCode, event, gamepad)
         }
@@ -256,7 +257,7 @@ class GamepadTestActivity : AppCompatActivity(), GamepadConnectionManager.Listen
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        val fragment = statePageAdapter.map[selectPosition]
+        val fragment = currentPageFragment()
         if (fragment is GamepadButtonTestFragment) {
             return fragment.onKeyUp(keyCode, event, gamepad)
         }
@@ -268,7 +269,7 @@ class GamepadTestActivity : AppCompatActivity(), GamepadConnectionManager.Listen
      * before any page is cached, the event is consumed and dropped.
      */
     override fun onGenericMotionEvent(event: MotionEvent): Boolean {
-        val fragment = statePageAdapter.map[selectPosition]
+        val fragment = currentPageFragment()
         if (fragment is GamepadButtonTestFragment) {
             return fragment.onGenericMotionEvent(event, gamepad)
         }
@@ -285,6 +286,16 @@ class GamepadTestActivity : AppCompatActivity(), GamepadConnectionManager.Listen
         super.onDestroy()
         // Stopped after super so the connection callbacks end with the screen.
         manager?.stop()
+    }
+
+    private fun currentPageFragment(): Fragment? {
+        // Pages restored by the pager after recreation are not in the adapter cache.
+        return statePageAdapter.map[selectPosition] ?: when (selectPosition) {
+            0 -> supportFragmentManager.fragments.filterIsInstance<GamepadButtonTestFragment>().lastOrNull()
+            1 -> supportFragmentManager.fragments.filterIsInstance<GamepadTriggerTestFragment>().lastOrNull()
+            2 -> supportFragmentManager.fragments.filterIsInstance<GamepadJoystickTestFragment>().lastOrNull()
+            else -> getVibrationFragment()
+        }
     }
 
     private fun getVibrationFragment(): GamepadVibrationTestFragment? {

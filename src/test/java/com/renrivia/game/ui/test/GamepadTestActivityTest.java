@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.main.SplashActivity;
@@ -50,6 +51,18 @@ public class GamepadTestActivityTest {
         assertTrue(a.isSelected());
         test.dispatchKeyEvent(pad(KeyEvent.ACTION_UP));
         assertFalse(a.isSelected());
+    }
+
+    /** After the screen is made anew (a turn of the phone), the restored button page still gets the pad's keys. */
+    @Test
+    public void pressedButtonLightsUpAfterTheScreenIsRecreated() {
+        open().recreate();
+        ShadowLooper.idleMainLooper();
+        Activity test = ActivityUtils.getTopActivity();
+        assertTrue(test instanceof GamepadTestActivity);
+        View a = test.findViewById(R.id.btn_a);
+        test.dispatchKeyEvent(pad(KeyEvent.ACTION_DOWN));
+        assertTrue(a.isSelected());
     }
 
     @Test
