@@ -145,7 +145,7 @@ public class BannerView extends FrameLayout {
         //当前索引
         int currentIndex = mViewPager.getCurrentItem();
         //当前索引==0 时 设置为一个较大的 viewSize 的整数倍（200 - 200%viewSize），使其显示第一张且可以向前滑动
-        if (currentIndex == 0) {
+        if (currentIndex == 0 && viewSize > 0) {
             int count = 200;
             currentIndex = count - count % viewSize;
         }
@@ -356,7 +356,7 @@ public class BannerView extends FrameLayout {
         @Override
         public int getCount() {
             // A single view is not made endless, so it cannot be swiped.
-            return viewList == null ? 0 : viewList.size() == 1 ? 1 : Integer.MAX_VALUE;
+            return viewList == null || viewList.isEmpty() ? 0 : viewList.size() == 1 ? 1 : Integer.MAX_VALUE;
         }
 
         @Override
