@@ -103,7 +103,7 @@ public class CountDownText extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (countDownTimer != null) {
-            countDownTimer.cancel();
+            cancel();
             countDownTimer = null;
         }
     }
