@@ -366,15 +366,15 @@ class DraggableViewGroup : FrameLayout {
                         }
 
                         // If left or top is already past -400, that edge is held at -400 and the
-                        // opposite edge moves outward by 400, so the frame grows while it is held.
+                        // opposite edge is placed so the frame keeps its current size.
                         if (v.left < -400) {
                             left = -400
-                            right = v.width + 400
+                            right = v.width - 400
                         }
 
                         if (v.top < -400) {
                             top = -400
-                            bottom = v.height + 400
+                            bottom = v.height - 400
                         }
 
                         v.layout(left, top, right, bottom)
