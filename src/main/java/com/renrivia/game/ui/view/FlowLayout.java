@@ -43,12 +43,12 @@ public class FlowLayout extends ViewGroup {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);/*测量模式*/
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();/*拿到 父容器的最大宽度－除去左右的边距的宽度即内容区宽度*/
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int height = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         /*由于数据是动态变化的 所以需要每一次 onMeasure都清除掉实际的数据，不然 高度会叠加 或 减去 内容宽度会叠加或减去*/
         int realW = 0 - getPaddingLeft() - getPaddingRight();
         int realH = getPaddingTop() + getPaddingBottom();
-        // When both dimensions are EXACTLY, no lines are recorded, so onLayout places nothing.
-        if (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY) {
+        // Lines are recorded in every measure mode, so onLayout can place the children.
+        {
             /*测量子视图*/
             /*子视图测量后如果超出就需要换行=每一列*/
             /*每一个行可能包含多个View*/
@@ -90,8 +90,8 @@ public class FlowLayout extends ViewGroup {
                     mLineViews.add(lineViews);
                     lineViews = new ArrayList<>();
                     lineViews.add(child);
-                    // The height of the new line is not reset to this child's height, so it
-                    // carries over the previous line's height.
+                    // The height of the new line starts from this child's height.
+                    lineHeight = childHeight;
                     lineWidth = childWidth;
                 } else {
                     /*不换行则一直叠加即可 高度始终为最大值、将View放入集合 最后一个的时候将累加保持*/
@@ -101,16 +101,16 @@ public class FlowLayout extends ViewGroup {
                 }
                 /*数据获取分辨不出是否最后一个 viewGroup,所以 需要做最后一个子view 判断 是保存*/
                 if (i == childCount - 1) {
-                    // The last line is closed here. Its height is added as the last child's
-                    // height, not the tallest child in that line.
+                    // The last line is closed here. Its height is added as the tallest child
+                    // in that line.
                     mLineViews.add(lineViews);
-                    realW = Math.max(childWidth, realW);
-                    realH = realH + childHeight;
+                    realW = Math.max(lineWidth, realW);
+                    realH = realH + lineHeight;
                     mLineHeight.add(lineHeight);
                 }
             }
-            width = realW;
-            height = realH;
+            width = widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : realW;
+            height = heightMode == MeasureSpec.EXACTLY ? height : realH;
         }
         setMeasuredDimension(width, height);
     }
