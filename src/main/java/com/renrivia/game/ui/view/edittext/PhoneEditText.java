@@ -58,18 +58,18 @@ public class PhoneEditText extends ChangeEditText {
         }
         mResultValue += curValue.substring(index, curValue.length());
         //光标所在索引位置
-        int mCursorIndex = getEditTextCursorIndex(this);
+        int mCursorIndex = s.subSequence(0, start + count).toString().replace(" ", "").length();
         setText(mResultValue.toString());
         try{
-            // Selection is moved to the end only in these three cases; otherwise setText leaves
-            // the cursor where the framework puts it.
-            if (mCursorIndex == mResultValue.length() ){
-                setSelection(mCursorIndex);
-            }else if (before == 0 && mCursorIndex < mResultValue.length()){
-                setSelection(mResultValue.length());
-            }else if (before == 1 && mCursorIndex > mResultValue.length()){
-                setSelection(mResultValue.length());
+            // The cursor is placed after the same number of digits it followed before formatting.
+            int pos = 0;
+            while (mCursorIndex > 0 && pos < mResultValue.length()){
+                if (mResultValue.charAt(pos) != ' '){
+                    mCursorIndex--;
+                }
+                pos++;
             }
+            setSelection(pos);
         }catch (Exception e){}
     }
 
