@@ -165,10 +165,13 @@ public class WaitingFloatBallController {
 
 
     /**
-     * Drops the manager without hiding it; a later show builds a new one. The adapter and adapter
+     * Hides the ball if shown and drops the manager; a later show builds a new one. The adapter and adapter
      * type are kept.
      */
     public void onDestroy() {
+        if (mIsShow && mFloatBallManager != null) {
+            mFloatBallManager.hide();
+        }
         mIsShow = false;
         mHaveInit = false;
         listener = null;
