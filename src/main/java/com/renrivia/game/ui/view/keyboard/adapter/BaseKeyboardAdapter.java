@@ -150,6 +150,7 @@ public abstract class BaseKeyboardAdapter<T extends VirtualKeyboard.KeyboardBean
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (mEventHandler != null) {
                     // Cancels a pending repeat before the release is sent, so no press arrives
                     // after the key-up.
