@@ -173,8 +173,8 @@ public class CusVirtualKeyboardGroup extends ViewGroup implements View.OnTouchLi
                 if (item.getVisibility() != GONE) {
                     measureChildWithMargins(item, widthMeasureSpec, 0, heightMeasureSpec, 0);
                     MarginLayoutParams layoutParams = (MarginLayoutParams) item.getLayoutParams();
-                    // The last-row totals are added only inside this block, so if the last child
-                    // is GONE the final row is not added.
+                    // The last-row totals are added after this block, so the final row is added
+                    // even when the last child is GONE.
                     if (layoutParams != null) {
                         //子view solt布局的实际大小
                         int itemWidth = layoutParams.leftMargin + layoutParams.rightMargin + item.getMeasuredWidth();
@@ -240,12 +240,12 @@ public class CusVirtualKeyboardGroup extends ViewGroup implements View.OnTouchLi
                                 }
                             }
                         }
-                        //最后一行需要面外赋值 否则无法赋值进去
-                        if (i == childCount - 1) {
-                            maxFlowLayoutWidth = Math.max(flowLayoutWidthSum, maxFlowLayoutWidth);
-                            totalHeight += flowLayoutHighest;
-                        }
                     }
+                }
+                //最后一行需要面外赋值 否则无法赋值进去
+                if (i == childCount - 1) {
+                    maxFlowLayoutWidth = Math.max(flowLayoutWidthSum, maxFlowLayoutWidth);
+                    totalHeight += flowLayoutHighest;
                 }
             }
             int calculateWidth = maxFlowLayoutWidth + (getPaddingLeft() + getPaddingRight());
@@ -283,8 +283,8 @@ public class CusVirtualKeyboardGroup extends ViewGroup implements View.OnTouchLi
                     //确认是否要换行
                     boolean haveLineFeed = false;
                     if (mAdapter.autoLineFeed()) {
-                        // The x offset excludes left padding, so rows start at x = 0 and left
-                        // padding moves nothing sideways.
+                        // The x offset excludes left padding, which is added when each key is
+                        // placed.
                         if ((xOffset + itemWidth) > actualWidth) {
                             //换行标记
                             haveLineFeed = true;
@@ -308,7 +308,7 @@ public class CusVirtualKeyboardGroup extends ViewGroup implements View.OnTouchLi
                         relativeIndexInRow = 0;
                     }
                     //layout，注意要留出子view的margin
-                    int left = xOffset + layoutParams.leftMargin;
+                    int left = getPaddingLeft() + xOffset + layoutParams.leftMargin;
                     int top = rowYOffset + layoutParams.topMargin;
                     int right = left + child.getMeasuredWidth();
                     // Bottom is rowYOffset + topMargin + measured height; shorter items in a row
