@@ -46,9 +46,14 @@ public class AuToHeightImageView extends AppCompatImageView {
         // Only screens below density 3.0 are stretched; at 3.0 or above the superclass measurement
         // stands.
         if (density < DEFAULT) {
-            int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+            int heightSize = heightMode == MeasureSpec.EXACTLY
+                    ? MeasureSpec.getSize(heightMeasureSpec) : getMeasuredHeight();
             // Scales height by 3.0 / density, e.g. 400 px at density 2.0 becomes 600 px.
             int height = (int) (DEFAULT * heightSize / density);
+            if (heightMode == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
             setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
         }
     }
