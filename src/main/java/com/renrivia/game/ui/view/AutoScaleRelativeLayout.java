@@ -52,8 +52,8 @@ public class AutoScaleRelativeLayout extends RelativeLayout {
 			// 1080 px, larger than the parent offered.
 			outerHeight = (int) ((outerHeight / density) * scale);
 			outerWidth = (int) ((outerWidth / density) * scale);
-			widthMeasureSpec = MeasureSpec.makeMeasureSpec(outerWidth,MeasureSpec.EXACTLY);
-			heightMeasureSpec = MeasureSpec.makeMeasureSpec(outerHeight,MeasureSpec.EXACTLY);
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(outerWidth,MeasureSpec.getMode(widthMeasureSpec));
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(outerHeight,MeasureSpec.getMode(heightMeasureSpec));
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}

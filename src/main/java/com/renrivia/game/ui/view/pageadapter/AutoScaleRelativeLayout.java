@@ -51,10 +51,10 @@ public class AutoScaleRelativeLayout extends RelativeLayout {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         if (mDensityIsStandard) {
-            // Both specs become EXACTLY at size * currentDensity / orgDensity, e.g. 300 px at
-            // density 2.0 becomes 450 px, ignoring the parent's original mode.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (heightSize / orgDensity * currentDensity), MeasureSpec.EXACTLY);
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (widthSize / orgDensity * currentDensity), MeasureSpec.EXACTLY);
+            // Both specs are scaled to size * currentDensity / orgDensity, e.g. 300 px at
+            // density 2.0 becomes 450 px, keeping the parent's original mode.
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (heightSize / orgDensity * currentDensity), MeasureSpec.getMode(heightMeasureSpec));
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (widthSize / orgDensity * currentDensity), MeasureSpec.getMode(widthMeasureSpec));
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
