@@ -48,6 +48,7 @@ public class WeTabLayout extends HorizontalScrollView implements ViewPager.OnPag
     private WeTabSelectedListener mTabSelectedListener;
 
     private int mCurrentTab = 0;
+    private int mScrollPosition = 0;
     private float mCurrentPositionOffset = 0f;
 
     private int mDefaultTextColor;
@@ -137,6 +138,7 @@ public class WeTabLayout extends HorizontalScrollView implements ViewPager.OnPag
         mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         mCurrentTab = Math.min(mViewPager.getCurrentItem(), Math.max(0, mTitles.size() - 1));
+        mScrollPosition = mCurrentTab;
         notifyDataSetChanged();
     }
 
@@ -224,6 +226,7 @@ public class WeTabLayout extends HorizontalScrollView implements ViewPager.OnPag
         if (mViewPager != null) {
             mViewPager.setCurrentItem(position);
         } else {
+            mScrollPosition = position;
             selectTab(position);
         }
     }
@@ -299,6 +302,7 @@ public class WeTabLayout extends HorizontalScrollView implements ViewPager.OnPag
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        mScrollPosition = position;
         mCurrentPositionOffset = positionOffset;
         if (position != mCurrentTab && positionOffset == 0f) {
             selectTab(position);
@@ -323,7 +327,7 @@ public class WeTabLayout extends HorizontalScrollView implements ViewPager.OnPag
         if (!mIndicatorShow || mTabsContainer.getChildCount() == 0) {
             return;
         }
-        View current = mTabsContainer.getChildAt(mCurrentTab);
+        View current = mTabsContainer.getChildAt(mScrollPosition);
         if (current == null) {
             return;
         }
@@ -331,7 +335,7 @@ public class WeTabLayout extends HorizontalScrollView implements ViewPager.OnPag
         float right = current.getRight();
         // While the pager is dragged towards the next page the indicator slides between the two
         // tabs.
-        View next = mTabsContainer.getChildAt(mCurrentTab + 1);
+        View next = mTabsContainer.getChildAt(mScrollPosition + 1);
         if (next != null && mCurrentPositionOffset > 0f) {
             left += (next.getLeft() - left) * mCurrentPositionOffset;
             right += (next.getRight() - right) * mCurrentPositionOffset;
