@@ -491,7 +491,7 @@ public class VirtualMouseView extends ConstraintLayout {
             ((ImageView) childView).setImageDrawable(null);
 
             for (IVMouseListener listener : listeners) {
-                listener.onMiddleClick(1, getX(), getY());
+                listener.onBottomClick(1, getX(), getY());
             }
         } else if (childView.getId() == R.id.mouse_middle) {
             // 中键
