@@ -98,7 +98,8 @@ class MainActivity : AppCompatActivity() {
 
         if (preloaded != null && preloaded.url != null) {
             LogUtils.i(TAG, "use preloaded WebView: ${preloaded.url}")
-            bridge.initRequest(navBarHeight)
+            // The page only sees a newly added interface after it loads again.
+            web.reload()
         } else {
             web.loadUrl(WebViewModule().defaultUrl)
         }
