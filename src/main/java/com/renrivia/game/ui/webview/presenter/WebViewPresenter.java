@@ -98,9 +98,10 @@ public class WebViewPresenter extends BasePresenter<WebViewView> implements WebV
         // the page and from native code reach the same instance.
         bindJsInterface(webView);
         if (preloaded && webView.getUrl() != null) {
-            // The preloaded page has already finished loading, so the init handshake starts now.
+            // The preloaded page has already finished loading; a bridge added now is only exposed
+            // after the next load, so the page is reloaded and the handshake runs on page finish.
             LogUtils.LOGD(TAG, "onViewCreated: preloaded page " + webView.getUrl());
-            mJsInterface.initRequest(0);
+            webView.reload();
         } else {
             mView.loadUrl(mModule.getDefaultUrl());
         }
