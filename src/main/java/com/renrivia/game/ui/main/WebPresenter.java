@@ -367,7 +367,7 @@ public class WebPresenter extends BasePresenter<WebPresenter.WebView> {
                         return true;
                     }
                     if (url.startsWith("weixin://") || url.startsWith("alipays://") ||
-                            url.startsWith("newsapp://") || url.startsWith("mailto://") ||
+                            url.startsWith("newsapp://") || url.startsWith("mailto:") ||
                             url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         activity.startActivity(intent);

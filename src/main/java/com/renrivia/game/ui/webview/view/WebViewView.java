@@ -276,11 +276,11 @@ public class WebViewView extends BaseView<WebViewPresenter> implements WebViewCo
                 // stay equal.
                 mHandler.postDelayed(delayReportTimeRunnable, 2000);
                 
-                // The empty branch is intentional: while the error page itself is finishing, or
-                // when no error task is pending, nothing is cancelled. Only a real page finishing
-                // cancels a delayed error display, so a transient main-frame error followed by a
-                // successful load never shows the error page.
-                if (url.startsWith(mErrorPage) || mShowErrorPageRunnable == null) {
+                // The empty branch is intentional: while the error page itself or the failed page
+                // is finishing, or when no error task is pending, nothing is cancelled. Only another
+                // page finishing, or a new load starting, cancels a delayed error display, so a
+                // transient main-frame error followed by a successful load never shows the error page.
+                if (url.startsWith(mErrorPage) || mShowErrorPageRunnable == null || url.equals(mLastUrl)) {
                 } else {
                     // 页面加载成功，清除之前的错误页面显示任务
                     mHandler.removeCallbacks(mShowErrorPageRunnable);
@@ -432,7 +432,7 @@ public class WebViewView extends BaseView<WebViewPresenter> implements WebViewCo
                     // throws when no app handles the scheme; the catch then returns false and
                     // WebView handles the URL itself.
                     if (url.startsWith("weixin://") || url.startsWith("alipays://") ||
-                            url.startsWith("newsapp://") || url.startsWith("mailto://") ||
+                            url.startsWith("newsapp://") || url.startsWith("mailto:") ||
                             url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         activity.startActivity(intent);

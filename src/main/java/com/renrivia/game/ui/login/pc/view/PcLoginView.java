@@ -115,7 +115,7 @@ public class PcLoginView extends BaseView<PcLoginPresenter> {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
                 if (url.startsWith("weixin://") || url.startsWith("alipays://")
-                        || url.startsWith("newsapp://") || url.startsWith("mailto://")
+                        || url.startsWith("newsapp://") || url.startsWith("mailto:")
                         || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     activity.startActivity(intent);
