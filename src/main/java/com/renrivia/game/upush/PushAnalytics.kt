@@ -20,8 +20,8 @@ object PushAnalytics {
         // The key is the JSON array of alias and token, e.g. ["u1","t9"], so a change to either
         // one triggers a new report while a repeat pair is skipped.
         val aliasBindingKey = JSONArray(listOf(alias, currentToken)).toString()
-        // Dedup runs before any reporting, and the key is saved only after both reports, so a
-        // crash in between means a repeat report next time.
+        // Dedup runs before any reporting, and the key is saved only after both reports of a
+        // successful binding, so a crash in between means a repeat report next time.
         if (SPUtil.get(LAST_REPORTED_ALIAS_BINDING, "") == aliasBindingKey) return
 
         SwLogV5.push(
@@ -37,7 +37,7 @@ object PushAnalytics {
             currentToken,
             alias
         ).doActionIgnoreActivity()
-        SPUtil.put(LAST_REPORTED_ALIAS_BINDING, aliasBindingKey)
+        if (success) SPUtil.put(LAST_REPORTED_ALIAS_BINDING, aliasBindingKey)
     }
 
     @JvmStatic
