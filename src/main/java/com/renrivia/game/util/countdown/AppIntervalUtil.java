@@ -80,6 +80,9 @@ public class AppIntervalUtil {
                         // to 3); -1 means run until stopped.
                         if (mCount != -1 && mCount == integer) {
                             stopLoop();
+                            if (mCallback != null) {
+                                mCallback.finishLoop();
+                            }
                         }
                     }
                 });
