@@ -69,11 +69,10 @@ public class PingRunnable implements Runnable {
                 }
             } else {
                 // 如果ping命令失败，转而使用Socket进行连接测试
-                try {
-                    Socket socket = new Socket();
+                try (Socket socket = new Socket()) {
                     long startTime = System.currentTimeMillis();
                     // Fallback connects by TCP to port 881 with a 5000 ms timeout; the socket is
-                    // not closed here.
+                    // closed when this block exits.
                     socket.connect(new InetSocketAddress(ip, 881), 5000); // 连接超时时间设置为5000ms
                     long endTime = System.currentTimeMillis();
                     long pingTime = endTime - startTime; // 计算出连接时间作为ping值
@@ -94,8 +93,7 @@ public class PingRunnable implements Runnable {
         } catch (IOException | InterruptedException e) {
             e.printStackTrace();
             if (callback != null) {
-                try {
-                    Socket socket = new Socket();
+                try (Socket socket = new Socket()) {
                     long startTime = System.currentTimeMillis();
                     socket.connect(new InetSocketAddress(ip, 881), 5000); // 连接超时时间设置为5000ms
                     long endTime = System.currentTimeMillis();
