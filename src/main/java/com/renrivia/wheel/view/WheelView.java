@@ -58,7 +58,7 @@ public class WheelView extends View {
         }
     };
 
-    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> mFuture;
     private final GestureDetector mGestureDetector;
     private final Paint mPaintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -257,9 +257,16 @@ public class WheelView extends View {
         }
     }
 
+    private ScheduledExecutorService executor() {
+        if (mExecutor.isShutdown()) {
+            mExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
+        return mExecutor;
+    }
+
     private void scrollBy(float velocityY) {
         cancelFuture();
-        mFuture = mExecutor.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
+        mFuture = executor().scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 5, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -272,7 +279,7 @@ public class WheelView extends View {
         }
         final float offset = (mTotalScrollY % mItemHeight + mItemHeight) % mItemHeight;
         final float distance = offset > mItemHeight / 2f ? mItemHeight - offset : -offset;
-        mFuture = mExecutor.scheduleWithFixedDelay(new Runnable() {
+        mFuture = executor().scheduleWithFixedDelay(new Runnable() {
             private float remaining = distance;
 
             @Override
@@ -293,6 +300,12 @@ public class WheelView extends View {
     }
 
     private void onItemSelected() {
+        if (mAdapter != null && mAdapter.getItemsCount() > 0 && mItemHeight > 0) {
+            int count = mAdapter.getItemsCount();
+            mSelectedItem = mInitPosition + Math.round(mTotalScrollY / mItemHeight);
+            mSelectedItem = mIsLoop ? ((mSelectedItem % count) + count) % count
+                    : Math.max(0, Math.min(count - 1, mSelectedItem));
+        }
         if (mOnItemSelectedListener != null) {
             mOnItemSelectedListener.onItemSelected(getCurrentItem());
         }
@@ -428,5 +441,6 @@ public class WheelView extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        mExecutor.shutdownNow();
     }
 }

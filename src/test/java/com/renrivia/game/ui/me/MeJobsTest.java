@@ -424,6 +424,28 @@ public class MeJobsTest {
         assertTrue(texts.toString(), texts.contains("新的昵称"));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the wheels' rows have a height with real fonts
+    @Category(NativeGraphics.class)
+    public void provinceTappedNextToTheBandIsTheOneChosen() {
+        login(newPhone());
+        Activity page = openProfile();
+        UserMaterialPresenter presenter = (UserMaterialPresenter) DispatcherPresenter.currentPresenter();
+        AppRun.idleUntil(() -> presenter.saveBean != null && presenter.mAvatars != null, 5000);
+        tapRow(page.findViewById(R.id.m_recycler_view), UserMaterialView.LOCATION_TYPE);
+        Dialog region = ShadowDialog.getLatestDialog();
+        WheelView province = region.findViewById(R.id.dst_wheel_province);
+        WheelView city = region.findViewById(R.id.dst_wheel_city);
+        turnTo(province, "上海市");
+        // 广东省 is the row next to the band (above or below it, as the region table orders them): a finger taps it
+        int rows = "广东省".equals(province.getAdapter().getItem(province.getCurrentItem() + 1)) ? 1 : -1;
+        int[] at = new int[2];
+        province.getLocationInWindow(at);
+        AppRun.tapAt(province.getRootView(), at[0] + province.getWidth() / 2f,
+                at[1] + province.getHeight() / 2f + rows * province.getItemHeight());
+        AppRun.idleUntil(() -> java.util.stream.IntStream.range(0, city.getItemsCount())
+                .anyMatch(i -> "广州市".equals(city.getAdapter().getItem(i))), 5000);
+    }
 
     @Test
     public void logOffIsOfferedOnlyWithoutBoughtTime() throws Exception {
