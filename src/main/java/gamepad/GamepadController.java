@@ -35,6 +35,7 @@ public class GamepadController extends InputDeviceHandler {
 
 	public GamepadController(int playerIndex) {
 		super(playerIndex, null);
+		this.playerIndex = playerIndex;
 		state = new GamepadState();
 	}
 
