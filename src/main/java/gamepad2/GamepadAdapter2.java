@@ -55,11 +55,11 @@ public class GamepadAdapter2 {
             return 0;
         }
 
-        // 如果轴最大值大于等于32767，直接返回input与32767之间的最小值
+        // 如果轴最大值大于等于32767，直接将input限制在[-32767, 32767]内返回
         if (gameController.axisMax >= 32767) {
-            // When the device range already reaches 32767, input is only capped at the top and
-            // passed through unscaled. Negative values keep their sign and size.
-            return Math.min(input, 32767);
+            // When the device range already reaches 32767, input is only capped to
+            // [-32767, 32767] and passed through unscaled. Negative values keep their sign.
+            return Math.max(-32767, Math.min(input, 32767));
         }
 
         // 否则按比例缩放到标准范围
