@@ -38,6 +38,8 @@ public class VibratorManager {
 
             InputDevice dev = InputDevice.getDevice(ids[i]);
             // getDevice can return null for an id that has just gone away.
+            if (dev == null)
+                continue;
             Vibrator vib = dev.getVibrator();
             if (vib != null && vib.hasVibrator()){
                 d = new VibratorDevice();
