@@ -97,7 +97,8 @@ public class InputDispatcher {
         for (InputHandler handler : handlers) {
             // A handler with source 0 and no ids set matches nothing directly, but (src & 0) == 0
             // makes it a fallback for every event.
-            if ((handler.getProductId() == event.getDevice().getProductId() && handler.getVendorId() == event.getDevice().getVendorId())
+            if (((handler.getProductId() != 0 || handler.getVendorId() != 0)
+                    && handler.getProductId() == event.getDevice().getProductId() && handler.getVendorId() == event.getDevice().getVendorId())
                     || handler.getSource() == event.getSource()
                     || (event.getSource() & handler.getSource()) == event.getSource())
             {
