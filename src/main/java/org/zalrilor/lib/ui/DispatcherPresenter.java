@@ -145,8 +145,9 @@ public abstract class DispatcherPresenter<View extends DispatcherView> {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        // Nothing is pushed after clearing, so the new activity finds no presenter and finishes.
+        // This presenter is pushed after clearing, so the new activity picks it up.
         stack.clear();
+        stack.push(this);
         context.startActivity(intent);
         finish();
     }
