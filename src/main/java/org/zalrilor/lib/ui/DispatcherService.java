@@ -4,13 +4,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * service switch presenter
  *
  */
 public class DispatcherService extends Service {
+    private final Set<DispatcherServicePresenter> createdPresenters =
+            Collections.newSetFromMap(new IdentityHashMap<DispatcherServicePresenter, Boolean>());
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -21,10 +27,12 @@ public class DispatcherService extends Service {
         // The default return value from the base service is kept.
         int result = super.onStartCommand(intent, flags, startId);
         List<DispatcherServicePresenter> presenters = DispatcherServicePresenter.getPresenters();
-        // Every registered presenter is re-created on each start command, not only on the first.
+        // Every registered presenter is created once, on the first start command that sees it.
         for (DispatcherServicePresenter presenter : presenters) {
             presenter.setService(this);
-            presenter.onCreate(this);
+            if (createdPresenters.add(presenter)) {
+                presenter.onCreate(this);
+            }
             presenter.onStartCommand(intent, flags, startId);
         }
         return result;
