@@ -60,9 +60,9 @@ public class GamePadEvent extends View {
             return true;
         }
 
-        // Controller numbers above the pad count are consumed and dropped, so a third controller
-        // never reaches pads.
-        if (event.getDevice().getControllerNumber() > pads.length) {
+        // Controller numbers outside 1 to the pad count (0: none assigned yet) are consumed and
+        // dropped, so a third controller never reaches pads.
+        if (event.getDevice().getControllerNumber() < 1 || event.getDevice().getControllerNumber() > pads.length) {
             return true;
         }
         int index = event.getDevice().getControllerNumber() - 1;
@@ -125,7 +125,7 @@ public class GamePadEvent extends View {
             return true;
         }
 
-        if (event.getDevice().getControllerNumber() > pads.length) {
+        if (event.getDevice().getControllerNumber() < 1 || event.getDevice().getControllerNumber() > pads.length) {
             return true;
         }
         int index = event.getDevice().getControllerNumber() - 1;
