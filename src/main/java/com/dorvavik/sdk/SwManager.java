@@ -348,7 +348,7 @@ public class SwManager {
                                 e.printStackTrace();
                             }
                         }
-                    } catch (RemoteException e) {
+                    } catch (RemoteException | NumberFormatException e) {
                         e.printStackTrace();
                         return false;
                     }

@@ -1033,7 +1033,7 @@ public class CloudManager {
                     // The HID mode is read here, so setHidConnectMode must be called before
                     // connect to take effect for this session.
                     mCloudServerSvr.init(ipAndPort[0], Integer.valueOf(ipAndPort[1]), key, mode.getValue(), extDataBytes, extDatalen);
-                } catch (RemoteException e) {
+                } catch (RemoteException | NumberFormatException e) {
                     e.printStackTrace();
                     return false;
                 }
