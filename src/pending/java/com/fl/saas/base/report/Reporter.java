@@ -63,7 +63,7 @@ public class Reporter {
                 boolean overReportEnabled = isOpen == 1 ? true : false;
                 int maxReportsPerDay = configJson.optInt("report_max_limit_per_day", -1);
                 HashMap overPercentEvents = new HashMap();
-                JSONArray events = configJson.getJSONArray("report_percent_events");
+                JSONArray events = configJson.optJSONArray("report_percent_events");
                 if (events != null && events.length() > 0) {
                     for(int i = 0; i < events.length(); ++i) {
                         JSONObject event = events.optJSONObject(i);
