@@ -155,7 +155,9 @@ public class UsbManagerService extends Service {
         Iterator<UsbDevice> deviceIterator = deviceList.values().iterator();
         while(deviceIterator.hasNext()) {
             UsbDevice device = deviceIterator.next();
-            connectDevice(device);
+            if(!activeDevices.containsKey(device.getDeviceName())) {
+                connectDevice(device);
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
