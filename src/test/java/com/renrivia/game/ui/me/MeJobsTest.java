@@ -302,16 +302,9 @@ public class MeJobsTest {
 
     @Test
     public void feedbackSendsTwoCompressedScreenshotsLogsAndText() throws Exception {
-        Activity home = webHome();
-        login();
-        JsonObject page = new JsonObject();
-        page.addProperty("page", 5);
-        bridge(home).startAndroidPage(pageMessage("f1", page), "onPage");
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity activity = AppRun.startNext();
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.feed_list);
-        List<String> titles = new java.util.ArrayList<>();
-        ((FeedbackPageAdapter) list.getAdapter()).getBaseList().forEach(row -> titles.add(row.getTitle()));
+        Activity activity = openFeedback();
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        List<String> titles = titles(list);
 
         File[] picked = new File[2];
         for (int i = 0; i < 2; i++) {
@@ -354,16 +347,9 @@ public class MeJobsTest {
 
     @Test
     public void feedbackTakesAScreenshotPickedAsContent() throws Exception {
-        Activity home = webHome();
-        login();
-        JsonObject page = new JsonObject();
-        page.addProperty("page", 5);
-        bridge(home).startAndroidPage(pageMessage("f1", page), "onPage");
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity activity = AppRun.startNext();
+        Activity activity = openFeedback();
         RecyclerView list = activity.findViewById(R.id.feed_list);
-        List<String> titles = new ArrayList<>();
-        ((FeedbackPageAdapter) list.getAdapter()).getBaseList().forEach(row -> titles.add(row.getTitle()));
+        List<String> titles = titles(list);
         RecyclerView shots = row(list, titles.indexOf(FeedbackPresenter.SCREENSHOT)).findViewById(R.id.feed_img_rec);
         AppRun.tap(shots.getChildAt(shots.getChildCount() - 1).findViewById(R.id.is_img));
         android.content.Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -597,6 +583,24 @@ public class MeJobsTest {
     }
 
     /** The list's row at this position, scrolled into view as a user would. */
+    /** The feedback page, opened from the web home by a logged-in user as the page's bridge call does. */
+    private Activity openFeedback() {
+        Activity home = webHome();
+        login();
+        JsonObject page = new JsonObject();
+        page.addProperty("page", 5);
+        bridge(home).startAndroidPage(pageMessage("f1", page), "onPage");
+        shadowOf(Looper.getMainLooper()).idle();
+        return AppRun.startNext();
+    }
+
+    /** The feedback list's row titles, in order. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        ((FeedbackPageAdapter) list.getAdapter()).getBaseList().forEach(row -> titles.add(row.getTitle()));
+        return titles;
+    }
+
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -129,10 +129,7 @@ public class StreamInputTest {
     public void recommendedLayoutTipLetsTouchesThroughAndItsUseAppliesLayout() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000018");
 
-        byte[] start = "{\"type\":\"startgame\",\"pkgname\":\"game.exe\"}".getBytes("GBK");
-        CloudService.getInstance().infoListener.onHostDataReceived(0, start, start.length);
-        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
-        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow tip = gameStartTip();
         assertEquals("推荐游戏按键《WASD 通用键盘》", ((TextView) tip.getContentView().findViewById(R.id.title)).getText().toString());
 
         // a finger on the stream beside the tip: original touch at the stream's centre, down then up
@@ -151,10 +148,7 @@ public class StreamInputTest {
     @Config(qualifiers = "w640dp-h360dp-land")
     public void cancelledTouchOnLayoutKeyReleasesIt() throws Exception {
         StreamActivity activity = StreamActivityTest.openStream("13800000019");
-        byte[] start = "{\"type\":\"startgame\",\"pkgname\":\"game.exe\"}".getBytes("GBK");
-        CloudService.getInstance().infoListener.onHostDataReceived(0, start, start.length);
-        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
-        AppRun.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.use));
+        AppRun.tap(gameStartTip().getContentView().findViewById(R.id.use));
 
         View key = AppRun.textView(activity.getKeyboardFragment().requireView(), "W");
         int[] at = new int[2];
@@ -232,6 +226,14 @@ public class StreamInputTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The cloud PC reports a game start; the tip recommending a layout shows over the stream. */
+    private static PopupWindow gameStartTip() throws Exception {
+        byte[] start = "{\"type\":\"startgame\",\"pkgname\":\"game.exe\"}".getBytes("GBK");
+        CloudService.getInstance().infoListener.onHostDataReceived(0, start, start.length);
+        AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
 
     /** A key of the pad (device 21). */
     private static KeyEvent padKey(int action, int code) {
