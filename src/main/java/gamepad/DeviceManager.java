@@ -19,6 +19,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 import android.view.InputDevice;
 
+import com.dorvavik.cloudgame.Option;
 import com.dorvavik.cloudgame.StreamSDK;
 import com.dorvavik.utils.LogUtils;
 
@@ -130,7 +131,7 @@ public class DeviceManager {
             for (String key : new ArrayList<>(inputDeviceSlots.keySet())) {
                 getSlots().get(inputDeviceSlots.get(key)).setOccupied(false);
                 InputDispatcher.getInstance().onDeviceRemoved(inputDeviceSlots.get(key));
-                StreamSDK.getInstance().setOption(17, String.valueOf(inputDeviceSlots.get(key)));
+                StreamSDK.getInstance().setOption(Option.OPTION_SET_GAMEPAD_DESTORY, String.valueOf(inputDeviceSlots.get(key)));
                 inputDeviceSlots.remove(key);
                 GamepadManager2.getInstance().removeController(Integer.parseInt(key));
                 sdlAdapter.notifyGamepadRemoved(Integer.parseInt(key));
@@ -143,7 +144,7 @@ public class DeviceManager {
             if (inputDeviceSlots.containsKey(deviceKey)) {
                 getSlots().get(inputDeviceSlots.get(deviceKey)).setOccupied(false);
                 InputDispatcher.getInstance().onDeviceRemoved(inputDeviceSlots.get(deviceKey));
-                StreamSDK.getInstance().setOption(17, String.valueOf(inputDeviceSlots.get(deviceKey)));
+                StreamSDK.getInstance().setOption(Option.OPTION_SET_GAMEPAD_DESTORY, String.valueOf(inputDeviceSlots.get(deviceKey)));
                 inputDeviceSlots.remove(deviceKey);
                 GamepadManager2.getInstance().removeController(deviceId);
                 sdlAdapter.notifyGamepadRemoved(deviceId);
@@ -625,7 +626,7 @@ public class DeviceManager {
             for (String key : new ArrayList<>(usbGamepads.keySet())) {
                 getSlots().get(usbGamepads.get(key).getRate()).setOccupied(false);
 
-                StreamSDK.getInstance().setOption(17, String.valueOf(usbGamepads.get(key).getRate()));
+                StreamSDK.getInstance().setOption(Option.OPTION_SET_GAMEPAD_DESTORY, String.valueOf(usbGamepads.get(key).getRate()));
                 usbGamepads.get(key).stop();
                 usbGamepads.remove(key);
             }
@@ -635,7 +636,7 @@ public class DeviceManager {
             if (usbGamepads.containsKey(device.getDeviceName())){
 
                 getSlots().get(usbGamepads.get(device.getDeviceName()).getRate()).setOccupied(false);
-                StreamSDK.getInstance().setOption(17, String.valueOf(usbGamepads.get(device.getDeviceName()).getRate()));
+                StreamSDK.getInstance().setOption(Option.OPTION_SET_GAMEPAD_DESTORY, String.valueOf(usbGamepads.get(device.getDeviceName()).getRate()));
                 usbGamepads.get(device.getDeviceName()).stop();
                 usbGamepads.remove(device.getDeviceName());
             }else {
@@ -697,7 +698,7 @@ public class DeviceManager {
                         LogUtils.LOGD2File("DeviceManager ", "addInputDevice, begin add input gamepad to host, name = " + device.getName() + " soruce = " + device.getSources() + " deviceId:" + device.getId()
                                 + "\n toHostGameControllerType:" + (controllerType == 0 ? "xbox" : "ps")
                                 + " vendor = 0x" + Integer.toHexString(device.getVendorId()) + " productId = 0x" + Integer.toHexString(device.getProductId()));
-                        StreamSDK.getInstance().setOption(16, String.valueOf(toHostGameControllerType));
+                        StreamSDK.getInstance().setOption(Option.OPTION_SET_GAMEPAD_CREATE, String.valueOf(toHostGameControllerType));
                         sdlAdapter.notifyGamepadAdded(device.getId());
 
 

@@ -12,6 +12,7 @@ import com.dorvavik.beans.CustomParameters;
 import com.dorvavik.beans.StartControlRet;
 import com.dorvavik.beans.StreamParameters;
 import com.dorvavik.cloudgame.OnInfoListener;
+import com.dorvavik.cloudgame.Option;
 import com.dorvavik.cloudgame.StreamSDK;
 import com.dorvavik.cloudgame.WindowType;
 import com.dorvavik.sdk.Common.Common;
@@ -83,7 +84,7 @@ public class CloudService {
         public boolean start() throws RemoteException {
             LogUtils.LOGD2File(logTag, "set OPTION_SET_CODEC_TYPE");
             StreamSDK.getInstance().setOption(
-                    18,
+                    Option.OPTION_SET_CODEC_TYPE,
                     String.valueOf(CodecInfoUtil.getCodecType())
             );
             LogUtils.LOGD2File(logTag, "start");
@@ -184,10 +185,10 @@ public class CloudService {
         public boolean attachWindow(int windowType, Surface surface) throws RemoteException {
             LogUtils.LOGD2File(logTag, "attachWindow surface ");
             if (WindowType.DISPLAY_WINDOW_CURSOR.getValue() == windowType) {
-                return StreamSDK.getInstance().setOption(2, surface);
+                return StreamSDK.getInstance().setOption(Option.OPTION_SET_CURSOR, surface);
             } else {
                 if (WindowType.DISPLAY_WINDOW_VIDEO.getValue() == windowType) {
-                    return StreamSDK.getInstance().setOption(0, surface);
+                    return StreamSDK.getInstance().setOption(Option.OPTION_SET_SURFACE, surface);
                 }
             }
             Log.e(logTag, "not support this type surface : " + windowType);
@@ -275,17 +276,17 @@ public class CloudService {
 
         @Override
         public void updateClipboard(String text) {
-            StreamSDK.getInstance().setOption(300, text);
+            StreamSDK.getInstance().setOption(Option.OPTION_UPDATE_CLIPBOARD, text);
         }
 
         @Override
         public void setSignalAddress(String value) {
-            StreamSDK.getInstance().setOption(301, value);
+            StreamSDK.getInstance().setOption(Option.OPTION_SET_SIGNAL_ADDRESS, value);
         }
 
         @Override
         public void addIceAddress(String value) {
-            StreamSDK.getInstance().setOption(302, value);
+            StreamSDK.getInstance().setOption(Option.OPTION_ADD_ICE_ADDRESS, value);
         }
 
         @Override
@@ -312,7 +313,7 @@ public class CloudService {
                 jobject.put("file_dir", file_dir);
                 jobject.put("console_log_strategy", console_log_strategy);
                 return StreamSDK.getInstance().setOption(
-                        19,
+                        Option.OPTION_SET_LOGFILE_PATH_NAME,
                         jobject.toString()
                 );
             } catch (Exception e) {
@@ -323,7 +324,7 @@ public class CloudService {
 
         @Override
         public void videoScale(float v1) {
-            StreamSDK.getInstance().setOption(201, String.valueOf(v1));
+            StreamSDK.getInstance().setOption(Option.OPTION_RENDER_SCALE, String.valueOf(v1));
         }
 
         @Override
@@ -333,7 +334,7 @@ public class CloudService {
 
         @Override
         public void setSDKLogFile(String path) {
-            StreamSDK.getInstance().setOption(19, path);
+            StreamSDK.getInstance().setOption(Option.OPTION_SET_LOGFILE_PATH_NAME, path);
         }
 
         @Override
@@ -341,7 +342,7 @@ public class CloudService {
             ArrayList<Integer> point = new ArrayList<>();
             point.add(v1);
             point.add(v2);
-            StreamSDK.getInstance().setOption(202, point);
+            StreamSDK.getInstance().setOption(Option.OPTION_RENDER_TRANSLATE, point);
         }
 
         @Override

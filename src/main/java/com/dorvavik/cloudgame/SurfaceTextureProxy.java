@@ -22,7 +22,7 @@ public class SurfaceTextureProxy implements SurfaceTexture.OnFrameAvailableListe
 
     @Override
     public void onFrameAvailable(SurfaceTexture texture) {
-        StreamSDK.getInstance().setOption(200, String.valueOf(1));
+        StreamSDK.getInstance().setOption(Option.OPTION_SURFACE_AVAILABLE, String.valueOf(1));
     }
     public void updateSurfaceTexture() {
         // Must run on the thread whose GL context owns the texture.
