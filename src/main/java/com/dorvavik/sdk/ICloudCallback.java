@@ -127,71 +127,71 @@ public interface ICloudCallback extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == TRANSACTION_onStreamInfo) {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_onStreamInfo) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onStreamInfo(parcel.readInt(), parcel.readInt(), parcel.readString());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onEvent) {
+            } else if (code == TRANSACTION_onEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onEvent(parcel.readInt(), parcel.readInt(), parcel.readString());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onHostDataReceived) {
+            } else if (code == TRANSACTION_onHostDataReceived) {
                 parcel.enforceInterface(DESCRIPTOR);
                 // The byte array is in-out. After the call, the same array, possibly changed by
                 // the implementation, is written into the reply after the exception header. Proxy
                 // reads it back in that order.
-                int readInt = parcel.readInt();
-                byte[] createByteArray = parcel.createByteArray();
-                onHostDataReceived(readInt, createByteArray, parcel.readInt());
-                parcel2.writeNoException();
-                parcel2.writeByteArray(createByteArray);
+                int type = parcel.readInt();
+                byte[] buffer = parcel.createByteArray();
+                onHostDataReceived(type, buffer, parcel.readInt());
+                reply.writeNoException();
+                reply.writeByteArray(buffer);
                 return true;
-            } else if (i == TRANSACTION_onVideoState) {
+            } else if (code == TRANSACTION_onVideoState) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onVideoState(parcel.readInt());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onAudioState) {
+            } else if (code == TRANSACTION_onAudioState) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onAudioState(parcel.readInt());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onInputState) {
+            } else if (code == TRANSACTION_onInputState) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onInputState(parcel.readInt());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onDispatchState) {
+            } else if (code == TRANSACTION_onDispatchState) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onDispatchState(parcel.readInt());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onCursorChange) {
+            } else if (code == TRANSACTION_onCursorChange) {
                 parcel.enforceInterface(DESCRIPTOR);
                 // The boolean travels as an int, and any nonzero value is true. Proxy writes 1 or
                 // 0.
                 onCursorChange(parcel.readInt() != 0, parcel.readInt(), parcel.createByteArray());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onControllerFeedback) {
+            } else if (code == TRANSACTION_onControllerFeedback) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onControllerFeedback(parcel.readInt(), parcel.readInt(), parcel.readInt());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_onCppLogCallback) {
+            } else if (code == TRANSACTION_onCppLogCallback) {
                 parcel.enforceInterface(DESCRIPTOR);
                 onCppLogCallback(parcel.readString());
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i != IBinder.INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
+                return super.onTransact(code, parcel, reply, flags);
             } else {
                 // INTERFACE_TRANSACTION is answered with the descriptor alone, with no exception
                 // header.
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
         }

@@ -282,51 +282,51 @@ public interface ICloudServer extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == TRANSACTION_start) {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_start) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean result = start();
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_stop) {
+            } else if (code == TRANSACTION_stop) {
                 parcel.enforceInterface(DESCRIPTOR);
                 stop();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_captureScreenshot) {
+            } else if (code == TRANSACTION_captureScreenshot) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 captureScreenshot(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_pauseStream) {
+            } else if (code == TRANSACTION_pauseStream) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean result = pauseStream();
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_resumeStream) {
+            } else if (code == TRANSACTION_resumeStream) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean result = resumeStream();
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_initialize) {
+            } else if (code == TRANSACTION_initialize) {
                 parcel.enforceInterface(DESCRIPTOR);
                 long arg0 = parcel.readLong();
                 String arg1 = parcel.readString();
                 String arg2 = parcel.readString();
                 int result = initialize(arg0, arg1, arg2);
-                parcel2.writeNoException();
-                parcel2.writeInt(result);
+                reply.writeNoException();
+                reply.writeInt(result);
                 return true;
-            } else if (i == TRANSACTION_uninit) {
+            } else if (code == TRANSACTION_uninit) {
                 parcel.enforceInterface(DESCRIPTOR);
                 uninit();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_startControl) {
+            } else if (code == TRANSACTION_startControl) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 String arg1 = parcel.readString();
@@ -335,24 +335,24 @@ public interface ICloudServer extends IInterface {
                 String arg4 = parcel.readString();
                 boolean arg5 = parcel.readInt() != 0;
                 int result = startControl(arg0, arg1, arg2, arg3, arg4, arg5);
-                parcel2.writeNoException();
-                parcel2.writeInt(result);
+                reply.writeNoException();
+                reply.writeInt(result);
                 return true;
-            } else if (i == TRANSACTION_sendKeyEvent) {
+            } else if (code == TRANSACTION_sendKeyEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 sendKeyEvent(arg0, arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendBusinessData) {
+            } else if (code == TRANSACTION_sendBusinessData) {
                 parcel.enforceInterface(DESCRIPTOR);
                 byte[] arg0 = parcel.createByteArray();
                 boolean result = sendBusinessData(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_init) {
+            } else if (code == TRANSACTION_init) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 int arg1 = parcel.readInt();
@@ -362,63 +362,63 @@ public interface ICloudServer extends IInterface {
                 int arg5 = parcel.readInt();
                 String arg6 = parcel.readString();
                 boolean result = init(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_updateControlAccess) {
+            } else if (code == TRANSACTION_updateControlAccess) {
                 parcel.enforceInterface(DESCRIPTOR);
                 long arg0 = parcel.readLong();
                 boolean arg1 = parcel.readInt() != 0;
                 updateControlAccess(arg0, arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_attachWindow) {
+            } else if (code == TRANSACTION_attachWindow) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 Surface arg1 = parcel.readInt() != 0 ? Surface.CREATOR.createFromParcel(parcel) : null;
                 boolean result = attachWindow(arg0, arg1);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_detachWindow) {
+            } else if (code == TRANSACTION_detachWindow) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 Surface arg1 = parcel.readInt() != 0 ? Surface.CREATOR.createFromParcel(parcel) : null;
                 boolean result = detachWindow(arg0, arg1);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_regster) {
+            } else if (code == TRANSACTION_regster) {
                 parcel.enforceInterface(DESCRIPTOR);
                 ICloudCallback arg0 = ICloudCallback.Stub.asInterface(parcel.readStrongBinder());
                 boolean result = regster(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_setAttribute) {
+            } else if (code == TRANSACTION_setAttribute) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 boolean result = setAttribute(arg0, arg1);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_setAttributeBundle) {
+            } else if (code == TRANSACTION_setAttributeBundle) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 Bundle arg1 = parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
                 boolean result = setAttributeBundle(arg0, arg1);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_sendTransmissionCharacters) {
+            } else if (code == TRANSACTION_sendTransmissionCharacters) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 boolean result = sendTransmissionCharacters(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_startControlCustom) {
+            } else if (code == TRANSACTION_startControlCustom) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 String arg1 = parcel.readString();
@@ -426,10 +426,10 @@ public interface ICloudServer extends IInterface {
                 String arg3 = parcel.readString();
                 boolean arg4 = parcel.readInt() != 0;
                 int result = startControlCustom(arg0, arg1, arg2, arg3, arg4);
-                parcel2.writeNoException();
-                parcel2.writeInt(result);
+                reply.writeNoException();
+                reply.writeInt(result);
                 return true;
-            } else if (i == TRANSACTION_owtInit) {
+            } else if (code == TRANSACTION_owtInit) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 int arg1 = parcel.readInt();
@@ -439,91 +439,91 @@ public interface ICloudServer extends IInterface {
                 boolean arg5 = parcel.readInt() != 0;
                 String arg6 = parcel.readString();
                 boolean result = owtInit(arg0, arg1, arg2, arg3, arg4, arg5, arg6);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_updateClipboard) {
+            } else if (code == TRANSACTION_updateClipboard) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 updateClipboard(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_setSignalAddress) {
+            } else if (code == TRANSACTION_setSignalAddress) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 setSignalAddress(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_addIceAddress) {
+            } else if (code == TRANSACTION_addIceAddress) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 addIceAddress(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_unInitWebAgent) {
+            } else if (code == TRANSACTION_unInitWebAgent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 unInitWebAgent();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_getInitVideoFps) {
+            } else if (code == TRANSACTION_getInitVideoFps) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int result = getInitVideoFps();
-                parcel2.writeNoException();
-                parcel2.writeInt(result);
+                reply.writeNoException();
+                reply.writeInt(result);
                 return true;
-            } else if (i == TRANSACTION_setLogParams) {
+            } else if (code == TRANSACTION_setLogParams) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 boolean arg1 = parcel.readInt() != 0;
                 int arg2 = parcel.readInt();
                 boolean arg3 = parcel.readInt() != 0;
                 boolean result = setLogParams(arg0, arg1, arg2, arg3);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_videoScale) {
+            } else if (code == TRANSACTION_videoScale) {
                 parcel.enforceInterface(DESCRIPTOR);
                 float arg0 = parcel.readFloat();
                 videoScale(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_enableNativeDefaultLog) {
+            } else if (code == TRANSACTION_enableNativeDefaultLog) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 enableNativeDefaultLog(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_setSDKLogFile) {
+            } else if (code == TRANSACTION_setSDKLogFile) {
                 parcel.enforceInterface(DESCRIPTOR);
                 String arg0 = parcel.readString();
                 setSDKLogFile(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_videoTranslate) {
+            } else if (code == TRANSACTION_videoTranslate) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 videoTranslate(arg0, arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_enableInputDeviceVibration) {
+            } else if (code == TRANSACTION_enableInputDeviceVibration) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 enableInputDeviceVibration(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_getEventServer) {
+            } else if (code == TRANSACTION_getEventServer) {
                 parcel.enforceInterface(DESCRIPTOR);
                 IEventServer result = getEventServer();
-                parcel2.writeNoException();
-                parcel2.writeStrongBinder(result != null ? result.asBinder() : null);
+                reply.writeNoException();
+                reply.writeStrongBinder(result != null ? result.asBinder() : null);
                 return true;
-            } else if (i != IBinder.INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
+                return super.onTransact(code, parcel, reply, flags);
             } else {
                 // INTERFACE_TRANSACTION is answered with the descriptor alone, with no exception
                 // header.
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
         }

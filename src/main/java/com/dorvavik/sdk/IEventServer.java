@@ -299,247 +299,247 @@ public interface IEventServer extends IInterface {
         }
 
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == TRANSACTION_keyEvent) {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_keyEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 KeyEvent arg0 = parcel.readInt() != 0 ? KeyEvent.CREATOR.createFromParcel(parcel) : null;
                 boolean result = keyEvent(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_keyboardEvent) {
+            } else if (code == TRANSACTION_keyboardEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 IKeyboardEvent arg0 = parcel.readInt() != 0 ? IKeyboardEvent.CREATOR.createFromParcel(parcel) : null;
                 boolean result = keyboardEvent(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_keyboardMetaStateEvent) {
+            } else if (code == TRANSACTION_keyboardMetaStateEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 boolean result = keyboardMetaStateEvent(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_motionEvent) {
+            } else if (code == TRANSACTION_motionEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 MotionEvent arg0 = parcel.readInt() != 0 ? MotionEvent.CREATOR.createFromParcel(parcel) : null;
                 boolean result = motionEvent(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_motionEventEx) {
+            } else if (code == TRANSACTION_motionEventEx) {
                 parcel.enforceInterface(DESCRIPTOR);
                 MotionEvent arg0 = parcel.readInt() != 0 ? MotionEvent.CREATOR.createFromParcel(parcel) : null;
                 boolean result = motionEventEx(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_setEventCallBack) {
+            } else if (code == TRANSACTION_setEventCallBack) {
                 parcel.enforceInterface(DESCRIPTOR);
                 IEventCallback arg0 = IEventCallback.Stub.asInterface(parcel.readStrongBinder());
                 boolean result = setEventCallBack(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_mouseEvent) {
+            } else if (code == TRANSACTION_mouseEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 IMouseEvent arg0 = parcel.readInt() != 0 ? IMouseEvent.CREATOR.createFromParcel(parcel) : null;
                 boolean result = mouseEvent(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_touchEvent) {
+            } else if (code == TRANSACTION_touchEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 List<ITouchEvent> arg0 = parcel.createTypedArrayList(ITouchEvent.CREATOR);
                 boolean result = touchEvent(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_touchMotionEvent) {
+            } else if (code == TRANSACTION_touchMotionEvent) {
                 parcel.enforceInterface(DESCRIPTOR);
                 MotionEvent arg0 = parcel.readInt() != 0 ? MotionEvent.CREATOR.createFromParcel(parcel) : null;
                 int arg1 = parcel.readInt();
                 boolean result = touchMotionEvent(arg0, arg1);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_startUsbMonitor) {
+            } else if (code == TRANSACTION_startUsbMonitor) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 boolean result = startUsbMonitor(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_stopUsbMonitor) {
+            } else if (code == TRANSACTION_stopUsbMonitor) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 boolean result = stopUsbMonitor(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_resetAllGamepadState) {
+            } else if (code == TRANSACTION_resetAllGamepadState) {
                 parcel.enforceInterface(DESCRIPTOR);
                 resetAllGamepadState();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendGamepadKeyCode) {
+            } else if (code == TRANSACTION_sendGamepadKeyCode) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 boolean arg2 = parcel.readInt() != 0;
                 sendGamepadKeyCode(arg0, arg1, arg2);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendA) {
+            } else if (code == TRANSACTION_sendA) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendA(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendB) {
+            } else if (code == TRANSACTION_sendB) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendB(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendX) {
+            } else if (code == TRANSACTION_sendX) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendX(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendY) {
+            } else if (code == TRANSACTION_sendY) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendY(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendBack) {
+            } else if (code == TRANSACTION_sendBack) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendBack(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendStart) {
+            } else if (code == TRANSACTION_sendStart) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendStart(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendTrigger) {
+            } else if (code == TRANSACTION_sendTrigger) {
                 parcel.enforceInterface(DESCRIPTOR);
                 byte arg0 = parcel.readByte();
                 byte arg1 = parcel.readByte();
                 sendTrigger(arg0, arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendLeftShoulder) {
+            } else if (code == TRANSACTION_sendLeftShoulder) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendLeftShoulder(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendRightShoulder) {
+            } else if (code == TRANSACTION_sendRightShoulder) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendRightShoulder(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendDpadUP) {
+            } else if (code == TRANSACTION_sendDpadUP) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendDpadUP(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendDpadLeft) {
+            } else if (code == TRANSACTION_sendDpadLeft) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendDpadLeft(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendDpadDown) {
+            } else if (code == TRANSACTION_sendDpadDown) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendDpadDown(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendDpadRight) {
+            } else if (code == TRANSACTION_sendDpadRight) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendDpadRight(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendLeftThumbXAndY) {
+            } else if (code == TRANSACTION_sendLeftThumbXAndY) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 sendLeftThumbXAndY(arg0, arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendRightThumbXAndY) {
+            } else if (code == TRANSACTION_sendRightThumbXAndY) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 sendRightThumbXAndY(arg0, arg1);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendGuide) {
+            } else if (code == TRANSACTION_sendGuide) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendGuide(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendLeftThumb) {
+            } else if (code == TRANSACTION_sendLeftThumb) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendLeftThumb(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_sendRightThumb) {
+            } else if (code == TRANSACTION_sendRightThumb) {
                 parcel.enforceInterface(DESCRIPTOR);
                 boolean arg0 = parcel.readInt() != 0;
                 sendRightThumb(arg0);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
-            } else if (i == TRANSACTION_registerCustomKey) {
+            } else if (code == TRANSACTION_registerCustomKey) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 boolean result = registerCustomKey(arg0, arg1);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_unregisterCustomKey) {
+            } else if (code == TRANSACTION_unregisterCustomKey) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 int arg1 = parcel.readInt();
                 boolean result = unregisterCustomKey(arg0, arg1);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_clearCustomKey) {
+            } else if (code == TRANSACTION_clearCustomKey) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 boolean result = clearCustomKey(arg0);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i == TRANSACTION_controllerFeedback) {
+            } else if (code == TRANSACTION_controllerFeedback) {
                 parcel.enforceInterface(DESCRIPTOR);
                 int arg0 = parcel.readInt();
                 byte arg1 = parcel.readByte();
                 byte arg2 = parcel.readByte();
                 boolean result = controllerFeedback(arg0, arg1, arg2);
-                parcel2.writeNoException();
-                parcel2.writeInt(result ? 1 : 0);
+                reply.writeNoException();
+                reply.writeInt(result ? 1 : 0);
                 return true;
-            } else if (i != IBinder.INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != IBinder.INTERFACE_TRANSACTION) {
+                return super.onTransact(code, parcel, reply, flags);
             } else {
                 // INTERFACE_TRANSACTION is answered with the descriptor alone, with no exception
                 // header.
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
         }
