@@ -529,7 +529,7 @@ public class DeviceManager {
                int flags = PendingIntent.FLAG_UPDATE_CURRENT;
                // API 31 and later require an explicit mutability flag. FLAG_MUTABLE lets the
                // system add the device and the granted extras to the intent.
-               if (Build.VERSION.SDK_INT >= 31) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                    flags |= PendingIntent.FLAG_MUTABLE;
                }
                PendingIntent mPermissionIntent = PendingIntent.getBroadcast(

@@ -31,9 +31,9 @@ public class NativeSDK {
         Log.d(TAG, "sdk version : " + android.os.Build.VERSION.SDK_INT);
         // API 20 and below load the kitkat build, anything newer the 5_1 build; every native call
         // depends on this load.
-        if (android.os.Build.VERSION.SDK_INT <= 20) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             System.loadLibrary("cloud_library_kitkat");
-        } else if (android.os.Build.VERSION.SDK_INT > 20) {
+        } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT_WATCH) {
             System.loadLibrary("cloud_library_5_1");
         }
     }

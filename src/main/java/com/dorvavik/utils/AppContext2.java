@@ -146,7 +146,7 @@ public class AppContext2 {
         String str = "";
         try {
             // From API 28 the public API is used directly, and the other sources are not tried.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 str = Application.getProcessName();
                 return str;
             }
