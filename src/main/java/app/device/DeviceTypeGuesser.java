@@ -74,7 +74,6 @@ public class DeviceTypeGuesser {
         String productHexString = "0x" + Integer.toHexString(product_id);
         DebugLog.logDebug("GuessDeviceUtil", "vendor " + vendorHexString + " product " + productHexString);
         long key = KeyTable.pack(vendor_id, product_id);
-        int code = KeyTable.getCode(key);
-        return code;
+        return KeyTable.getCode(key);
     }
 }

@@ -11,13 +11,11 @@ public class StreamManager {
     public static boolean init(Context context, long key, String title) {
         NetInfoUtil.getNetInfo();
 
-        boolean result = SwManager.getInstance().init(context,key,title);
-        return result;
+        return SwManager.getInstance().init(context,key,title);
     }
 
     public static boolean release() {
         // Returns SwManager's uninit result unchanged.
-        boolean result = SwManager.getInstance().uninit();
-        return result;
+        return SwManager.getInstance().uninit();
     }
 }

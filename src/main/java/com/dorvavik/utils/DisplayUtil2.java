@@ -79,7 +79,6 @@ public class DisplayUtil2 {
         // Looks up the platform dimension by name; if it is not found the id is 0 and
         // getDimensionPixelSize throws instead of returning a default.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int result = resources.getDimensionPixelSize(resourceId);
-        return result;
+        return resources.getDimensionPixelSize(resourceId);
     }
 }
