@@ -254,9 +254,9 @@ public class EventDispatcher {
                 int half_value = aekey.axisMin + half_range;
 
                 if (aekey.axisMax < aekey.axisMin) {
-                    pressed = (value <= half_value) ? (byte)InputDefaults.unit : (byte)InputDefaults.zero;
+                    pressed = (value <= half_value) ? InputDefaults.unit : InputDefaults.zero;
                 } else {
-                    pressed = (value >= half_value) ? (byte)InputDefaults.unit : (byte)InputDefaults.zero;
+                    pressed = (value >= half_value) ? InputDefaults.unit : InputDefaults.zero;
                 }
                 notifyButton(gCtrl, bbinding.button, (pressed != 0));
             }

@@ -289,9 +289,9 @@ public class HidMouseDevice extends HidDevice
         byte typeValue = 0x22;
         for(i  = 0;i < descNum && (index < nwrite);i ++,index+=3){
             Log.d("jsh_hid_test","bDescriptor type : "  + buffer[index]);
-            int des_len = (int) (0x00FF & buffer[index + 1]
+            int des_len = (0x00FF & buffer[index + 1]
                     | ((0x00FF & buffer[index + 2]) << 8));
-            Log.d("jsh_hid_test","descriptor length : "  + ((int)des_len & 0xFFFF));
+            Log.d("jsh_hid_test","descriptor length : "  + (des_len & 0xFFFF));
             if(buffer[index] == typeValue)
             {
                 reportDescLen = (short)(0x00FF & buffer[index + 1]
@@ -300,7 +300,7 @@ public class HidMouseDevice extends HidDevice
             }
 
         }
-        return (int) (reportDescLen & 0xFFFF);
+        return reportDescLen & 0xFFFF;
     }
 
     public final void setButton(int code,int value){
