@@ -67,7 +67,7 @@ public class JoystickGuid {
                 (byte) 0
         );
 
-        String str = GuidUtil.toHex(g.bytes);
+        String guidString = GuidUtil.toHex(g.bytes);
 
 
         // byte 12..13 nbuttons
@@ -79,10 +79,10 @@ public class JoystickGuid {
         guid_bytes[13] = (byte) ((nbuttons >> 8) & 0xFF);
         guid_bytes[14] = (byte) (axisMask & 0xFF);
         guid_bytes[15] = (byte) ((axisMask >> 8) & 0xFF);
-        str = GuidUtil.toHex(guid_bytes);
+        guidString = GuidUtil.toHex(guid_bytes);
 
         gameController.guid = g;
-        gameController.guidString = str;
+        gameController.guidString = guidString;
 
         return g;
     }

@@ -143,12 +143,12 @@ public class AppContext2 {
      * @return processName
      */
     public String getProcessName() {
-        String str = "";
+        String processName = "";
         try {
             // From API 28 the public API is used directly, and the other sources are not tried.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                str = Application.getProcessName();
-                return str;
+                processName = Application.getProcessName();
+                return processName;
             }
             // Below API 28, /proc is tried first, then ActivityManager; "" if both give nothing.
             String procProcessName = getProcessNameFromProc();
@@ -160,9 +160,9 @@ public class AppContext2 {
                 return activityThreadProcessName;
             }
         } catch (Exception e) {
-            return str;
+            return processName;
         }
-        return str;
+        return processName;
     }
 
     /**
@@ -190,27 +190,27 @@ public class AppContext2 {
      * @return 进程名
      */
     private String getProcessNameFromActivityManager() {
-        String str = "";
+        String processName = "";
         try {
             // Uses the field directly, so before init or getContext it is null; the catch then
             // returns "".
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            if (am == null) return str;
+            if (am == null) return processName;
             List<ActivityManager.RunningAppProcessInfo> info = am.getRunningAppProcesses();
-            if (info == null || info.size() == 0) return str;
+            if (info == null || info.size() == 0) return processName;
             int pid = android.os.Process.myPid();
             for (ActivityManager.RunningAppProcessInfo aInfo : info) {
                 if (aInfo.pid == pid) {
                     if (aInfo.processName != null) {
-                        str = aInfo.processName;
-                        return str;
+                        processName = aInfo.processName;
+                        return processName;
                     }
                 }
             }
         } catch (Exception e) {
-            return str;
+            return processName;
         }
-        return str;
+        return processName;
     }
 
     /**
