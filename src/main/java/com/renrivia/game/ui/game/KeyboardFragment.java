@@ -188,7 +188,7 @@ public class KeyboardFragment extends BaseFragment<FragmentKeyboradBinding> impl
                 new InputPresenter().start(mContext);
             }
             // Event type 1 is keyboard and type 2 is gamepad in StreamSettingsEvent.
-            EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(1, true));
+            EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.KEYBOARD_ACTION, true));
         } else {
             // Turning off goes through the hide button so its listener's hiding logic runs.
             binding.keyboardLayout.hide.performClick();
@@ -199,7 +199,7 @@ public class KeyboardFragment extends BaseFragment<FragmentKeyboradBinding> impl
         binding.configLayout.setVisibility(on ? View.VISIBLE : View.GONE);
         // An empty name marks the gamepad state rather than a named keyboard.
         SettingControl.getInstance().setKeyboardIsOpen("", on);
-        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(2, on));
+        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.GAMEPAD_ACTION, on));
     }
 
     @Override

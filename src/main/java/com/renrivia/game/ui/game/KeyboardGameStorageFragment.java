@@ -72,22 +72,22 @@ public class KeyboardGameStorageFragment extends BaseKeyboardFragment<FragmentGa
     public void onKeyboardEvent(KeyboardEvent event) {
         // Both lists are redrawn before switching so either tab can reflect the newly chosen
         // keyboard.
-        if (event.action == 2) {//切换键盘
+        if (event.action == KeyboardEvent.USED_ACTION) {//切换键盘
             adapter1.notifyDataSetChanged();
             adapter2.notifyDataSetChanged();
             gamePresenter.switchKeyboard(event.bean);
-        } else if (event.action == 1) {//收藏/取消收藏
+        } else if (event.action == KeyboardEvent.COLLECT_ACTION) {//收藏/取消收藏
             // Collect state changes are applied to both adapters so the two tabs stay in step.
             adapter1.doCollect(event.bean);
             adapter2.doCollect(event.bean);
-        } else if (event.action == 3) {
+        } else if (event.action == KeyboardEvent.REFRESH_USER_KEYBOARD_ACTION) {
             // Actions 3 and 6 reload the user list through api2, using its refresh state, which
             // decides between set and add.
             api2.doAction();
-        } else if (event.action == 5 && adapter1 != null && adapter2 != null) {
+        } else if (event.action == KeyboardEvent.UNUSED_ACTION && adapter1 != null && adapter2 != null) {
             adapter1.notifyDataSetChanged();
             adapter2.notifyDataSetChanged();
-        } else if (event.action == 6) {
+        } else if (event.action == KeyboardEvent.DELETE_ACTION) {
             api2.doAction();
         }
     }
@@ -343,7 +343,7 @@ public class KeyboardGameStorageFragment extends BaseKeyboardFragment<FragmentGa
         }
         // Posts false on show and true on hide with the same event code 5; the two calls are kept
         // as a pair.
-        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(5, false));
+        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.SHOW_OR_HIDE_ACTION, false));
     }
 
     @Override
@@ -351,7 +351,7 @@ public class KeyboardGameStorageFragment extends BaseKeyboardFragment<FragmentGa
         // This does not hide the fragment directly. Hiding goes through the presenter, which is
         // skipped when it is null.
         if (gamePresenter != null) gamePresenter.hideSwitch();
-        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(5, true));
+        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.SHOW_OR_HIDE_ACTION, true));
     }
 
     @Override

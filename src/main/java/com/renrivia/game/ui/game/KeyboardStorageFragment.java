@@ -102,28 +102,28 @@ public class KeyboardStorageFragment extends BaseKeyboardFragment<FragmentKeyboa
         // Action 2 repaints every list before handing the keyboard to the presenter, so all four
         // grids redraw whichever item they mark from the adapter state. gamePresenter must already
         // be set or this throws.
-        if (event.action == 2) {
+        if (event.action == KeyboardEvent.USED_ACTION) {
             adapter1.notifyDataSetChanged();
             adapter2.notifyDataSetChanged();
             adapter3.notifyDataSetChanged();
             adapter4.notifyDataSetChanged();
             gamePresenter.switchKeyboard(event.bean);
 
-        } else if (event.action == 1) {
+        } else if (event.action == KeyboardEvent.COLLECT_ACTION) {
             adapter1.doCollect(event.bean);
             adapter2.doCollect(event.bean);
             adapter3.doCollect(event.bean);
             adapter4.doCollect(event.bean);
 
-        } else if (event.action == 3) {
+        } else if (event.action == KeyboardEvent.REFRESH_USER_KEYBOARD_ACTION) {
             // Actions 3 and 6 both reload the user's own list from its first request, which
             // replaces adapter2's contents through listener2.
             api2.doAction();
 
-        } else if (event.action == 4) {
+        } else if (event.action == KeyboardEvent.REFRESH_COLLECT_KEYBOARD_ACTION) {
             api3.doAction();
 
-        } else if (event.action == 5) {
+        } else if (event.action == KeyboardEvent.UNUSED_ACTION) {
             if (adapter1 != null && adapter2 != null && adapter3 != null && adapter4 != null) {
                 adapter1.notifyDataSetChanged();
                 adapter2.notifyDataSetChanged();
@@ -131,7 +131,7 @@ public class KeyboardStorageFragment extends BaseKeyboardFragment<FragmentKeyboa
                 adapter4.notifyDataSetChanged();
             }
 
-        } else if (event.action == 6) {
+        } else if (event.action == KeyboardEvent.DELETE_ACTION) {
             api2.doAction();
         }
     }
@@ -570,7 +570,7 @@ public class KeyboardStorageFragment extends BaseKeyboardFragment<FragmentKeyboa
         }
         // Stream settings event 5 is posted with false on show and true on hide. These two calls
         // must stay paired.
-        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(5, false));
+        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.SHOW_OR_HIDE_ACTION, false));
     }
 
     @Override
@@ -578,7 +578,7 @@ public class KeyboardStorageFragment extends BaseKeyboardFragment<FragmentKeyboa
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
         }
-        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(5, true));
+        EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.SHOW_OR_HIDE_ACTION, true));
     }
 
     GamePresenterDelegate gamePresenter;

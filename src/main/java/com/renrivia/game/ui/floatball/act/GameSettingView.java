@@ -1007,9 +1007,9 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
     public void autoFinishSettingPage(StreamBean streamBean) {
         if (streamBean != null) {
             int action = streamBean.getAction();
-            if (action == 3
-                    || action == 4
-                    || action == 5) {
+            if (action == StreamBean.STOPING
+                    || action == StreamBean.FINISHING
+                    || action == StreamBean.NORMAL) {
                 if (presenter != null) {
                     presenter.finish();
                 }

@@ -320,7 +320,7 @@ class GameSettingDialogFragment : DialogFragment() {
     fun onStreamSettingsEvent(event: StreamSettingsEvent?) {
         if (event == null) return
         // Action 6 re-enables the tab layout; other actions are ignored here.
-        if (event.action == 6) {
+        if (event.action == StreamSettingsEvent.STREAM_INITIALIZED_ACTION) {
             controller?.enableTablayout()
         }
     }

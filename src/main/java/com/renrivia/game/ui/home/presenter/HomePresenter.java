@@ -42,6 +42,7 @@ import com.renrivia.game.ui.main.WebPresenter;
 import com.renrivia.game.ui.me.record.RecordPresenter;
 import com.renrivia.game.ui.me.topup.presenter.GoodsPresenter;
 import com.renrivia.game.ui.webview.kt.WebStreamManager;
+import com.renrivia.game.util.InstallUtil;
 import com.renrivia.game.util.dialogmanager.DialogPriorityManager;
 import com.renrivia.game.util.router.AppRouter;
 import com.renrivia.game.util.statusbar.AppStatusBarUtils;
@@ -304,7 +305,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1111 comes back from the update flow and rechecks the downloaded version
         // state.
-        if (requestCode == 1111) {
+        if (requestCode == InstallUtil.INSTALL_APK_CODE) {
             versionUpdateState();
         }
 

@@ -27,12 +27,12 @@ public class OnClickHideListener implements View.OnClickListener {
             binding.keyboardLayout.hide.setVisibility(View.INVISIBLE);
             binding.show.setVisibility(View.VISIBLE);
             // Event type 1 is the keyboard in StreamSettingsEvent.
-            EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(1, false));
+            EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.KEYBOARD_ACTION, false));
         } else if (id == R.id.show) {
             binding.keyboardLayout.virtualContainer.setVisibility(View.VISIBLE);
             binding.keyboardLayout.hide.setVisibility(View.VISIBLE);
             binding.show.setVisibility(View.GONE);
-            EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(1, true));
+            EventBusManager.postStreamSettingsEvent(new StreamSettingsEvent(StreamSettingsEvent.KEYBOARD_ACTION, true));
         }
     }
 }

@@ -193,7 +193,7 @@ public class OnhookHelper {
                             if (!isOnHook) {
                                 isOnHook = true;
                                 streamBean.setDispatchOrderNo(data.getDispatchOrderNo());
-                                streamBean.setAction(1);
+                                streamBean.setAction(StreamBean.BACKGROUNDING);
                                 EventBusManager.postStreamBackground(streamBean);
                             }
                         } else {//运行状态
@@ -209,7 +209,7 @@ public class OnhookHelper {
                                 if (!isOnHook) {
                                     isOnHook = true;
                                     streamBean.setDispatchOrderNo(data.getDispatchOrderNo());
-                                    streamBean.setAction(1);
+                                    streamBean.setAction(StreamBean.BACKGROUNDING);
                                     EventBusManager.postStreamBackground(streamBean);
                                 }
                             } else {
@@ -220,7 +220,7 @@ public class OnhookHelper {
                                 if (!inStream && !isOnHook) {
                                     isOnHook = true;
                                     streamBean.setDispatchOrderNo(data.getDispatchOrderNo());
-                                    streamBean.setAction(1);
+                                    streamBean.setAction(StreamBean.BACKGROUNDING);
                                     EventBusManager.postStreamBackground(streamBean);
                                 }
                             }

@@ -154,9 +154,9 @@ public class GameSearchPresenter extends BasePresenter<GameSearchView> implement
     public void streamOnHook(StreamBean streamBean) {
         if (streamBean != null) {
             // Action 2 closes this screen. Action 5 is passed to the fragments as state 11.
-            if (streamBean.getAction() == 2) {
+            if (streamBean.getAction() == StreamBean.FOREGROUNDING) {
                 finish();
-            } else if (streamBean.getAction() == 5) {
+            } else if (streamBean.getAction() == StreamBean.NORMAL) {
                 waitingState(11);
             }
         }
