@@ -1,5 +1,6 @@
 package com.renrivia.game.ui.floatball.act;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -482,7 +483,7 @@ public class GameSettingView extends BaseView<GameSettingPresenter> {
                 SwManager.getInstance().accessControl(16L, false);
                 return;
             }
-            final String permiss = "android.permission.RECORD_AUDIO";
+            final String permiss = Manifest.permission.RECORD_AUDIO;
             if (XXPermissions.isGranted(activity, permiss)) {
                 SettingControl.getInstance().cacheSetting("21", true);
                 SwManager.getInstance().accessControl(16L, true);

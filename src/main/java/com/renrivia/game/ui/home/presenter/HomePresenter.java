@@ -1,5 +1,6 @@
 package com.renrivia.game.ui.home.presenter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -312,13 +313,13 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
         // Request code 1025 returns from permission settings. Either microphone access, or both
         // storage permissions, writes the same "stream_mic_sp" marker.
         if (requestCode == 1025) {
-            if (XXPermissions.isGranted(activity, "android.permission.RECORD_AUDIO")) {
+            if (XXPermissions.isGranted(activity, Manifest.permission.RECORD_AUDIO)) {
                 // 如果有音频权限
                 SPUtil.put("stream_mic_sp", "stream_mic_sp");
             }
 
-            if (XXPermissions.isGranted(activity, "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (XXPermissions.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // 如果有存储权限
                 SPUtil.put("stream_mic_sp", "stream_mic_sp");
             }

@@ -1,5 +1,6 @@
 package com.renrivia.game.ui.stream.viewmodel
 
+import android.Manifest
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.viewModelScope
@@ -366,7 +367,7 @@ abstract class StreamSettingViewModel : BaseStreamViewModel(), GamePresenterDele
         val enableMicrophone = cacheDto.enableMicrophone
         val hasRecordPermission = XXPermissions.isGranted(
             BaseApplication.getInstance()
-                .getApplicationContext(), "android.permission.RECORD_AUDIO"
+                .getApplicationContext(), Manifest.permission.RECORD_AUDIO
         )
         // The microphone is enabled only when the setting is on and RECORD_AUDIO is already
         // granted. No permission request is made here.

@@ -3,6 +3,7 @@ package com.renrivia.game.ui.me.setting.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 import android.widget.CompoundButton;
 
@@ -105,15 +106,15 @@ public class SettingView extends BaseView<SettingPresenter> implements ItemClick
                 new FeedbackPresenter().start(activity);
                 break;
             case "通知权限":
-                Intent intent = new Intent("android.settings.SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_SETTINGS);
 
                 // Above API 26 opens the app's notification page; both the platform extras and the
                 // "app_package"/"app_uid" pair are set so either kind of settings screen can read
                 // them.
-                if (Build.VERSION.SDK_INT > 26) {
-                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-                    intent.putExtra("android.provider.extra.CHANNEL_ID", activity.getApplicationInfo().uid);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                    intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                    intent.putExtra(Settings.EXTRA_CHANNEL_ID, activity.getApplicationInfo().uid);
 
                     intent.putExtra("app_package", activity.getPackageName());
                     intent.putExtra("app_uid", activity.getApplicationInfo().uid);
@@ -121,8 +122,8 @@ public class SettingView extends BaseView<SettingPresenter> implements ItemClick
                 } else {
                     // Older releases fall back to the app details page, addressed by a "package:"
                     // URI.
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 }
                 // The settings activity may be absent on some devices; the exception is swallowed

@@ -2,6 +2,7 @@ package com.renrivia.game.ui.me.topup.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -138,8 +139,8 @@ public class PayDialog extends CusViewDialog {
         ali.setChecked(true);
         goodsName.setText(mCurrentBean.getGoodsName());
         goodsPrices.setText(GoodsUtils.getStr(allPay));
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG; it strikes through the original price.
-        goodsCostPrices.getPaint().setFlags(16);
+        // Strikes through the original price.
+        goodsCostPrices.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         goodsCostPrices.setText(MessageFormat.format("¥{0}", costPrice));
         payAction.setText(MessageFormat.format("支付{0}元", allPay));
         // updateData can run many times, so the listener is attached only once.
