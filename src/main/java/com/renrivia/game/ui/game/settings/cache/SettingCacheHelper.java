@@ -71,8 +71,7 @@ public class SettingCacheHelper implements ComponentLifeCircle {
             return null;
         }
         try {
-            SettingCacheBean cacheBean = GsonUtils.fromJson(cache, SettingCacheBean.class);
-            return cacheBean;
+            return GsonUtils.fromJson(cache, SettingCacheBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

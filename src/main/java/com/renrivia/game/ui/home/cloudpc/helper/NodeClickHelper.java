@@ -165,8 +165,7 @@ public class NodeClickHelper {
     }
 
     private boolean needInterceptor(NodeBean nodeBean) {
-        boolean interceptor = false;
-        return interceptor;
+        return false;
     }
 
     public ServiceClickCallback getPageByIndex(int index) {

@@ -15,8 +15,7 @@ public class NodeClickPositionUtils {
     public static int createIndex(int page, int position) {
         // page 0, position 3 gives (1 << 9) | 3 = 515; position must be below 512 or it spills
         // into the page bits.
-        int itemIndex = (page + 1) << MASK_BITS | position;
-        return itemIndex;
+        return (page + 1) << MASK_BITS | position;
     }
 
 
