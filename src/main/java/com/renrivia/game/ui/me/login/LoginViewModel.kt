@@ -42,13 +42,13 @@ class LoginViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewM
         var json: String = ""
         var userId: String = ""
 
-        override fun onStart(p0: SHARE_MEDIA?) {
+        override fun onStart(platform: SHARE_MEDIA?) {
             showLoading()
         }
 
         override fun onComplete(
-            p0: SHARE_MEDIA?,
-            p1: Int,
+            platform: SHARE_MEDIA?,
+            action: Int,
             data: MutableMap<String, String>
         ) {
 
@@ -96,14 +96,14 @@ class LoginViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewM
             }
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Int, e: Throwable?) {
+        override fun onError(platform: SHARE_MEDIA?, action: Int, e: Throwable?) {
             ToastUtil.show(e?.message ?: "")
             hideLoading()
             SwLog.push(SwLog.Site.Login.loginWeChatFailure(3, e?.message ?: ""))
             LogUtils.i(TAG, "微信授权失败：${e?.message}")
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
             ToastUtil.show("您取消了授权")
             hideLoading()
             SwLog.push(SwLog.Site.Login.loginWeChatFailure(2, "您取消了授权"))

@@ -73,9 +73,9 @@ public class SettingView extends BaseView<SettingPresenter> implements ItemClick
         //獲取當前的流量訂單
         new GetStreamOrderApi(new BaseHttpListener<StreamOrderBean>() {
             @Override
-            public void onSuccess(StreamOrderBean o1) {
-                Log.e("@@@","o111nSuccess: "+ o1);
-                if(null != o1){
+            public void onSuccess(StreamOrderBean orderBean) {
+                Log.e("@@@","o111nSuccess: "+ orderBean);
+                if(null != orderBean){
                     SettingItemDataHelper.haveOrder = true;
                 }else {
                     SettingItemDataHelper.haveOrder = false;

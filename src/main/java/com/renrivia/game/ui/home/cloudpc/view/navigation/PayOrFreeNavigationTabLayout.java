@@ -294,8 +294,8 @@ public class PayOrFreeNavigationTabLayout extends WeTabLayout implements Recomme
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
 
