@@ -254,7 +254,7 @@ public class EditGameKeyboardPresenter extends BasePresenter<EditGameKeyboardVie
                 // Step 4 puts the guide's right edge at the target's center. For example, a 100px
                 // target with a 300px guide gives tx = left - 250, and 250 + 300 - 300 = 50
                 // reaches the center.
-                tx = rectF.left - (float) (guideW - (float) targetW / 2);
+                tx = rectF.left - (guideW - (float) targetW / 2);
                 break;
 
             default:

@@ -113,12 +113,12 @@ public class QuickStartGameListPresenter extends BasePresenter<QuickStartGameLis
      * below the limit.
      */
     private void resetAllGameState() {
-        List<QuickStartGameBean.GamelistBean> allList = ((QuickStartGameListView) view).allGameAdapter.getDatas();
+        List<QuickStartGameBean.GamelistBean> allList = view.allGameAdapter.getDatas();
         for (QuickStartGameBean.GamelistBean item : allList) {
             item.setEnableClick(!mPreState);
         }
 
-        ((QuickStartGameListView) view).allGameAdapter.notifyDataSetChanged();
+        view.allGameAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -151,7 +151,7 @@ public class QuickStartGameListPresenter extends BasePresenter<QuickStartGameLis
      * only a toast is shown.
      */
     public void actionIsReduce(QuickStartGameBean.GamelistBean gamelistBean) {
-        int count = ((QuickStartGameListView) view).userGameAdapter.getBaseList().size();
+        int count = view.userGameAdapter.getBaseList().size();
         if (count <= 1) {
             Toast.makeText(activity, "至少留一个哦", Toast.LENGTH_SHORT).show();
             return;
@@ -168,7 +168,7 @@ public class QuickStartGameListPresenter extends BasePresenter<QuickStartGameLis
      * Moves a game into the user list unless it already holds ITEM_COUNT games.
      */
     public void actionIsIncrease(QuickStartGameBean.GamelistBean gamelistBean) {
-        int count = ((QuickStartGameListView) view).userGameAdapter.getBaseList().size();
+        int count = view.userGameAdapter.getBaseList().size();
         if (count == QuickStartGameListView.ITEM_COUNT) {
             ToastUtil.showNormalStyle("数量已达上限", Gravity.CENTER);
             return;
@@ -185,7 +185,7 @@ public class QuickStartGameListPresenter extends BasePresenter<QuickStartGameLis
         gamelistBean.setShowIncreaseLogo(!isUser);
         gamelistBean.setShowReduceLogo(isUser);
         gamelistBean.setEnableClick(true);
-        List list = isUser ? ((QuickStartGameListView) view).userGameAdapter.getBaseList() : ((QuickStartGameListView) view).allGameAdapter.getDatas();
+        List list = isUser ? view.userGameAdapter.getBaseList() : view.allGameAdapter.getDatas();
         if (list != null) {
             if (isUser) {
                 list.add(gamelistBean);
@@ -219,7 +219,7 @@ public class QuickStartGameListPresenter extends BasePresenter<QuickStartGameLis
     }
 
     private void reduceItem(QuickStartGameBean.GamelistBean gamelistBean, boolean isUser) {
-        List list = isUser ? ((QuickStartGameListView) view).userGameAdapter.getBaseList() : ((QuickStartGameListView) view).allGameAdapter.getDatas();
+        List list = isUser ? view.userGameAdapter.getBaseList() : view.allGameAdapter.getDatas();
         if (list != null) {
             // The adapter is refreshed only if the item was actually present.
             if (list.remove(gamelistBean)) {
@@ -245,10 +245,10 @@ public class QuickStartGameListPresenter extends BasePresenter<QuickStartGameLis
                 resetAllGameState();
             }
 
-            ((QuickStartGameListView) view).userGameAdapter.notifyDataSetChanged();
+            view.userGameAdapter.notifyDataSetChanged();
 
         } else {
-            ((QuickStartGameListView) view).allGameAdapter.notifyDataSetChanged();
+            view.allGameAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renrivia.game.R;
 import com.renrivia.game.bean.home.BenefitsListBean;
-import com.renrivia.game.bean.home.StorageListNew;
 import com.renrivia.game.util.recyclerview.BaseRecycleAdapter;
 import com.renrivia.game.util.recyclerview.BaseViewHolder;
 
@@ -78,11 +77,11 @@ public class DiskAdapter  extends BaseRecycleAdapter<BenefitsListBean> {
             double MaxCapacity = item.getMaxCapacity() / 1024d / 1024 / 1024;
             // Only the first storage entry counts; an empty used-capacity string counts as 0 and a
             // non-numeric one throws.
-            double useSpace = TextUtils.isEmpty(((StorageListNew) item.getStorageList().get(0)).getUsedCapacity()) ? 0 : Double.parseDouble(((StorageListNew) item.getStorageList().get(0)).getUsedCapacity()) / 1024d / 1024d / 1024d;
+            double useSpace = TextUtils.isEmpty(item.getStorageList().get(0).getUsedCapacity()) ? 0 : Double.parseDouble(item.getStorageList().get(0).getUsedCapacity()) / 1024d / 1024d / 1024d;
             mName.setText( item.getComputingConfigName());
             mUsed.setText("已使用："+getScaleTime(useSpace, "GB"));
             mSpaceInfo.setText("剩余 " + getScaleTime(item.getMaxCapacity() / 1024d / 1024 / 1024 - useSpace, "GB"));
-            if (regionId == ((StorageListNew) item.getStorageList().get(0)).getComputingRegionConfigId()) {
+            if (regionId == item.getStorageList().get(0).getComputingRegionConfigId()) {
                 mUsing.setVisibility(View.VISIBLE);
                 mUsed.setVisibility(View.GONE);
                 mName.setTextColor(viewHolder.itemView.getContext().getColor(R.color.color_b5b5b5));

@@ -41,7 +41,7 @@ public class PaySuccessView extends BaseView<PaySuccessPresenter> implements Sav
             }
         });
         // mPoint exposes the return button to outside code.
-        mPoint = (View) mBinding.psReturn;
+        mPoint = mBinding.psReturn;
         // 显示商品名称跟价格
         mBinding.psGoodsName.setText(presenter.mGoodsName);
         // The price is shown with a yen sign in front, for example 30 becomes ¥30.

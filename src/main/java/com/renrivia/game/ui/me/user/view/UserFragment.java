@@ -90,20 +90,20 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements O
 
     @Override
     protected void initView() {
-        ((FragmentUserBinding) binding).userRefresh.setEnableRefresh(true);
-        ((FragmentUserBinding) binding).userRefresh.setEnableLoadMore(false);
-        ((FragmentUserBinding) binding).userRefresh.setOnRefreshListener(this);
+        binding.userRefresh.setEnableRefresh(true);
+        binding.userRefresh.setEnableLoadMore(false);
+        binding.userRefresh.setOnRefreshListener(this);
         mPageAdapter = new UserPageAdapter(mContext);
         mPageAdapter.refreshData(getPageData());
         mPageAdapter.setItemClickCallback(this);
-        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) ((FragmentUserBinding) binding).userRec.getItemAnimator();
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) binding.userRec.getItemAnimator();
         if (itemAnimator != null) {
             // Turning off change animations keeps notifyItemChanged on header rows from
             // cross-fading the row on every refresh.
             itemAnimator.setSupportsChangeAnimations(false);
         }
-        ((FragmentUserBinding) binding).userRec.setLayoutManager(new LinearLayoutManager(mContext));
-        ((FragmentUserBinding) binding).userRec.setAdapter(mPageAdapter);
+        binding.userRec.setLayoutManager(new LinearLayoutManager(mContext));
+        binding.userRec.setAdapter(mPageAdapter);
         // At startup the login overlay is inflated only when logged out. With start true, a
         // logged-in user never inflates the ViewStub.
         showLoginPage(!LoginManager.isLogin(), true);
@@ -234,7 +234,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements O
     private void showOrGoneViewStub(boolean isShow) {
         if (mEmptyRootView == null) {
             //为空 先判断ViewStub 在inflate
-            ViewStub viewStubView = ((FragmentUserBinding) binding).loginContainer.getViewStub();
+            ViewStub viewStubView = binding.loginContainer.getViewStub();
             if (viewStubView != null) {
                 mEmptyRootView = viewStubView.inflate();
             }
@@ -350,7 +350,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements O
         // Ends the pull-to-refresh animation whether the user request succeeds or fails.
         @Override
         public void onFinish() {
-            ((FragmentUserBinding) binding).userRefresh.finishRefresh();
+            binding.userRefresh.finishRefresh();
         }
 
         @Override
