@@ -25,7 +25,7 @@ public class GetCollectKeyboardListApi extends BaseListRequestApi {
     @Override
     protected BaseListRequestApi clone() {
         // The copy keeps the current page index and reuses the same listener.
-        GetCollectKeyboardListApi keyboardListApi = new GetCollectKeyboardListApi((HttpOnNextListener) getListener().get());
+        GetCollectKeyboardListApi keyboardListApi = new GetCollectKeyboardListApi(getListener().get());
         keyboardListApi.index = index;
         return keyboardListApi;
     }

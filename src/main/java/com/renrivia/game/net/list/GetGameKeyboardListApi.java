@@ -41,7 +41,7 @@ public class GetGameKeyboardListApi extends BaseListRequestApi {
      */
     @Override
     protected BaseListRequestApi clone() {
-        GetGameKeyboardListApi keyboardListApi = new GetGameKeyboardListApi((HttpOnNextListener) getListener().get());
+        GetGameKeyboardListApi keyboardListApi = new GetGameKeyboardListApi(getListener().get());
         keyboardListApi.index = index;
         return keyboardListApi;
     }

@@ -32,7 +32,7 @@ public class GetKeyboardListApi extends BaseListRequestApi {
     @Override
     protected BaseListRequestApi clone() {
         // The copy keeps the page index and the search key, so it repeats the same query.
-        GetKeyboardListApi keyboardListApi = new GetKeyboardListApi((HttpOnNextListener) getListener().get());
+        GetKeyboardListApi keyboardListApi = new GetKeyboardListApi(getListener().get());
         keyboardListApi.index = index;
         keyboardListApi.setSearchKey(searchKey);
         return keyboardListApi;

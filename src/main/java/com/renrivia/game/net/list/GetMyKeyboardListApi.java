@@ -27,7 +27,7 @@ public class GetMyKeyboardListApi extends BaseListRequestApi {
     @Override
     protected BaseListRequestApi clone() {
         // The copy keeps the page index.
-        GetMyKeyboardListApi keyboardListApi = new GetMyKeyboardListApi((HttpOnNextListener) getListener().get());
+        GetMyKeyboardListApi keyboardListApi = new GetMyKeyboardListApi(getListener().get());
         keyboardListApi.index = index;
         return keyboardListApi;
     }

@@ -31,7 +31,7 @@ public class GetPlatformKeyboardListApi extends BaseListRequestApi {
     @Override
     protected BaseListRequestApi clone() {
         // The copy shares the id list and keeps the page index.
-        GetPlatformKeyboardListApi keyboardListApi = new GetPlatformKeyboardListApi((HttpOnNextListener) getListener().get(),resourceIdList);
+        GetPlatformKeyboardListApi keyboardListApi = new GetPlatformKeyboardListApi(getListener().get(),resourceIdList);
         keyboardListApi.index = index;
         keyboardListApi.resourceIdList = resourceIdList;
         return keyboardListApi;

@@ -23,7 +23,7 @@ public class GetRecordListApi extends BaseListRequestApi {
 
     @Override
     protected BaseListRequestApi clone() {
-        GetRecordListApi recordListApi = new GetRecordListApi((HttpOnNextListener) getListener().get());
+        GetRecordListApi recordListApi = new GetRecordListApi(getListener().get());
         recordListApi.index = index;
         return recordListApi;
     }

@@ -38,7 +38,7 @@ public class GetUserGameKeyboardListApi extends BaseListRequestApi {
     @Override
     protected BaseListRequestApi clone() {
         // The copy keeps the page index but not the game ids.
-        GetUserGameKeyboardListApi keyboardListApi = new GetUserGameKeyboardListApi((HttpOnNextListener) getListener().get());
+        GetUserGameKeyboardListApi keyboardListApi = new GetUserGameKeyboardListApi(getListener().get());
         keyboardListApi.index = index;
         return keyboardListApi;
     }

@@ -25,7 +25,7 @@ public class GetUserKeyboardListApi extends BaseListRequestApi {
 
     @Override
     protected BaseListRequestApi clone() {
-        GetUserKeyboardListApi keyboardListApi = new GetUserKeyboardListApi((HttpOnNextListener) getListener().get());
+        GetUserKeyboardListApi keyboardListApi = new GetUserKeyboardListApi(getListener().get());
         keyboardListApi.index = index;
         // The copy keeps the page index and the name filter.
         keyboardListApi.setKeyboardName(keyboardName);

@@ -32,7 +32,7 @@ public class SearchKeyboardListApi extends BaseListRequestApi {
     @Override
     protected BaseListRequestApi clone() {
         // The copy keeps the name and the page index.
-        SearchKeyboardListApi keyboardListApi = new SearchKeyboardListApi((HttpOnNextListener) getListener().get(),keyboardName);
+        SearchKeyboardListApi keyboardListApi = new SearchKeyboardListApi(getListener().get(),keyboardName);
         keyboardListApi.index = index;
         return keyboardListApi;
     }
