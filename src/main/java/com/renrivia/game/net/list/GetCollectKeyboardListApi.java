@@ -1,5 +1,6 @@
 package com.renrivia.game.net.list;
 
+import com.renrivia.game.comm.AppConfig;
 import com.renrivia.game.net.BaseListRequestApi;
 
 import org.net.listener.HttpOnNextListener;
@@ -17,7 +18,7 @@ public class GetCollectKeyboardListApi extends BaseListRequestApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
         // Pages hold 20 items, and index selects the page.
-        request.setPageSize(20);
+        request.setPageSize(AppConfig.PAGE_COUNT);
         request.setCurrent(index);
         return getService(retrofit).getCollectKeyboardList(request);
     }

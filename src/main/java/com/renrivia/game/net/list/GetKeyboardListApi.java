@@ -2,6 +2,7 @@ package com.renrivia.game.net.list;
 
 import android.text.TextUtils;
 
+import com.renrivia.game.comm.AppConfig;
 import com.renrivia.game.net.BaseListRequestApi;
 
 import org.net.listener.HttpOnNextListener;
@@ -18,7 +19,7 @@ public class GetKeyboardListApi extends BaseListRequestApi {
 
     @Override
     public Observable getObservable(Retrofit retrofit) {
-        request.setPageSize(20);
+        request.setPageSize(AppConfig.PAGE_COUNT);
         request.setCurrent(index);
         // An empty or null search key lists all keyboards; otherwise the search endpoint is used
         // with the key as the name.

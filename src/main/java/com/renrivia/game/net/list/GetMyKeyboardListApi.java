@@ -1,5 +1,6 @@
 package com.renrivia.game.net.list;
 
+import com.renrivia.game.comm.AppConfig;
 import com.renrivia.game.net.BaseListRequestApi;
 
 import org.net.listener.HttpOnNextListener;
@@ -19,7 +20,7 @@ public class GetMyKeyboardListApi extends BaseListRequestApi {
 
     @Override
     public Observable getObservable(Retrofit retrofit) {
-        request.setPageSize(20);
+        request.setPageSize(AppConfig.PAGE_COUNT);
         request.setCurrent(index);
         return getService(retrofit).getMyKeyboard(request);
     }

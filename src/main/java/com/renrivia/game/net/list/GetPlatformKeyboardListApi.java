@@ -1,5 +1,6 @@
 package com.renrivia.game.net.list;
 
+import com.renrivia.game.comm.AppConfig;
 import com.renrivia.game.net.BaseListRequestApi;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class GetPlatformKeyboardListApi extends BaseListRequestApi {
 
     @Override
     public Observable getObservable(Retrofit retrofit) {
-        request.setPageSize(20);
+        request.setPageSize(AppConfig.PAGE_COUNT);
         request.setCurrent(index);
         // The same list object is shared with any copy and is not copied.
         request.setResourceIdList(resourceIdList);

@@ -1,5 +1,6 @@
 package com.renrivia.game.net.list;
 
+import com.renrivia.game.comm.AppConfig;
 import com.renrivia.game.net.BaseListRequestApi;
 
 import org.net.listener.HttpOnNextListener;
@@ -16,7 +17,7 @@ public class GetRecordListApi extends BaseListRequestApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
         request.setCurrent(index);
-        request.setPageSize(20);
+        request.setPageSize(AppConfig.PAGE_COUNT);
         return getService(retrofit).getRecordList(request);
 
     }

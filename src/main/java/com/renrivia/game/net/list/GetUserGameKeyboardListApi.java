@@ -1,5 +1,6 @@
 package com.renrivia.game.net.list;
 
+import com.renrivia.game.comm.AppConfig;
 import com.renrivia.game.net.BaseListRequestApi;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class GetUserGameKeyboardListApi extends BaseListRequestApi {
 
     @Override
     public Observable getObservable(Retrofit retrofit) {
-        request.setPageSize(20);
+        request.setPageSize(AppConfig.PAGE_COUNT);
         request.setCurrent(index);
         request.setGreenGameIds(greenGameIds);
         request.setButtonType(buttonType);

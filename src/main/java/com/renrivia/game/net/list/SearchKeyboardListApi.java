@@ -1,5 +1,6 @@
 package com.renrivia.game.net.list;
 
+import com.renrivia.game.comm.AppConfig;
 import com.renrivia.game.net.BaseListRequestApi;
 
 import org.net.listener.HttpOnNextListener;
@@ -22,7 +23,7 @@ public class SearchKeyboardListApi extends BaseListRequestApi {
 
     @Override
     public Observable getObservable(Retrofit retrofit) {
-        request.setPageSize(20);
+        request.setPageSize(AppConfig.PAGE_COUNT);
         request.setCurrent(index);
         request.setKeyboardName(keyboardName);
         return getService(retrofit).searchKeyboard(request);
