@@ -5,6 +5,7 @@ import androidx.collection.ArrayMap;
 import com.google.gson.Gson;
 import com.renrivia.game.bean.StreamRequestBean;
 import com.renrivia.game.comm.AppConfig;
+import com.renrivia.game.comm.AppConstant;
 import com.renrivia.game.ui.login.manager.LoginManager;
 import com.renrivia.game.util.LogUtils;
 import com.renrivia.game.util.NetUtil;
@@ -54,7 +55,7 @@ public class RequestStreamApi extends BaseBusinessRequestApi {
         StreamRequestBean requestBean = new StreamRequestBean();
         requestBean.setChannelNo(AppConfig.getChannel());
         requestBean.setServerId(this.serverId);
-        requestBean.setScene("4");
+        requestBean.setScene(AppConstant.APP_SCENE);
         requestBean.setBussLine("0");
         requestBean.setIsCardTime(this.isCardTime);
         requestBean.setType(this.type);

@@ -1,6 +1,7 @@
 package com.renrivia.game.net.api;
 
 import com.renrivia.game.bean.ChangeAgreementBean;
+import com.renrivia.game.comm.AppConstant;
 import com.renrivia.game.net.BaseHttpListener;
 import com.renrivia.game.net.BaseRequestApi;
 
@@ -20,7 +21,7 @@ public class GetChangeAgreementApi extends BaseRequestApi {
     @Override
     public Observable getObservable(Retrofit retrofit) {
         // Source is fixed at 2 for every call.
-        request.setSource(2);
+        request.setSource(AppConstant.APP_SOURCE);
         return getService(retrofit).getChangeAgreementUpdate(request);
 
     }

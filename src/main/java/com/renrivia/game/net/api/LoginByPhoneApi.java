@@ -1,6 +1,7 @@
 package com.renrivia.game.net.api;
 
 import com.renrivia.game.comm.AppConfig;
+import com.renrivia.game.comm.AppConstant;
 import com.renrivia.game.net.BaseRequestApi;
 import com.renrivia.game.util.NetUtil;
 
@@ -40,7 +41,7 @@ public class LoginByPhoneApi  extends BaseRequestApi{
         String mac = NetUtil.getMacAddress();
         request.setChannelNo(AppConfig.getChannel());  // 渠道号
         // Scene "4" is the same value every login request sends.
-        request.setScene("4");
+        request.setScene(AppConstant.APP_SCENE);
         request.setMac(mac);
         request.setDeviceFingerprint(mac);
         return getService(retrofit).loginByPhone(fromIp, request);

@@ -1,6 +1,7 @@
 package com.renrivia.game.net.api;
 
 import com.renrivia.game.comm.AppConfig;
+import com.renrivia.game.comm.AppConstant;
 import com.renrivia.game.net.BaseRequestApi;
 import com.renrivia.game.util.NetUtil;
 
@@ -40,7 +41,7 @@ public class LoginByWechatApi extends BaseRequestApi {
         request.setUserId(userId);
         request.setExtInfo(extInfo);
         request.setChannelNo(AppConfig.getChannel());   // 渠道号
-        request.setScene("4");
+        request.setScene(AppConstant.APP_SCENE);
         request.setMac(mac);
         // The fingerprint reuses the MAC string.
         request.setDeviceFingerprint(mac);

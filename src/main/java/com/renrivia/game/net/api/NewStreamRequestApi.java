@@ -1,5 +1,6 @@
 package com.renrivia.game.net.api;
 
+import com.renrivia.game.comm.AppConstant;
 import com.renrivia.game.comm.BaseApplication;
 import com.renrivia.game.net.BaseRequestApi;
 
@@ -30,10 +31,10 @@ public class NewStreamRequestApi extends BaseRequestApi {
         request.setGameId(200087);
         request.setEpCode("100001");
         request.setChannelNo("guanwang");
-        request.setScene("4");
+        request.setScene(AppConstant.APP_SCENE);
         // The fingerprint is the application UUID, not the MAC address.
         request.setDeviceFingerprint(BaseApplication.getInstance().getUUID());
-        request.setSource(2);
+        request.setSource(AppConstant.APP_SOURCE);
         return getService(retrofit).streamRequest(request);
     }
 }

@@ -1,6 +1,7 @@
 package com.renrivia.game.net.api;
 
 import com.renrivia.game.comm.AppConfig;
+import com.renrivia.game.comm.AppConstant;
 import com.renrivia.game.net.BaseRequestApi;
 import com.renrivia.game.util.NetUtil;
 
@@ -51,7 +52,7 @@ public class OneLoginApi extends BaseRequestApi {
             mac = "";
         }
         request.setChannelNo(AppConfig.getChannel()); // 渠道号
-        request.setScene("4");
+        request.setScene(AppConstant.APP_SCENE);
         request.setMac(mac);
         return getService(retrofit).oneClickLogin(fromIp, request);
     }
