@@ -113,15 +113,15 @@ public class SystemUtil {
      * @return 是则返回true,否则返回false
      */
     public static boolean isScreenAutoRotate(Context context) {
-        boolean b = false;
+        boolean autoRotate = false;
         try {
-            int gravity = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+            int rotation = Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
             // The setting is 1 when rotation is on; a missing setting leaves the result false.
-            b = gravity == 1;
+            autoRotate = rotation == 1;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return b;
+        return autoRotate;
     }
 
     /**

@@ -230,9 +230,9 @@ public class GuidePage extends FrameLayout implements View.OnClickListener {
         } else if (mStepCount <= 2) {
             if (mStepCount == 1) {
                 //清除右侧设置区域的背景
-                int i = (int) (getWidth() - RsUtil.getDimen(R.dimen.sw_468dp));
+                int settingLeft = (int) (getWidth() - RsUtil.getDimen(R.dimen.sw_468dp));
                 if (mSettingRect == null) mSettingRect = new RectF();
-                mSettingRect.left = i;
+                mSettingRect.left = settingLeft;
                 mSettingRect.top = 0;
                 mSettingRect.right = getWidth();
                 mSettingRect.bottom = getBottom();
