@@ -101,7 +101,7 @@ public class SystemUtil {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         // From API 29 on the IMEI is not requested here and null is returned, so callers fall back
         // to other ids.
-        if (tm != null && PermissionUtil.isReadPhoneState(ctx)&& Build.VERSION.SDK_INT < 29 ) {
+        if (tm != null && PermissionUtil.isReadPhoneState(ctx)&& Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ) {
             return tm.getDeviceId();
         }
         return null;
