@@ -77,8 +77,7 @@ public class GuidePageController {
 
     //是否显示新手引导
     public boolean needShow() {
-        String s = SPUtil.get(SP_GUIDE, "");
-        return TextUtils.isEmpty(s);
+        return TextUtils.isEmpty(SPUtil.get(SP_GUIDE, ""));
     }
 
     /**
