@@ -198,8 +198,7 @@ public class ServiceNodeManager {
 
     public List<NodeBean> getPayNodeData() {
         if (originDatas != null) {
-            List<NodeBean> temp = originDatas.get(LIST_KEY_YIDONG);
-            return temp;
+            return originDatas.get(LIST_KEY_YIDONG);
         }
 
         return null;
