@@ -275,9 +275,8 @@ public class BaseFragmentDialog extends DialogFragment implements View.OnClickLi
     }
 
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int resId) {
-        return (T) mView.findViewById(resId);
+        return mView.findViewById(resId);
     }
 
     protected void setClick(int resId) {
