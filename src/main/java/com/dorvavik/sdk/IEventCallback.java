@@ -257,28 +257,28 @@ public interface IEventCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int transactionCode, Parcel parcel, Parcel sourceParcel, int flags) throws RemoteException {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             // INTERFACE_TRANSACTION is the Binder system query for the descriptor; it is answered
             // before the switch and carries no interface token.
-            if (transactionCode == INTERFACE_TRANSACTION) {
-                sourceParcel.writeString(DESCRIPTOR);
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            switch (transactionCode) {
+            switch (code) {
                 case TRANSACTION_onGamepadAdded: {
                     // Rejects a parcel whose interface token does not match DESCRIPTOR before any
                     // argument is read.
                     parcel.enforceInterface(DESCRIPTOR);
                     int arg0 = parcel.readInt();
                     onGamepadAdded(arg0);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onGamepadRemoved: {
                     parcel.enforceInterface(DESCRIPTOR);
                     int arg0 = parcel.readInt();
                     onGamepadRemoved(arg0);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onEventDpadUp: {
@@ -291,14 +291,14 @@ public interface IEventCallback extends IInterface {
                     GInfoKeyCode result = onEventDpadUp(arg0, arg1, arg2);
                     // writeNoException must come before the result, because the Proxy calls
                     // readException first and then reads the payload.
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     // A leading int marks whether an object follows, 1 for present and 0 for null,
                     // so null results can cross the process boundary.
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -308,12 +308,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventDpadDown(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -323,12 +323,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventDpadLeft(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -338,12 +338,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventDpadRight(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -353,12 +353,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonX(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -368,12 +368,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonY(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -383,12 +383,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonA(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -398,12 +398,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonB(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -413,12 +413,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonL1(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -428,12 +428,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonR1(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -443,12 +443,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonStart(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -458,12 +458,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonBack(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -473,12 +473,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventButtonHome(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -488,12 +488,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventLeftStick(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -503,12 +503,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     boolean arg2 = 0 != parcel.readInt();
                     GInfoKeyCode result = onEventRightStick(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -520,12 +520,12 @@ public interface IEventCallback extends IInterface {
                     byte arg1 = parcel.readByte();
                     byte arg2 = parcel.readByte();
                     GInfoTrigger result = onEventTrigger(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -535,12 +535,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     int arg2 = parcel.readInt();
                     GInfoThumb result = onEventLeftThumb(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -550,12 +550,12 @@ public interface IEventCallback extends IInterface {
                     int arg1 = parcel.readInt();
                     int arg2 = parcel.readInt();
                     GInfoThumb result = onEventRightThumb(arg0, arg1, arg2);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     if (result != null) {
-                        sourceParcel.writeInt(1);
-                        result.writeToParcel(sourceParcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
-                        sourceParcel.writeInt(0);
+                        reply.writeInt(0);
                     }
                     return true;
                 }
@@ -564,7 +564,7 @@ public interface IEventCallback extends IInterface {
                     int arg0 = parcel.readInt();
                     int arg1 = parcel.readInt();
                     onCustomKey(arg0, arg1);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onControllerVoltage: {
@@ -573,7 +573,7 @@ public interface IEventCallback extends IInterface {
                     // Voltage is sent as a 32-bit float on both sides.
                     float arg1 = parcel.readFloat();
                     onControllerVoltage(arg0, arg1);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_onUsbRequestPermissionFail: {
@@ -581,16 +581,16 @@ public interface IEventCallback extends IInterface {
                     int arg0 = parcel.readInt();
                     int arg1 = parcel.readInt();
                     boolean result = onUsbRequestPermissionFail(arg0, arg1);
-                    sourceParcel.writeNoException();
+                    reply.writeNoException();
                     // The boolean result is sent as an int, 1 for true and 0 for false, and the
                     // Proxy reads any nonzero value as true.
-                    sourceParcel.writeInt(result ? 1 : 0);
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
             }
             // Codes not handled above go to Binder, which returns false for unknown codes; the
             // Proxy then uses defaultImpl when one is set.
-            return super.onTransact(transactionCode, parcel, sourceParcel, flags);
+            return super.onTransact(code, parcel, reply, flags);
         }
 
         /**
