@@ -116,7 +116,7 @@ public abstract class BaseBindingAdapter<T extends BaseBindingAdapter.BaseViewHo
     }
 
     public abstract static class BaseViewHolder<DataBinding extends ViewDataBinding> extends RecyclerView.ViewHolder {
-        protected DataBinding d;
+        protected DataBinding binding;
         protected BaseBindingAdapter adapter;
         protected Context mContext;
 
@@ -126,7 +126,7 @@ public abstract class BaseBindingAdapter<T extends BaseBindingAdapter.BaseViewHo
 
         public BaseViewHolder(DataBinding dataBinding) {
             super(dataBinding.getRoot());
-            this.d = dataBinding;
+            this.binding = dataBinding;
             mContext = itemView.getContext();
         }
 

@@ -99,8 +99,8 @@ public class GameKeyboardAdapter extends BaseBindingAdapter {
          */
         public ItemHolder(ViewGroup parent, int layout) {
             super(parent, layout);
-            d.setClick(onClickListener);
-            d.llItem.setOnLongClickListener(v -> {
+            binding.setClick(onClickListener);
+            binding.llItem.setOnLongClickListener(v -> {
                 toEditPage();
                 return true;
             });
@@ -110,8 +110,8 @@ public class GameKeyboardAdapter extends BaseBindingAdapter {
         public void refresh(int pos) {
             bean = (UserKeyboardBean) getItem(pos);
             checkStyle(style);
-            d.tvName.setText(bean.getKeyboardName());
-            d.llItem.setSelected(VirtualKeyboardManager.isUsing(bean));
+            binding.tvName.setText(bean.getKeyboardName());
+            binding.llItem.setSelected(VirtualKeyboardManager.isUsing(bean));
         }
 
         /**
@@ -121,14 +121,14 @@ public class GameKeyboardAdapter extends BaseBindingAdapter {
         private void checkStyle(int style) {
             switch (style) {
                 case Style.EDITING:
-                    d.llItem.setClickable(false);
-                    d.ivDelete.setVisibility(View.VISIBLE);
-                    d.ivMore.setVisibility(View.GONE);
+                    binding.llItem.setClickable(false);
+                    binding.ivDelete.setVisibility(View.VISIBLE);
+                    binding.ivMore.setVisibility(View.GONE);
                     break;
                 case Style.NORMAL:
-                    d.llItem.setClickable(true);
-                    d.ivDelete.setVisibility(View.GONE);
-                    d.ivMore.setVisibility(View.VISIBLE);
+                    binding.llItem.setClickable(true);
+                    binding.ivDelete.setVisibility(View.GONE);
+                    binding.ivMore.setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -76,7 +76,7 @@ public class KeyboardAdapter extends BaseBindingAdapter {
 
         public ItemHolder(ViewGroup inflater, int res) {
             super(inflater, res);
-            d.setClick(onClickListener);
+            binding.setClick(onClickListener);
         }
 
         @Override
@@ -89,11 +89,11 @@ public class KeyboardAdapter extends BaseBindingAdapter {
             // forces the bean's collected flag to 1 so every row shows as collected.
             checkListStyle(listStyle, position);
 
-            d.llItem.setSelected(VirtualKeyboardManager.isUsing(bean));
-            d.collect.setChecked(bean.isCollected());
+            binding.llItem.setSelected(VirtualKeyboardManager.isUsing(bean));
+            binding.collect.setChecked(bean.isCollected());
 
 
-            d.tvName.setText(bean.getKeyboardName());
+            binding.tvName.setText(bean.getKeyboardName());
         }
 
         // The tag shown depends on the item's position in the list.
@@ -103,9 +103,9 @@ public class KeyboardAdapter extends BaseBindingAdapter {
             switch (position) {
                 case 1:
                 case 5:
-                    d.tag.setVisibility(View.VISIBLE);
-                    d.tag.setBackgroundResource(R.drawable.sk_offical_tab_bg);
-                    d.tag.setText("官方");
+                    binding.tag.setVisibility(View.VISIBLE);
+                    binding.tag.setBackgroundResource(R.drawable.sk_offical_tab_bg);
+                    binding.tag.setText("官方");
 
 
                     break;
@@ -113,14 +113,14 @@ public class KeyboardAdapter extends BaseBindingAdapter {
                 case 3:
                 case 4:
 
-                    d.tag.setVisibility(View.VISIBLE);
-                    d.tag.setBackgroundResource(R.drawable.sk_hot_tag_bg);
-                    d.tag.setText("热门");
+                    binding.tag.setVisibility(View.VISIBLE);
+                    binding.tag.setBackgroundResource(R.drawable.sk_hot_tag_bg);
+                    binding.tag.setText("热门");
 
                     break;
 
                 default:
-                    d.tag.setVisibility(View.GONE);
+                    binding.tag.setVisibility(View.GONE);
 
             }
         }
@@ -134,29 +134,29 @@ public class KeyboardAdapter extends BaseBindingAdapter {
             switch (style) {
                 case Style.NORMAL:
 
-                    d.llItem.setClickable(true);
-                    d.ivUpload.setVisibility(View.GONE);
-                    d.ivDelete.setVisibility(View.GONE);
-                    d.ivMore.setVisibility(View.VISIBLE);
+                    binding.llItem.setClickable(true);
+                    binding.ivUpload.setVisibility(View.GONE);
+                    binding.ivDelete.setVisibility(View.GONE);
+                    binding.ivMore.setVisibility(View.VISIBLE);
 
                     break;
                 case Style.EDITING:
 
-                    d.llItem.setClickable(false);
-                    d.collect.setVisibility(View.GONE);
-                    d.ivUpload.setVisibility(View.GONE);
-                    d.ivDelete.setVisibility(View.VISIBLE);
-                    d.ivMore.setVisibility(View.GONE);
+                    binding.llItem.setClickable(false);
+                    binding.collect.setVisibility(View.GONE);
+                    binding.ivUpload.setVisibility(View.GONE);
+                    binding.ivDelete.setVisibility(View.VISIBLE);
+                    binding.ivMore.setVisibility(View.GONE);
                     break;
 
                 case Style.UPLOAD:
 
-                    d.llItem.setClickable(false);
-                    d.collect.setVisibility(View.GONE);
+                    binding.llItem.setClickable(false);
+                    binding.collect.setVisibility(View.GONE);
 
-                    d.ivUpload.setVisibility(View.VISIBLE);
-                    d.ivDelete.setVisibility(View.GONE);
-                    d.ivMore.setVisibility(View.GONE);
+                    binding.ivUpload.setVisibility(View.VISIBLE);
+                    binding.ivDelete.setVisibility(View.GONE);
+                    binding.ivMore.setVisibility(View.GONE);
                     break;
             }
         }
@@ -172,7 +172,7 @@ public class KeyboardAdapter extends BaseBindingAdapter {
 
                     break;
                 case Style.USER_KEYBOARD_LIST:
-                    d.collect.setVisibility(View.GONE);
+                    binding.collect.setVisibility(View.GONE);
 
 
                     break;
@@ -205,12 +205,12 @@ public class KeyboardAdapter extends BaseBindingAdapter {
                     if (bean.getPublicKeyboardId() > 0) {
                         // Only the collect and all-keyboards lists get a follow-up listener; in
                         // every other list the collect call runs with a null listener.
-                        VirtualKeyboardManager.collect(bean, d.collect, listStyle == Style.COLLECT_LIST ? onDeleteCollectListener : listStyle == Style.ALL_KEYBOARD_LIST ? onCollectListener : null);
+                        VirtualKeyboardManager.collect(bean, binding.collect, listStyle == Style.COLLECT_LIST ? onDeleteCollectListener : listStyle == Style.ALL_KEYBOARD_LIST ? onCollectListener : null);
                     } else {
                         ToastUtil.show("未上传的键盘无法收藏");
                         // The checkbox has already toggled itself on click, so it is flipped back
                         // to match the unchanged collected state.
-                        d.collect.setChecked(!d.collect.isChecked());
+                        binding.collect.setChecked(!binding.collect.isChecked());
                     }
 
 
@@ -229,14 +229,14 @@ public class KeyboardAdapter extends BaseBindingAdapter {
 
                         // The bean's collected flag is synced from the checkbox before the preview
                         // opens, so the preview starts from what the row shows.
-                        bean.setIsCollected(d.collect.isChecked() ? 1 : 0);
+                        bean.setIsCollected(binding.collect.isChecked() ? 1 : 0);
 
                         Bitmap currentScreenBitmap = null;
                         if (mContext instanceof StreamActivity) {
                             currentScreenBitmap = ((StreamActivity) mContext).getCurrentScreenBitmap();
                         }
 
-                        new PreviewKeyboardPresenter().start(mContext, bean, gamePresenter, VirtualKeyboardManager.isUsing(bean), d.collect.isChecked(), currentScreenBitmap);
+                        new PreviewKeyboardPresenter().start(mContext, bean, gamePresenter, VirtualKeyboardManager.isUsing(bean), binding.collect.isChecked(), currentScreenBitmap);
                     }
                 }
             }
@@ -251,7 +251,7 @@ public class KeyboardAdapter extends BaseBindingAdapter {
         BaseHttpListener onCollectListener = new BaseHttpListener() {
             @Override
             public void onSuccess(Object data) {
-                bean.setIsCollected(d.collect.isChecked() ? 1 : 0);
+                bean.setIsCollected(binding.collect.isChecked() ? 1 : 0);
 
             }
         };
@@ -262,7 +262,7 @@ public class KeyboardAdapter extends BaseBindingAdapter {
                 // A checked box after success means the keyboard was collected, so the row stays.
                 // Only an uncollect removes it from this list and rechecks for an empty list. The
                 // event is pushed either way.
-                if (!d.collect.isChecked()) {
+                if (!binding.collect.isChecked()) {
                     int index = mDatas.indexOf(bean);
                     if (index >= 0) {
                         mDatas.remove(index);
@@ -273,7 +273,7 @@ public class KeyboardAdapter extends BaseBindingAdapter {
 
                 }
 
-                KeyboardEvent.pushCollectEvent(bean, d.collect.isChecked());
+                KeyboardEvent.pushCollectEvent(bean, binding.collect.isChecked());
 
             }
         };

@@ -43,24 +43,24 @@ public class RecordAdapter extends BaseBindingAdapter {
         };
         public RecordHolder(ViewGroup parent, int layoutId) {
             super(parent, layoutId);
-            d.copy.setOnClickListener(onClickListener);
+            binding.copy.setOnClickListener(onClickListener);
         }
 
         @Override
         public void refresh(int position) {
             playBean = (RecordBean) getItem(position);
-            d.order.setText(playBean.getOrderNo());//订单号
-            d.name.setText(playBean.getGoodsName());//充值项目名name
+            binding.order.setText(playBean.getOrderNo());//订单号
+            binding.name.setText(playBean.getGoodsName());//充值项目名name
             //剩余时长
             if (playBean.getTime()>0) {
-                d.residueTime.setVisibility(View.VISIBLE);
-                d.residueTime.setText(MessageFormat.format("剩余时长：{0}", TimeUtil.hourAndMinute(playBean.getTime())));
+                binding.residueTime.setVisibility(View.VISIBLE);
+                binding.residueTime.setText(MessageFormat.format("剩余时长：{0}", TimeUtil.hourAndMinute(playBean.getTime())));
             }else {
-                d.residueTime.setVisibility(View.GONE);
+                binding.residueTime.setVisibility(View.GONE);
             }
-            d.mode.setText(MessageFormat.format("类型：{0}",playBean.getPayMode()));
+            binding.mode.setText(MessageFormat.format("类型：{0}",playBean.getPayMode()));
             //售价
-            d.price.setText(MessageFormat.format("{0,number,0.00}元" , playBean.getMoney()));//售价单价          
+            binding.price.setText(MessageFormat.format("{0,number,0.00}元" , playBean.getMoney()));//售价单价          
            //渲染有效期
             String dateText="";
             // For cardType 1 the period starts at startDate, falling back to payDate when
@@ -74,17 +74,17 @@ public class RecordAdapter extends BaseBindingAdapter {
             }else {
                 dateText=playBean.getPayDate();
             }
-            d.time.setText(MessageFormat.format("有效期:{0}-{1}", dateText,playBean.getExpDate()));//有效期
+            binding.time.setText(MessageFormat.format("有效期:{0}-{1}", dateText,playBean.getExpDate()));//有效期
             //订单状态
             switch (playBean.getState()){
                 case 0:
-                    d.status.setImageResource(R.mipmap.ic_order_state_2);
+                    binding.status.setImageResource(R.mipmap.ic_order_state_2);
                     break;
                 case 1:
-                    d.status.setImageResource(R.mipmap.ic_order_state_1);
+                    binding.status.setImageResource(R.mipmap.ic_order_state_1);
                     break;
                 case 2:
-                    d.status.setImageResource(R.mipmap.ic_order_state_3);
+                    binding.status.setImageResource(R.mipmap.ic_order_state_3);
                     break;
             }
         }

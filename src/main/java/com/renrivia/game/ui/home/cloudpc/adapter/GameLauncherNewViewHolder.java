@@ -31,9 +31,9 @@ public class GameLauncherNewViewHolder extends BaseBindingAdapter.BaseViewHolder
         Object item = getItem(position);
         if (item instanceof GameItemBean) {
             GameItemBean quickStartGameBean = (GameItemBean) item;
-            d.gameItemName.setText(quickStartGameBean.getGameName());
+            binding.gameItemName.setText(quickStartGameBean.getGameName());
             //绑定事件
-            d.gameContainer.setOnClickListener(new OnFilterClickListener() {
+            binding.gameContainer.setOnClickListener(new OnFilterClickListener() {
                 @Override
                 protected void mFilterClick(View v) {
                     if (clickListener != null) {

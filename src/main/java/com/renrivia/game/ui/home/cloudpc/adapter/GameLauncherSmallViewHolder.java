@@ -47,29 +47,29 @@ public class GameLauncherSmallViewHolder extends BaseBindingAdapter.BaseViewHold
 
         if (item instanceof QuickStartGameBean.GamelistBean) {
             QuickStartGameBean.GamelistBean quickStartGameBean = (QuickStartGameBean.GamelistBean) item;
-            d.gameItemName.setText(quickStartGameBean.getGameName());
-            AppImageLoad.loadImgRound(d.gameItemIc,
+            binding.gameItemName.setText(quickStartGameBean.getGameName());
+            AppImageLoad.loadImgRound(binding.gameItemIc,
                     quickStartGameBean.getPicAddress(),16);
             //编辑模式
             if (flag == GameLauncherAdapter.QUICK_START_USER) {
-                d.gameItemAction.setImageResource(R.mipmap.ic_edit_reduce);
-                d.gameItemAction.setVisibility(quickStartGameBean.isShowReduceLogo() ?
+                binding.gameItemAction.setImageResource(R.mipmap.ic_edit_reduce);
+                binding.gameItemAction.setVisibility(quickStartGameBean.isShowReduceLogo() ?
                         View.VISIBLE : View.INVISIBLE);
             } else if (flag == GameLauncherAdapter.QUICK_START_ALL) {
-                d.gameItemAction.setImageResource(R.mipmap.ic_edit_increase);
-                d.gameItemAction.setVisibility(quickStartGameBean.isShowIncreaseLogo() ? View.VISIBLE : View.INVISIBLE);
+                binding.gameItemAction.setImageResource(R.mipmap.ic_edit_increase);
+                binding.gameItemAction.setVisibility(quickStartGameBean.isShowIncreaseLogo() ? View.VISIBLE : View.INVISIBLE);
             }
             // 按钮是否可点击
-            d.gameItemAction.setEnabled(quickStartGameBean.isEnableClick());
+            binding.gameItemAction.setEnabled(quickStartGameBean.isEnableClick());
             // Disabled actions are also drawn at half opacity, so the state is visible.
-            d.gameItemAction.setAlpha(quickStartGameBean.isEnableClick()? 1f:0.5f);
+            binding.gameItemAction.setAlpha(quickStartGameBean.isEnableClick()? 1f:0.5f);
             this.initListener(quickStartGameBean, position);
         }
     }
 
     private void initListener(QuickStartGameBean.GamelistBean quickStartGameBean, int position) {
         // 正负号点击事件
-        d.gameItemAction.setOnClickListener(new OnFilterClickListener() {
+        binding.gameItemAction.setOnClickListener(new OnFilterClickListener() {
             @Override
             protected void mFilterClick(View v) {
                 if (clickListener != null) {
@@ -80,7 +80,7 @@ public class GameLauncherSmallViewHolder extends BaseBindingAdapter.BaseViewHold
             }
         });
         //绑定事件
-        d.gameContainer.setOnClickListener(new OnFilterClickListener() {
+        binding.gameContainer.setOnClickListener(new OnFilterClickListener() {
             @Override
             protected void mFilterClick(View v) {
                 if (clickListener != null) {
@@ -95,9 +95,9 @@ public class GameLauncherSmallViewHolder extends BaseBindingAdapter.BaseViewHold
         // Every fifth item, the last in its row, gets no right margin. For the others, a negative
         // space would pull items together.
         if (position % count != count - 1) {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) d.gameContainer.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.gameContainer.getLayoutParams();
             layoutParams.rightMargin = space;
-            d.gameContainer.setLayoutParams(layoutParams);
+            binding.gameContainer.setLayoutParams(layoutParams);
         }
     }
 }

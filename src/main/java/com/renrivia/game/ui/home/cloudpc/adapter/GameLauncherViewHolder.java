@@ -49,30 +49,30 @@ public class GameLauncherViewHolder extends BaseBindingAdapter.BaseViewHolder<It
 
         if (item instanceof QuickStartGameBean.GamelistBean) {
             QuickStartGameBean.GamelistBean quickStartGameBean = (QuickStartGameBean.GamelistBean) item;
-            d.gameItemName.setText(quickStartGameBean.getGameName());
-            AppImageLoad.loadImgRound(d.gameItemIc,
+            binding.gameItemName.setText(quickStartGameBean.getGameName());
+            AppImageLoad.loadImgRound(binding.gameItemIc,
                     quickStartGameBean.getPicAddress(),16);
             //编辑模式
             if (flag == GameLauncherAdapter.QUICK_START_USER) {
                 // In user-edit mode, the minus icon is shown per item through isShowReduceLogo.
                 // INVISIBLE keeps its space in the layout, so the grid doesn't shift.
-                d.gameItemAction.setImageResource(R.mipmap.ic_edit_reduce);
-                d.gameItemAction.setVisibility(quickStartGameBean.isShowReduceLogo() ?
+                binding.gameItemAction.setImageResource(R.mipmap.ic_edit_reduce);
+                binding.gameItemAction.setVisibility(quickStartGameBean.isShowReduceLogo() ?
                         View.VISIBLE : View.INVISIBLE);
             } else if (flag == GameLauncherAdapter.QUICK_START_ALL) {
-                d.gameItemAction.setImageResource(R.mipmap.ic_edit_increase);
-                d.gameItemAction.setVisibility(quickStartGameBean.isShowIncreaseLogo() ? View.VISIBLE : View.INVISIBLE);
+                binding.gameItemAction.setImageResource(R.mipmap.ic_edit_increase);
+                binding.gameItemAction.setVisibility(quickStartGameBean.isShowIncreaseLogo() ? View.VISIBLE : View.INVISIBLE);
             }
             // 按钮是否可点击
-            d.gameItemAction.setEnabled(quickStartGameBean.isEnableClick());
-            d.gameItemAction.setAlpha(quickStartGameBean.isEnableClick()? 1f:0.5f);
+            binding.gameItemAction.setEnabled(quickStartGameBean.isEnableClick());
+            binding.gameItemAction.setAlpha(quickStartGameBean.isEnableClick()? 1f:0.5f);
             this.initListener(quickStartGameBean, position);
         }
     }
 
     private void initListener(QuickStartGameBean.GamelistBean quickStartGameBean, int position) {
         // 正负号点击事件
-        d.gameItemAction.setOnClickListener(new OnFilterClickListener() {
+        binding.gameItemAction.setOnClickListener(new OnFilterClickListener() {
             @Override
             protected void mFilterClick(View v) {
                 if (clickListener != null) {
@@ -83,7 +83,7 @@ public class GameLauncherViewHolder extends BaseBindingAdapter.BaseViewHolder<It
             }
         });
         //绑定事件
-        d.gameContainer.setOnClickListener(new OnFilterClickListener() {
+        binding.gameContainer.setOnClickListener(new OnFilterClickListener() {
             @Override
             protected void mFilterClick(View v) {
                 if (clickListener != null) {
@@ -98,10 +98,10 @@ public class GameLauncherViewHolder extends BaseBindingAdapter.BaseViewHolder<It
 
         if (position % count != count - 1) {//不为第5项-》设标边距
 
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) d.gameContainer.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.gameContainer.getLayoutParams();
             layoutParams.rightMargin = space;
             LogUtils.LOGI("dev.tag", "GameLauncherViewHolder.newRequestLayout." + (position % count));
-            d.gameContainer.setLayoutParams(layoutParams);
+            binding.gameContainer.setLayoutParams(layoutParams);
         }
 
     }

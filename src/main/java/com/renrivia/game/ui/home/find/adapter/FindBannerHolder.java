@@ -21,7 +21,7 @@ public class FindBannerHolder extends BaseBindingAdapter.BaseViewHolder<ItemView
     public void refresh(int position) {
         super.refresh(position);
         BaseBindingAdapter.BindingItem item = (BaseBindingAdapter.BindingItem) getItem(position);
-        initBanner(d,item);
+        initBanner(binding,item);
     }
 
     private void initBanner(ItemViewpagerBinding binding, BaseBindingAdapter.BindingItem item) {
@@ -41,9 +41,9 @@ public class FindBannerHolder extends BaseBindingAdapter.BaseViewHolder<ItemView
      */
     public void userVisibleHint(boolean isVisibleToUser) {
         if(isVisibleToUser){
-            d.viewPager.onBannerResume();
+            binding.viewPager.onBannerResume();
         }else {
-            d.viewPager.onBannerStop();
+            binding.viewPager.onBannerStop();
         }
     }
 }

@@ -25,7 +25,7 @@ public class FindListViewHolder extends BaseBindingAdapter.BaseViewHolder<ItemGa
     public void refresh(int position) {
         super.refresh(position);
         BaseBindingAdapter.BindingItem item = (BaseBindingAdapter.BindingItem) getItem(position);
-        handleGameItemData(d,(HomeBean.AdBean)item);
+        handleGameItemData(binding,(HomeBean.AdBean)item);
     }
 
     public void handleGameItemData(ItemGameBinding binding, HomeBean.AdBean bean) {
