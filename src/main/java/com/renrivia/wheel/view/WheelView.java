@@ -299,12 +299,23 @@ public class WheelView extends View {
         }, 0, 10, TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * The row at the band after a scroll of change rows from the initial position: wrapped when
+     * the wheel loops, else clamped.
+     */
+    private void updateSelectedItem(int change) {
+        int count = mAdapter.getItemsCount();
+        mSelectedItem = mInitPosition + change;
+        if (mIsLoop) {
+            mSelectedItem = ((mSelectedItem % count) + count) % count;
+        } else {
+            mSelectedItem = Math.max(0, Math.min(count - 1, mSelectedItem));
+        }
+    }
+
     private void onItemSelected() {
         if (mAdapter != null && mAdapter.getItemsCount() > 0 && mItemHeight > 0) {
-            int count = mAdapter.getItemsCount();
-            mSelectedItem = mInitPosition + Math.round(mTotalScrollY / mItemHeight);
-            mSelectedItem = mIsLoop ? ((mSelectedItem % count) + count) % count
-                    : Math.max(0, Math.min(count - 1, mSelectedItem));
+            updateSelectedItem(Math.round(mTotalScrollY / mItemHeight));
         }
         if (mOnItemSelectedListener != null) {
             mOnItemSelectedListener.onItemSelected(getCurrentItem());
@@ -377,12 +388,7 @@ public class WheelView extends View {
         }
         int count = mAdapter.getItemsCount();
         int change = Math.round(mTotalScrollY / mItemHeight);
-        mSelectedItem = mInitPosition + change;
-        if (mIsLoop) {
-            mSelectedItem = ((mSelectedItem % count) + count) % count;
-        } else {
-            mSelectedItem = Math.max(0, Math.min(count - 1, mSelectedItem));
-        }
+        updateSelectedItem(change);
         float centerY = getHeight() / 2f;
         float offset = mTotalScrollY - change * mItemHeight;
         float bandTop = centerY - mItemHeight / 2f;

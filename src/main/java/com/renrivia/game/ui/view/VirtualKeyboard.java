@@ -265,7 +265,7 @@ public class VirtualKeyboard extends LinearLayout {
                     // here and an up (0) on ACTION_UP. With a listener set, no key code is sent
                     // and the key acts as a plain button.
                     if (onClickKeyListener == null) {
-                        keyboardAdapter.sendKey(bean.isNumpadLock ? KeyEvent.KEYCODE_NUMPAD_0 + (bean.id - KeyEvent.KEYCODE_0) : view.getId(), 1);
+                        keyboardAdapter.sendKey(keyCode(view), 1);
                     }
                     SettingControl.shock(view);
                     view.setPressed(true);
@@ -287,7 +287,7 @@ public class VirtualKeyboard extends LinearLayout {
                         }
                     }
                     if (onClickKeyListener == null) {
-                        keyboardAdapter.sendKey(bean.isNumpadLock ? KeyEvent.KEYCODE_NUMPAD_0 + (bean.id - KeyEvent.KEYCODE_0) : view.getId(), 0);
+                        keyboardAdapter.sendKey(keyCode(view), 0);
                     }
                     pressedTime = 0;
                     view.setPressed(false);
@@ -295,6 +295,14 @@ public class VirtualKeyboard extends LinearLayout {
             }
 
             return false;
+        }
+
+        /**
+         * The key's code; with numpad lock on, a digit key sends its numpad code, as cloneNumpad
+         * maps it for the editor.
+         */
+        private int keyCode(View view) {
+            return bean.isNumpadLock ? bean.cloneNumpad().id : view.getId();
         }
     }
 

@@ -24,8 +24,6 @@ import com.renrivia.game.databinding.DialogUpdateVersionBinding;
 import com.renrivia.game.ui.home.versioncontrol.VersionUpdateManager;
 import com.renrivia.game.util.LogUtils;
 
-import java.lang.ref.WeakReference;
-
 import org.zalrilor.lib.R;
 
 /**
@@ -39,11 +37,10 @@ public class AppUpdateVersionDialog extends DialogFragment {
 
     private String DESC = "检测到有安装包未安装\n是否立即安装？";
     /**
-     * Wrapped in a weak reference, but the listener itself is also held below so it stays
-     * reachable until the dialog is gone.
+     * Held for as long as the dialog lives, so a listener that only the dialog references is
+     * still there when it is dismissed.
      */
-    private WeakReference<DialogInterface.OnDismissListener> dismissListener;
-    private DialogInterface.OnDismissListener dismissListenerRef;
+    private DialogInterface.OnDismissListener dismissListener;
     private DialogUpdateVersionBinding mBinding;
     private Context mContext;
     private AppVersionInfoBean versionInfoBean;
@@ -51,8 +48,7 @@ public class AppUpdateVersionDialog extends DialogFragment {
     private boolean intercertedKeyDown = false;
 
     public AppUpdateVersionDialog addOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
-        this.dismissListenerRef = dismissListener;
-        this.dismissListener = new WeakReference<>(dismissListener);
+        this.dismissListener = dismissListener;
         return this;
     }
 
@@ -117,10 +113,9 @@ public class AppUpdateVersionDialog extends DialogFragment {
     @Override
     public void onDismiss(@NonNull final DialogInterface dialog) {
         super.onDismiss(dialog);
-        // A cleared or never-set listener is skipped without error.
-        final DialogInterface.OnDismissListener tDismissListener = dismissListener != null ? dismissListener.get() : null;
-        if (tDismissListener != null) {
-            tDismissListener.onDismiss(dialog);
+        // A never-set listener is skipped without error.
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
         }
     }
 

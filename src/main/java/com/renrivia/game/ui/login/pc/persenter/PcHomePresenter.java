@@ -346,13 +346,10 @@ public class PcHomePresenter extends BasePresenter<PcHomeView> implements ICloud
 											// With a stored node runService gets the node; otherwise
 											// the fallback index is dispatched.
 											index = node.getClickIndex1();
+											runService(node, null);
 										} else {
 											LogUtils.LOGD(TAG, "");
 											index = ServiceNodeHelper.getIndex(true, true);
-										}
-										if (node != null) {
-											runService(node, null);
-										} else {
 											view.dispatcherServiceNode(index, null);
 										}
 									}
