@@ -146,7 +146,7 @@ public class CloudService {
             StartControlRet ret = StreamSDK.getInstance().nativeStartControl(
                     new StreamParameters(identity_code, verify_code, token, timestamp, region, security, videoFps));
             if (ret == null) {
-                return 0;
+                return -1;
             }
             sessionHandle = ret.handle;
             if (ret.rdc_result == 0) {
