@@ -254,7 +254,7 @@ public class CloudService {
             StartControlRet ret = StreamSDK.getInstance().nativeStartControlCustom(
                     new CustomParameters(custom_verify, verify_code, timestamp, region, security, videoFps));
             if (ret == null) {
-                return 0;
+                return -1;
             }
             sessionHandle = ret.handle;
             if (ret.rdc_result == 0) {
