@@ -327,7 +327,7 @@ public class SwManager {
             if (startUrl.startsWith("tcp://")) {
                 String urlStr = startUrl.substring(6);
                 String[] s = urlStr.split(":");
-                if (s == null) {
+                if (s == null || s.length < 2) {
                     LogUtils.LOGE2File(TAG, "url format error");
                     return false;
                 }
