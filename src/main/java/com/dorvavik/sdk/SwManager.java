@@ -2127,16 +2127,16 @@ public class SwManager {
                         case KeyEvent.KEYCODE_BUTTON_Y:
                             mEvnetManager.eventServer.sendY(isDown);
                             break;
-                        // SELECT is forwarded as guide and MODE as back. This pairing is the
-                        // reverse of the GamepadManager method names.
+                        // SELECT is forwarded as back and MODE as guide, as KeyLookup maps
+                        // them.
                         case KeyEvent.KEYCODE_BUTTON_SELECT:
-                            mEvnetManager.eventServer.sendGuide(isDown);
+                            mEvnetManager.eventServer.sendBack(isDown);
                             break;
                         case KeyEvent.KEYCODE_BUTTON_START:
                             mEvnetManager.eventServer.sendStart(isDown);
                             break;
                         case KeyEvent.KEYCODE_BUTTON_MODE:
-                            mEvnetManager.eventServer.sendBack(isDown);
+                            mEvnetManager.eventServer.sendGuide(isDown);
                             break;
                         case KeyEvent.KEYCODE_BUTTON_THUMBL:
                             mEvnetManager.eventServer.sendLeftThumb(isDown);
