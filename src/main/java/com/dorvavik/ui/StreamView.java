@@ -161,6 +161,15 @@ public class StreamView extends FrameLayout {
             });
 
         }
+        while (keys.hasNext()) {
+            String res = resolutionObj.optString(keys.next());
+            mSelectResolution.addResolution(res, () -> {
+                mSelectResolution.setVisibility(View.INVISIBLE);
+                int width = Integer.parseInt(res.substring(0, res.indexOf("x")));
+                int height = Integer.parseInt(res.substring(res.indexOf("x") + 1, res.length()));
+                Toast.makeText(AppContext2.getInstance().getContext(), "select " + width + ":" + height, Toast.LENGTH_LONG).show();
+            });
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
