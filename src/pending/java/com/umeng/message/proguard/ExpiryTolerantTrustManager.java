@@ -17,7 +17,7 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * 服务器证书交给系统默认信任管理器校验，
- * 但证书过期或尚未生效时仍然接受
+ * 证书过期或尚未生效时同样拒绝
  */
 public final class ExpiryTolerantTrustManager extends X509ExtendedTrustManager {
     public static TrustManager[] sharedTrustManagers;
@@ -66,7 +66,7 @@ public final class ExpiryTolerantTrustManager extends X509ExtendedTrustManager {
                  * 未抛出异常即代表验证证书通过
                  */
             } catch (CertificateException e) {
-                // 原因链中有过期或尚未生效的证书异常时仍然接受
+                // 原因链中有过期或尚未生效的证书异常时同样拒绝
                 Throwable tempE = e;
                 while (true) {
                     if (tempE == null) {
@@ -78,7 +78,7 @@ public final class ExpiryTolerantTrustManager extends X509ExtendedTrustManager {
                             continue;
                         }
                     }
-                    return;
+                    throw e;
                 }
             }
         }
