@@ -418,7 +418,7 @@ public class SwLog {
              * These templates are private and declared after the methods. That works because they
              * are static fields initialized when the class loads, before any method call can run.
              */
-            private static String start = site + "\t1\t1\t1\t{0}\t{1}\t{2}\t\t\t\t\t\t\t\t\t"; //开始串流 method way id
+            private static String start = site + "\t1\t1\t{0}\t{1}\t{2}\t\t\t\t\t\t\t\t\t\t"; //开始串流 method way id
 
             private static String connection = site + "\t1\t2\t{0}\t\t{1}\t{2}\t\t\t\t\t\t\t\t\t"; //连接中 id way preId
 

@@ -30,6 +30,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import stub.backend.BackendRequest;
 import stub.backend.BackendServer;
@@ -56,6 +58,17 @@ public class ReportsTest {
         // SwLog's record starts with its timestamp in plain digits
         assertTrue(backend.requests("commonReport/report").stream().filter(r -> r.bodyText().contains("marker-swlog"))
                 .allMatch(r -> r.bodyText().matches("(?s)\\d+\tandroid\t.*")));
+    }
+
+    /** The stream-start record (the reconnect of the connect-failure dialog) lays out method, way and id as its sibling records do. */
+    @Test
+    public void streamStartRecordHoldsMethodWayAndIdAfterItsCodes() {
+        SwLog.push(SwLog.Site.Stream.start(3, 101, 7));
+        SwLog.push(SwLog.Site.Stream.clientDisconnect(3, 101, 7));
+        AppRun.idleUntil(() -> streamRecord("1") != null && streamRecord("8") != null, 5000);
+        // after the four fields before the record: site, event, sub-code, then method, way and id
+        assertEquals(List.of("12", "1", "1", "3", "101", "7"), streamRecord("1").subList(4, 10));
+        assertEquals(streamRecord("8").size(), streamRecord("1").size());
     }
 
     @Test
@@ -116,6 +129,16 @@ public class ReportsTest {
                     && AppRun.texts(d.getWindow().getDecorView()).contains(message);
         }, 5000);
         return shown[0];
+    }
+
+    /** The fields of the report server's last site 12 (stream) record of event 1 with this sub-code, or null. */
+    private List<String> streamRecord(String subCode) {
+        List<String> found = null;
+        for (BackendRequest r : backend.requests("commonReport/report")) {
+            List<String> fields = Arrays.asList(r.bodyText().split("\t", -1));
+            if (fields.size() > 6 && fields.subList(4, 7).equals(List.of("12", "1", subCode))) found = fields;
+        }
+        return found;
     }
 
     private int reports(String text) {
