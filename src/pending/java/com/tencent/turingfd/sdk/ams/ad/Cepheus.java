@@ -76,9 +76,9 @@ public class Cepheus {
             } catch (Throwable ignored) {
             }
             processName = currentName;
-            sb.append(",P:");
-            sb.append(processName);
         }
+        sb.append(",P:");
+        sb.append(processName);
 
         // Optional debug data, read from an encrypted file whose path is configured under "3"
         String debugText = "";
