@@ -103,9 +103,9 @@ public class FloatMouseKeyboardView extends LinearLayout implements View.OnTouch
         int action = event.getAction();
 
         if (action == MotionEvent.ACTION_DOWN) {
-            v.setBackground(getContext().getDrawable(R.drawable.bg_mouse_ovel));
-        } else {
             v.setBackground(getContext().getDrawable(R.drawable.bg_mouse_ovel_press));
+        } else {
+            v.setBackground(getContext().getDrawable(R.drawable.bg_mouse_ovel));
         }
 
         // The listener must be set before touches arrive; each mouse button receives both down and
