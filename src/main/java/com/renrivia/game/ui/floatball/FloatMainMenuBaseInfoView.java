@@ -29,7 +29,7 @@ public class FloatMainMenuBaseInfoView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         inflate(getContext(), R.layout.view_float_base_info_detail, this);
         // bind must run after inflate so the child views already exist.
-        binding = DataBindingUtil.bind(this);
+        binding = DataBindingUtil.bind(getChildAt(0));
         init();
     }
 
