@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.comm.BaseFragmentDialog;
+import com.renrivia.game.ui.game.dialog.GameTipsDialog;
 import com.renrivia.game.ui.stream.activity.StreamActivity;
 import com.renrivia.game.ui.stream.activity.StreamActivityTest;
 
@@ -56,6 +62,21 @@ public class GameServicePresenterTest {
         assertTrue(activity.isFinishing());
         // control stops on SwManager's own thread
         AppRun.idleUntil(() -> StreamActivityTest.events().contains("stop_control " + handle), 5000);
+    }
+
+    /** The low-balance tip the heartbeat shows over the stream is still there, with its text, after the screen is made anew. */
+    @Test
+    public void lowBalanceTipStaysWhenTheStreamScreenIsRecreated() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000096");
+        new GameTipsDialog(5, true).show(activity.getSupportFragmentManager(), "");   // as the heartbeat shows it
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity again = (FragmentActivity) ActivityUtils.getTopActivity();
+        Fragment tip = again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GameTipsDialog).findFirst().orElse(null);
+        assertTrue(AppRun.texts(tip.requireView()).contains("云币余额不足使用5分钟，服务结束数据将会丢失，请及时充值"));
     }
 
     private static BaseFragmentDialog notice(StreamActivity activity) {

@@ -31,13 +31,21 @@ public class GameTipsDialog extends DialogFragment {
     private boolean isCoinOnly; //是否仅限云币
     private int remainTime;
 
+    public GameTipsDialog() {
+    }
+
     public GameTipsDialog(int remainTime, boolean isCoinOnly) {
-        this.remainTime = remainTime;
-        this.isCoinOnly = isCoinOnly;
+        // Kept in the arguments, which a fragment recreated by the system (rotation, process restore) gets back.
+        Bundle arguments = new Bundle();
+        arguments.putInt("remainTime", remainTime);
+        arguments.putBoolean("isCoinOnly", isCoinOnly);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        remainTime = requireArguments().getInt("remainTime");
+        isCoinOnly = requireArguments().getBoolean("isCoinOnly");
         View mView = inflater.inflate(R.layout.dialog_stream_dialog, null);
         mView.setOnClickListener(v -> {
             dismiss();
