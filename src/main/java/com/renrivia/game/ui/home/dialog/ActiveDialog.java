@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.renrivia.game.R;
 import com.renrivia.game.bean.ActiveDialogBean;
 import com.renrivia.game.comm.BaseBindingFragmentDialog;
@@ -34,6 +35,9 @@ public class ActiveDialog extends BaseBindingFragmentDialog<DialogActiveBinding>
         ActiveDialog d = new ActiveDialog();
         d.bean = b;
         d.activity = act;
+        // Also kept in the arguments, which a dialog recreated by the system (rotation, process
+        // restore) gets back.
+        d.putArg(TAG, new Gson().toJson(b));
         return d;
     }
 
@@ -105,6 +109,7 @@ public class ActiveDialog extends BaseBindingFragmentDialog<DialogActiveBinding>
     @Override
     protected void initView() {
         super.initView();
+        if (bean == null) bean = new Gson().fromJson(getArg(TAG), ActiveDialogBean.class);
         binding.setClick(onClickListener);
 
         AppImageLoad.loadWebImgForRes(binding.dialogContentImg, bean.getPicAddress());

@@ -122,6 +122,21 @@ public class HomePresenterTest {
         assertFalse(promotion.meIsShowing());
     }
 
+    /** The promotion showing when the home is made anew (a turn of the phone) is still there, and its picture opens its page. */
+    @Test
+    public void promotionStaysWhenTheHomeIsRecreated() {
+        login(PHONE);
+        ActivityController<DispatcherActivity> controller = openHome(false);
+        AppRun.idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("ActiveDialog") != null, 8000);
+
+        controller.recreate();
+        ActiveDialog promotion = (ActiveDialog) controller.get().getSupportFragmentManager().findFragmentByTag("ActiveDialog");
+        assertTrue(promotion.meIsShowing());
+        AppRun.tap(promotion.getView().findViewById(R.id.dialog_content_img));
+        AppRun.startNext();
+        assertTrue(DispatcherPresenter.currentPresenter() instanceof WebPresenter);
+    }
+
     /**
      * Opens the native home as a user comes back to it (the goods it recommends were seen on an earlier start) and,
      * as the user must before its tabs take a finger, accepts the changed agreement it asks for over them until the
