@@ -14,6 +14,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.ui.home.versioncontrol.dialog.AppUpdateVersionDialog;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.zalrilor.lib.util.SPUtil;
 
 import java.io.File;
@@ -78,6 +81,27 @@ public class VersionUpdateManagerTest {
             DialogFragment dialog = checkAppVersion(home);
             AppRun.tap(AppRun.textView(dialog.getView(), "忽略"));
             assertNull(home.getSupportFragmentManager().findFragmentByTag(VersionUpdateManager.DIALOG_UPDATE));
+        } finally {
+            backend.setLatestVersion(119, "4.1.9", VersionUpdateManager.WEAK_UPDATE, "", null);
+        }
+    }
+
+    /** The update dialog showing when the home is made anew (a turn of the phone) still names the version, and 忽略 closes it. */
+    @Test
+    public void updateDialogStillWorksWhenTheHomeIsRecreated() {
+        BackendServer backend = AppRun.backend();
+        backend.setLatestVersion(120, "4.2.0", VersionUpdateManager.WEAK_UPDATE, "修复问题", "apk".getBytes());
+        try {
+            MainActivity home = startHome();
+            checkAppVersion(home);
+            home.recreate();
+            ShadowLooper.idleMainLooper();
+            MainActivity again = (MainActivity) ActivityUtils.getTopActivity();
+            DialogFragment dialog = (DialogFragment) again.getSupportFragmentManager()
+                    .findFragmentByTag(VersionUpdateManager.DIALOG_UPDATE);
+            assertTrue(AppRun.texts(dialog.getView()).contains("4.2.0"));
+            AppRun.tap(AppRun.textView(dialog.getView(), "忽略"));
+            assertNull(again.getSupportFragmentManager().findFragmentByTag(VersionUpdateManager.DIALOG_UPDATE));
         } finally {
             backend.setLatestVersion(119, "4.1.9", VersionUpdateManager.WEAK_UPDATE, "", null);
         }

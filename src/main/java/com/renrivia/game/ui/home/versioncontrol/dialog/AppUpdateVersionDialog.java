@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.gson.Gson;
 import com.renrivia.game.bean.AppVersionInfoBean;
 import com.renrivia.game.comm.NoWeakDialog;
 import com.renrivia.game.databinding.DialogUpdateVersionBinding;
@@ -54,6 +55,11 @@ public class AppUpdateVersionDialog extends DialogFragment {
 
     public AppUpdateVersionDialog setVersionInfo(AppVersionInfoBean versionInfo) {
         versionInfoBean = versionInfo;
+        // Also kept in the arguments, which a dialog recreated by the system (rotation, process
+        // restore) gets back.
+        Bundle arguments = new Bundle();
+        arguments.putString(TAG, new Gson().toJson(versionInfo));
+        setArguments(arguments);
         return this;
     }
 
@@ -69,6 +75,19 @@ public class AppUpdateVersionDialog extends DialogFragment {
     public AppUpdateVersionDialog isIntercertedKeyDown(boolean intercertedKeyDown) {
         this.intercertedKeyDown = intercertedKeyDown;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the dialog has lost its manager (which held the old activity):
+        // a manager for this activity shows the kept version again in its place.
+        if (mManager == null) {
+            VersionUpdateManager manager = VersionUpdateManager.getInstance(requireActivity());
+            manager.setVersionBean(new Gson().fromJson(requireArguments().getString(TAG), AppVersionInfoBean.class));
+            dismiss();
+            manager.update();
+        }
     }
 
     @Override
