@@ -138,14 +138,14 @@ class PlanAdapter(
     }
 
     /**
-     * Cached last activated item, kept beside the shared selection so an unchanged choice skips
-     * the full redraw.
+     * Last item this adapter activated, kept beside the shared selection; the shared selection
+     * decides whether a click changes anything, since other lists change it too.
      */
     private var activateItem: UserKeyboardBean? = null
     private fun setActivateItem(value: UserKeyboardBean?) {
-        // Only a different item updates the shared selection and rebinds all rows; clicking the
-        // already active item does nothing further.
-        if (activateItem != value) {
+        // Only an item other than the shared selection updates it and rebinds all rows; clicking
+        // the already selected item does nothing further.
+        if (currentSelected != value) {
             activateItem = value;
             StreamManager.getInstance().currentSelectKeyboard = value
             // Full refresh is needed because both the old and the new row must recompute

@@ -22,6 +22,7 @@ import com.renrivia.game.bean.KeyBean;
 import com.renrivia.game.bean.KeyboardBean;
 import com.renrivia.game.comm.BaseFragmentDialog;
 import com.renrivia.game.manager.MatchGameManager;
+import com.renrivia.game.manager.StreamManager;
 import com.renrivia.game.ui.game.keyboard.view.AddKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.EditKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.KeyboardTypeDialog;
@@ -265,6 +266,27 @@ public class EditGameKeyboardTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         AppRun.idleUntil(() -> backend.requests("keyboard/page").stream().anyMatch(r -> r.timeMillis() > sent.timeMillis())
                 && shows(page, "新键盘") && shows(page, "我的WASD"), 5000);
+    }
+
+    /**
+     * Two games running, 平台推荐 has a plan for each: one opened, the other's, then the first again: the plan lists'
+     * shared selection, which marks a row whenever it is drawn, is the first again.
+     */
+    @Test
+    public void platformPlanChosenAgainIsSelected() throws Exception {
+        StreamActivity stream = StreamActivityTest.openStream("13800000087");
+        byte[] games = "{\"type\":\"running_games\",\"data\":[{\"gameId\":200006,\"picUrl\":\"\"},{\"gameId\":200002,\"picUrl\":\"\"}]}".getBytes("GBK");
+        CloudService.getInstance().infoListener.onHostDataReceived(0, games, games.length);
+        AppRun.idleUntil(() -> MatchGameManager.getGameIdList().contains(200002), 5000);
+        View page = openPlans(stream).requireView();
+        AppRun.idleUntil(() -> shows(page, "射击键盘") && shows(page, "MOBA 键盘"), 5000);
+        for (String name : List.of("射击键盘", "MOBA 键盘", "射击键盘")) {
+            AppRun.tap(AppRun.textView(page, name));
+            AppRun.tap(AppRun.startNext().findViewById(R.id.close));
+        }
+
+        assertEquals("射击键盘", StreamManager.getInstance().currentSelectKeyboard.getKeyboardName());
+        assertTrue(((View) AppRun.textView(page, "射击键盘").getParent()).isActivated());
     }
 
     // ------------------------------------------------------------------ helpers
