@@ -48,7 +48,8 @@ public class GameKeyboardAdapter extends BaseBindingAdapter {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.id.ll_item) {
+                // The item stays long-clickable in editing, so its tap still lands here.
+                if (id == R.id.ll_item && style != Style.EDITING) {
                     // Both calls are needed: use records the choice, and useKeyboard makes it the
                     // active keyboard.
                     VirtualKeyboardManager.use(bean);
