@@ -57,7 +57,7 @@ public class GameKeyboardAdapter extends BaseBindingAdapter {
                     gamePresenter.hideSwitch();
                     SwLog.push(SwLog.Site.VirtualKeyboard.useDiyKeyboard(bean.getPublicKeyboardId(), bean.getUserKeyboardId()));
                 } else if (id == R.id.iv_delete) {
-                    VirtualKeyboardManager.delete(bean, onDeleteUserKeyboardListener);
+                    VirtualKeyboardManager.delete(bean, onDeleteUserKeyboardListener(bean));
                 } else if (id == R.id.iv_more) {
                     // Preview opens only when the keyboard has a config; the screen bitmap is
                     // passed only inside StreamActivity.
@@ -69,31 +69,37 @@ public class GameKeyboardAdapter extends BaseBindingAdapter {
             }
         };
 
-        BaseHttpListener onDeleteUserKeyboardListener = new BaseHttpListener() {
-            @Override
-            public void onSuccess(Object data) {
-                // The item may already be gone after a rebind or refresh, so it is looked up again
-                // and a missing item only shows the toast.
-                int i = mDatas.indexOf(bean);
-                if (i >= 0) {
-                    mDatas.remove(i);
-                    notifyItemRemoved(i);
-                    // Deleting the active keyboard clears it and hides the on-screen keyboard so
-                    // nothing remains bound to a removed entry.
-                    if (VirtualKeyboardManager.isUsing(bean)) {
-                        VirtualKeyboardManager.useKeyboard(null);
-                        gamePresenter.hideKeyboard();
+        /**
+         * Holds the keyboard the delete was asked for, since the holder may be bound to another
+         * item before the answer comes.
+         */
+        BaseHttpListener onDeleteUserKeyboardListener(UserKeyboardBean bean) {
+            return new BaseHttpListener() {
+                @Override
+                public void onSuccess(Object data) {
+                    // The item may already be gone after a refresh, so it is looked up again and a
+                    // missing item only shows the toast.
+                    int i = mDatas.indexOf(bean);
+                    if (i >= 0) {
+                        mDatas.remove(i);
+                        notifyItemRemoved(i);
+                        // Deleting the active keyboard clears it and hides the on-screen keyboard so
+                        // nothing remains bound to a removed entry.
+                        if (VirtualKeyboardManager.isUsing(bean)) {
+                            VirtualKeyboardManager.useKeyboard(null);
+                            gamePresenter.hideKeyboard();
+                        }
+                        keyboardStorageFragment.checkUserKeyboardEmpty();
                     }
-                    keyboardStorageFragment.checkUserKeyboardEmpty();
+                    ToastUtil.show("删除成功");
                 }
-                ToastUtil.show("删除成功");
-            }
 
-            @Override
-            public void onError(Throwable e) {
-                ToastUtil.show("删除失败");
-            }
-        };
+                @Override
+                public void onError(Throwable e) {
+                    ToastUtil.show("删除失败");
+                }
+            };
+        }
 
         /**
          * Long press opens the editor in any style.
