@@ -591,16 +591,16 @@ public class EditGameKeyboardPresenter extends BasePresenter<EditGameKeyboardVie
                                             // 放弃编辑新弹出的键盘
                                             VirtualKeyboardManager.useKeyboard(userKeyboardBean);
                                             VirtualKeyboardManager.use(userKeyboardBean);
-                                            gamePresenter.switchKeyboard(userKeyboardBean);
                                             if (gamePresenter != null) {
+                                                gamePresenter.switchKeyboard(userKeyboardBean);
                                                 gamePresenter.hideSwitch();
                                             }
                                         } else {
                                             if (VirtualKeyboardManager.getBeforeEditKeyboard() != null) {
                                                 // 开始编辑前的键盘
                                                 VirtualKeyboardManager.useKeyboard(VirtualKeyboardManager.getBeforeEditKeyboard());
-                                                gamePresenter.switchKeyboard(VirtualKeyboardManager.getBeforeEditKeyboard());
                                                 if (gamePresenter != null) {
+                                                    gamePresenter.switchKeyboard(VirtualKeyboardManager.getBeforeEditKeyboard());
                                                     gamePresenter.hideSwitch();
                                                 }
                                             }
