@@ -291,8 +291,7 @@ public class BaseBindingFragmentDialog<DataBinding extends ViewDataBinding> exte
     }
 
     /**
-     * The class simple name is used as the tag. onShowing fires once before this call, again
-     * inside the overridden two-argument show, and once more afterwards.
+     * The class simple name is used as the tag. onShowing fires once, before the dialog is added.
      */
     public void show(FragmentManager manager) {
         if (manager != null) {
@@ -300,9 +299,6 @@ public class BaseBindingFragmentDialog<DataBinding extends ViewDataBinding> exte
                 mOnCallback.onShowing();
             }
             super.show(manager, getClass().getSimpleName());
-            if (mOnCallback != null) {
-                mOnCallback.onShowing();
-            }
         }
     }
 
@@ -314,9 +310,6 @@ public class BaseBindingFragmentDialog<DataBinding extends ViewDataBinding> exte
         if (themeWrapper != null) {
             if (themeWrapper instanceof FragmentActivity) {
                 show(((FragmentActivity) themeWrapper).getSupportFragmentManager());
-                if (mOnCallback != null) {
-                    mOnCallback.onShowing();
-                }
             }
         }
     }

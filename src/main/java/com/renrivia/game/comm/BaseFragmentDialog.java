@@ -287,18 +287,13 @@ public class BaseFragmentDialog extends DialogFragment implements View.OnClickLi
     public void show(FragmentManager manager) {
         if (manager == null) return;
         if (mOnCallback != null) mOnCallback.onShowing();
-        // onShowing fires three times on this path: before, inside the overridden show(manager,
-        // tag), and after.
         super.show(manager, getClass().getSimpleName());
-        if (mOnCallback != null) mOnCallback.onShowing();
     }
 
     public void show(ContextThemeWrapper context) {
         if (context != null && context instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) context;
             show(fragmentActivity.getSupportFragmentManager());
-            // Adds a further onShowing call on top of those made by show(FragmentManager).
-            if (mOnCallback != null) mOnCallback.onShowing();
         }
     }
 
