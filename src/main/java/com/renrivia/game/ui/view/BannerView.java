@@ -140,8 +140,8 @@ public class BannerView extends FrameLayout {
     public void setAdapter(BannerAdapter bannerAdapter) {
         //拿到viewList
         viewList = bannerAdapter.getViewList();
-        //判断 viewList不为空 拿到 它的长度
-        viewSize = (viewList == null ? 0 : viewList.size());
+        //判断 viewList不为空 拿到 图片的个数
+        viewSize = (viewList == null ? 0 : bannerAdapter.size);
         //当前索引
         int currentIndex = mViewPager.getCurrentItem();
         //当前索引==0 时 设置为一个较大的 viewSize 的整数倍（200 - 200%viewSize），使其显示第一张且可以向前滑动
@@ -328,7 +328,8 @@ public class BannerView extends FrameLayout {
 
     /**
      * This adapter presents the views as an effectively endless list. Each view is reused for
-     * every position that has the same index modulo size.
+     * every position that has the same index modulo the view count; two pictures get two views
+     * each, so the pages on both sides of the current one are different views.
      */
     public static class BannerAdapter extends PagerAdapter {
         protected List<View> viewList = new ArrayList<>();
@@ -337,7 +338,11 @@ public class BannerView extends FrameLayout {
         public BannerAdapter(Context context, final List<? extends IData> datas, OnLoadBannerListener loadLister, AdapterView.OnItemClickListener onItemClickListener) {
             // An empty data list makes size 0, and instantiateItem's modulo would then throw.
             size = datas.size();
-            for (final IData item : datas) {
+            List<IData> items = new ArrayList<>(datas);
+            if (size == 2) {
+                items.addAll(datas);
+            }
+            for (final IData item : items) {
                 ImageView imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setOnClickListener(new OnClickListener() {
@@ -345,7 +350,7 @@ public class BannerView extends FrameLayout {
                     public void onClick(View v) {
                         // The clicked view is looked up in the list, so the reported position is
                         // the data index, not the pager position.
-                        onItemClickListener.onItemClick(null, v, viewList.indexOf(v), 0);
+                        onItemClickListener.onItemClick(null, v, viewList.indexOf(v) % size, 0);
                     }
                 });
                 loadLister.onLoadBanner(imageView, item.getUrl());
@@ -379,12 +384,12 @@ public class BannerView extends FrameLayout {
             // With endless positions, the same view can still be attached for a nearby position.
             // It must be removed before addView, or addView throws because the child already has a
             // parent.
-            ViewGroup parent = (ViewGroup) (viewList.get(position % size).getParent());
+            ViewGroup parent = (ViewGroup) (viewList.get(position % viewList.size()).getParent());
             if (parent != null) {
-                parent.removeView(viewList.get(position % size));
+                parent.removeView(viewList.get(position % viewList.size()));
             }
-            container.addView(viewList.get(position % size));
-            return viewList.get(position % size);
+            container.addView(viewList.get(position % viewList.size()));
+            return viewList.get(position % viewList.size());
         }
 
         public List<View> getViewList() {
