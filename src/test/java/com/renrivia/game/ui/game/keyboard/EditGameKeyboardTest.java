@@ -1,6 +1,7 @@
 package com.renrivia.game.ui.game.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,9 +21,11 @@ import com.renrivia.game.AppRun;
 import com.renrivia.game.R;
 import com.renrivia.game.bean.KeyBean;
 import com.renrivia.game.bean.KeyboardBean;
+import com.renrivia.game.bean.UserKeyboardBean;
 import com.renrivia.game.comm.BaseFragmentDialog;
 import com.renrivia.game.manager.MatchGameManager;
 import com.renrivia.game.manager.StreamManager;
+import com.renrivia.game.manager.VirtualKeyboardManager;
 import com.renrivia.game.ui.game.keyboard.view.AddKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.EditKeyboardDialog;
 import com.renrivia.game.ui.game.keyboard.view.KeyboardTypeDialog;
@@ -289,6 +292,37 @@ public class EditGameKeyboardTest {
         assertTrue(((View) AppRun.textView(page, "射击键盘").getParent()).isActivated());
     }
 
+    /**
+     * A game's stream (game mode): float ball -> 操作 -> switch key layout opens the game's key list. 我的按键 -> 管理: a
+     * tap on a saved layout's row leaves the layout in use as it was; 完成, then the same tap: it is the layout in use,
+     * and the list closes.
+     */
+    @Test
+    public void gameKeyListRowTapUsesTheLayoutExceptWhileManaging() throws Exception {
+        StreamActivity stream = StreamActivityTest.openStream("13800000088", 200006);
+        StreamActivityTest.post("/api/greenGameVirtualButton/createUserButton", "{\"greenGameId\":200006,\"buttonType\":2,"
+                + "\"buttonName\":\"跑图\",\"buttonConfig\":" + new Gson().toJson("{\"title\":\"跑图\",\"keys\":[{\"id\":51,"
+                + "\"name\":\"W\",\"title\":\"W\",\"type\":131,\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}",
+                AppRun.backend().tokenOf("13800000088"));
+        Dialog menu = ballMenu(stream);
+        AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
+        AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
+        View page = stream.getKeyboardStorageFragment().requireView();
+        AppRun.tap(AppRun.textView(page, "我的按键"));
+        AppRun.idleUntil(() -> shows(page, "跑图"), 5000);
+
+        UserKeyboardBean inUse = VirtualKeyboardManager.getUsingKeyboard();   // the game's own, chosen at the start
+        AppRun.tap(page.findViewById(R.id.btn_manager));
+        AppRun.tap(gameRow(page, "跑图"));
+        assertTrue(VirtualKeyboardManager.getUsingKeyboard() == inUse && stream.getKeyboardStorageFragment().isVisible());
+
+        AppRun.tap(page.findViewById(R.id.btn_complete));
+        AppRun.tap(gameRow(page, "跑图"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("跑图", VirtualKeyboardManager.getUsingKeyboard().getKeyboardName());
+        assertNull(stream.getKeyboardStorageFragment());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** A layout with one W key, saved by the user before (as another device of theirs would). */
@@ -332,6 +366,13 @@ public class EditGameKeyboardTest {
         View row = AppRun.textView(page, name);
         while (row.findViewById(R.id.btn_right) == null) row = (View) row.getParent();
         return row;
+    }
+
+    /** The game key list's row (ll_item) that shows the name. */
+    private static View gameRow(View page, String name) {
+        View row = AppRun.textView(page, name);
+        while (row.findViewById(R.id.ll_item) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.ll_item);
     }
 
     /** The keyboard names of a list answer (a list, or a page of records). */

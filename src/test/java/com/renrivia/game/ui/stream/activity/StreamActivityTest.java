@@ -185,6 +185,11 @@ public class StreamActivityTest {
 
     /** Logs in, gets a machine dispatched, and starts the stream from the web home as its page does. */
     public static StreamActivity openStream(String phone) throws Exception {
+        return openStream(phone, 0);
+    }
+
+    /** As openStream(phone), for a game (its pkgID; 0 for none): with a game it is the stream's game mode. */
+    public static StreamActivity openStream(String phone, int pkgID) throws Exception {
         String token = login(phone);
         backend.setQueueAhead(101, 0);
         JsonObject machine = post("/api/dispatch/start", "{\"computingRegionConfigId\":101,\"type\":2}", token)
@@ -210,6 +215,7 @@ public class StreamActivityTest {
         params.addProperty("computingConfigId", machine.get("computingConfigId").getAsString());
         params.addProperty("computingRegionConfigId", 101);
         params.addProperty("orderType", 2);
+        params.addProperty("pkgID", pkgID);
         bridge.startStream("{\"meta\":{\"id\":\"1\"},\"request\":{\"params\":" + params + "}}", "onStartStream");
         StreamActivity activity = (StreamActivity) AppRun.startNext();
         // The stand-in calls back on SwManager's own thread after writing start_control; the first
