@@ -219,7 +219,7 @@ public class KeyboardAdapter extends BaseBindingAdapter {
                     KeyboardTypeDialog.showBlack((Activity) mContext, bean, onUploadListener);
 
                 } else if (id == R.id.iv_delete) {
-                    VirtualKeyboardManager.delete(bean, onDeleteUserKeyboardListener);
+                    VirtualKeyboardManager.delete(bean, onDeleteUserKeyboardListener(bean));
 
                 } else if (id == R.id.iv_more) {
                     // Preview only opens for keyboards that have a non-empty config; otherwise the
@@ -277,40 +277,46 @@ public class KeyboardAdapter extends BaseBindingAdapter {
 
             }
         };
-        BaseHttpListener onDeleteUserKeyboardListener = new BaseHttpListener() {
-            @Override
-            public void onSuccess(Object data) {
-                // The index is looked up again on success because the list may have changed while
-                // the request ran; a missing bean skips removal but still shows the toast.
-                int index = mDatas.indexOf(bean);
-                if (index >= 0) {
-                    mDatas.remove(index);
-                    notifyItemRemoved(index);
-                    // If the deleted keyboard was in use, the active keyboard is cleared and
-                    // hidden so nothing keeps pointing at a removed entry.
-                    if (VirtualKeyboardManager.isUsing(bean)) {
-                        VirtualKeyboardManager.useKeyboard(null);
-                        gamePresenter.hideKeyboard();
+        /**
+         * Holds the keyboard the delete was asked for, since the holder may be bound to another
+         * item before the answer comes.
+         */
+        BaseHttpListener onDeleteUserKeyboardListener(UserKeyboardBean bean) {
+            return new BaseHttpListener() {
+                @Override
+                public void onSuccess(Object data) {
+                    // The index is looked up again on success because the list may have changed while
+                    // the request ran; a missing bean skips removal but still shows the toast.
+                    int index = mDatas.indexOf(bean);
+                    if (index >= 0) {
+                        mDatas.remove(index);
+                        notifyItemRemoved(index);
+                        // If the deleted keyboard was in use, the active keyboard is cleared and
+                        // hidden so nothing keeps pointing at a removed entry.
+                        if (VirtualKeyboardManager.isUsing(bean)) {
+                            VirtualKeyboardManager.useKeyboard(null);
+                            gamePresenter.hideKeyboard();
+                        }
+
+                        // The local stored copy is only removed outside game mode.
+                        if (!gamePresenter.isGameModel()) {
+                            MMKVUtil.removeKeyboardIfExist(bean);
+                        }
+
+
+                        keyboardStorageFragment.checkUserKeyboardEmpty();
+
                     }
-
-                    // The local stored copy is only removed outside game mode.
-                    if (!gamePresenter.isGameModel()) {
-                        MMKVUtil.removeKeyboardIfExist(bean);
-                    }
-
-
-                    keyboardStorageFragment.checkUserKeyboardEmpty();
-
+                    ToastUtil.show("删除成功");
                 }
-                ToastUtil.show("删除成功");
-            }
 
-            @Override
-            public void onError(Throwable resp) {
+                @Override
+                public void onError(Throwable resp) {
 
-                ToastUtil.show("删除失败");
-            }
-        };
+                    ToastUtil.show("删除失败");
+                }
+            };
+        }
 
     }
 
