@@ -294,27 +294,32 @@ public class EditGameKeyboardTest {
 
     /**
      * A game's stream (game mode): float ball -> 操作 -> switch key layout opens the game's key list. 我的按键 -> 管理: a
-     * tap on a saved layout's row leaves the layout in use as it was; 完成, then the same tap: it is the layout in use,
-     * and the list closes.
+     * tap on a saved layout's row leaves the layout in use as it was, another's delete removes it from the list and the
+     * stand-in; 完成, then the first tap again: it is the layout in use, and the list closes.
      */
     @Test
     public void gameKeyListRowTapUsesTheLayoutExceptWhileManaging() throws Exception {
         StreamActivity stream = StreamActivityTest.openStream("13800000088", 200006);
-        StreamActivityTest.post("/api/greenGameVirtualButton/createUserButton", "{\"greenGameId\":200006,\"buttonType\":2,"
-                + "\"buttonName\":\"跑图\",\"buttonConfig\":" + new Gson().toJson("{\"title\":\"跑图\",\"keys\":[{\"id\":51,"
-                + "\"name\":\"W\",\"title\":\"W\",\"type\":131,\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}",
-                AppRun.backend().tokenOf("13800000088"));
+        String token = AppRun.backend().tokenOf("13800000088");
+        for (String name : List.of("跑图", "打团")) {
+            StreamActivityTest.post("/api/greenGameVirtualButton/createUserButton", "{\"greenGameId\":200006,\"buttonType\":2,"
+                    + "\"buttonName\":\"" + name + "\",\"buttonConfig\":" + new Gson().toJson("{\"title\":\"" + name + "\",\"keys\":[{\"id\":51,"
+                    + "\"name\":\"W\",\"title\":\"W\",\"type\":131,\"x\":0.3,\"y\":0.5,\"w\":0.0628,\"h\":0.0628}]}") + "}", token);
+        }
         Dialog menu = ballMenu(stream);
         AppRun.tap(AppRun.textView(menu.getWindow().getDecorView(), "操作"));
         AppRun.tap(menu.findViewById(R.id.ll_switch_keyboard));
         View page = stream.getKeyboardStorageFragment().requireView();
         AppRun.tap(AppRun.textView(page, "我的按键"));
-        AppRun.idleUntil(() -> shows(page, "跑图"), 5000);
+        AppRun.idleUntil(() -> shows(page, "跑图") && shows(page, "打团"), 5000);
 
         UserKeyboardBean inUse = VirtualKeyboardManager.getUsingKeyboard();   // the game's own, chosen at the start
         AppRun.tap(page.findViewById(R.id.btn_manager));
         AppRun.tap(gameRow(page, "跑图"));
         assertTrue(VirtualKeyboardManager.getUsingKeyboard() == inUse && stream.getKeyboardStorageFragment().isVisible());
+        AppRun.tap(((View) gameRow(page, "打团").getParent()).findViewById(R.id.iv_delete));
+        AppRun.idleUntil(() -> !shows(page, "打团"), 5000);
+        assertEquals(List.of("跑图"), buttonNames(StreamActivityTest.post("/api/greenGameVirtualButton/pageUserButton", "{}", token)));
 
         AppRun.tap(page.findViewById(R.id.btn_complete));
         AppRun.tap(gameRow(page, "跑图"));
@@ -380,6 +385,13 @@ public class EditGameKeyboardTest {
         List<String> out = new ArrayList<>();
         JsonObject page = answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : null;
         (page != null ? page.getAsJsonArray("records") : answer.getAsJsonArray("data")).forEach(k -> out.add(k.getAsJsonObject().get("keyboardName").getAsString()));
+        return out;
+    }
+
+    /** The button names of a page of the user's game layouts. */
+    private static List<String> buttonNames(JsonObject answer) {
+        List<String> out = new ArrayList<>();
+        answer.getAsJsonObject("data").getAsJsonArray("records").forEach(b -> out.add(b.getAsJsonObject().get("buttonName").getAsString()));
         return out;
     }
 
