@@ -122,6 +122,18 @@ public class StreamView extends FrameLayout {
         DeviceType.init();
     }
 
+    /**
+     * Adds a "WxH" choice to the picker; picking it hides the picker and shows the size.
+     */
+    private static void addResolution(String res) {
+        mSelectResolution.addResolution(res, () -> {
+            mSelectResolution.setVisibility(View.INVISIBLE);
+            int width = Integer.parseInt(res.substring(0, res.indexOf("x")));
+            int height = Integer.parseInt(res.substring(res.indexOf("x") + 1, res.length()));
+            Toast.makeText(AppContext2.getInstance().getContext(), "select " + width + ":" + height, Toast.LENGTH_LONG).show();
+        });
+    }
+
     public static void initSelectResolution(String resolutions) {
         Log.i(TAG, "initSelectResolution: resolutions " + resolutions);
         JSONObject resolutionObj = null;
@@ -152,23 +164,11 @@ public class StreamView extends FrameLayout {
         // 如果后台没有支持相关分辨率，自动加入一个1080p
         Iterator<String> keys = resolutionObj.keys();
         if (!keys.hasNext()) {
-            mSelectResolution.addResolution("1920x1080", () -> {
-                mSelectResolution.setVisibility(View.INVISIBLE);
-                String res = "1920x1080";
-                int width = Integer.parseInt(res.substring(0, res.indexOf("x")));
-                int height = Integer.parseInt(res.substring(res.indexOf("x") + 1, res.length()));
-                Toast.makeText(AppContext2.getInstance().getContext(), "select " + width + ":" + height, Toast.LENGTH_LONG).show();
-            });
+            addResolution("1920x1080");
 
         }
         while (keys.hasNext()) {
-            String res = resolutionObj.optString(keys.next());
-            mSelectResolution.addResolution(res, () -> {
-                mSelectResolution.setVisibility(View.INVISIBLE);
-                int width = Integer.parseInt(res.substring(0, res.indexOf("x")));
-                int height = Integer.parseInt(res.substring(res.indexOf("x") + 1, res.length()));
-                Toast.makeText(AppContext2.getInstance().getContext(), "select " + width + ":" + height, Toast.LENGTH_LONG).show();
-            });
+            addResolution(resolutionObj.optString(keys.next()));
         }
         new Thread(new Runnable() {
             @Override
