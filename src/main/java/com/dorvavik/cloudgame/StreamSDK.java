@@ -38,8 +38,8 @@ public class StreamSDK {
     private static final String TAG = "StreamSDK";
     private static StreamSDK mInstance;
     /**
-     * Direct buffer passed to native code, with ITouchEvent.size() * 10 bytes of room. fillBuffer
-     * writes without a bounds check, so a list that is too large throws BufferOverflowException.
+     * Direct buffer passed to native code, with ITouchEvent.size() * 10 bytes of room at first.
+     * fillBuffer replaces it with a larger one for a batch of more events.
      */
     private ByteBuffer mInputBuffer = ByteBuffer.allocateDirect(ITouchEvent.size() * 10); // room for 10 touch events
     private boolean isForce1K = false;
@@ -282,6 +282,9 @@ public class StreamSDK {
      * orientation, pressure, timestamp, pointer type. That is 36 bytes per event.
      */
     private void fillBuffer(ArrayList<ITouchEvent> events) {
+        if (mInputBuffer.capacity() < ITouchEvent.size() * events.size()) {
+            mInputBuffer = ByteBuffer.allocateDirect(ITouchEvent.size() * events.size());
+        }
         for(ITouchEvent event : events) {
             mInputBuffer.putInt(event.getPointerID());
             mInputBuffer.putFloat(event.getArea());

@@ -82,6 +82,32 @@ public class StreamInputTest {
         assertEquals(List.of("touch 1 0:0.750:0.501:1:2", "touch 1 0:0.750:0.501:2:2"), StreamActivityTest.lines("touch "));
     }
 
+    /**
+     * Eleven fingers on the stream (a screen that tracks that many, two players' hands): the batch of eleven reaches
+     * the stand-in, and so does a tap after them.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void elevenFingersOnStreamReachStandIn() throws Exception {
+        StreamActivity activity = StreamActivityTest.openStream("13800000020");
+        View window = activity.getWindow().getDecorView();
+
+        // the fingers come down one after another in a row across the stream, then lift in the reverse order
+        for (int n = 1; n <= 11; n++) {
+            fingers(window, n == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN, n);
+        }
+        for (int n = 11; n >= 1; n--) {
+            fingers(window, n == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, n);
+        }
+        AppRun.tapAt(window, 480, 180);
+
+        List<String> touches = StreamActivityTest.lines("touch ");
+        assertEquals(List.of("touch 1 0:0.750:0.501:1:2", "touch 1 0:0.750:0.501:2:2"),
+                touches.subList(touches.size() - 2, touches.size()));
+        // the eleventh finger's down (1) comes first in its batch, the other ten move (3) along
+        assertTrue(touches.get(10), touches.get(10).startsWith("touch 11 10:0.789:0.501:1:2 0:0.008:0.501:3:2 "));
+    }
+
     @Test
     @Config(qualifiers = "land")
     public void overlayButtonOfChosenLayoutReachesStandIn() throws Exception {
@@ -233,6 +259,27 @@ public class StreamInputTest {
         CloudService.getInstance().infoListener.onHostDataReceived(0, start, start.length);
         AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Fingers 0 to n - 1 on the stream at x 5, 55, 105, ..., y 180; the action (down, up) is the last finger's. */
+    private static void fingers(View window, int action, int n) {
+        MotionEvent.PointerProperties[] pointers = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            pointers[i] = new MotionEvent.PointerProperties();
+            pointers[i].id = i;
+            pointers[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 5 + 50 * i;
+            coords[i].y = 180;
+            coords[i].pressure = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action | (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT, n,
+                pointers, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A key of the pad (device 21). */
