@@ -157,7 +157,7 @@ public class SmartRecommendRunnable implements Runnable {
             }
         }
         // Fewer than four same-province nodes is not enough when distances exist, so the operator
-        // list is used instead.
+        // list is used instead; without distances, it is used only when no node is in the province.
         if (provinceList.size() < 4 && mIpLocation != null) {
             if (list.size() > 4) {
                 recommendEnd(list.subList(0, 4));
@@ -165,7 +165,7 @@ public class SmartRecommendRunnable implements Runnable {
                 recommendEnd(list);
             }
         } else {
-            recommendEnd(provinceList);
+            recommendEnd(provinceList.isEmpty() ? list : provinceList);
         }
     }
 
