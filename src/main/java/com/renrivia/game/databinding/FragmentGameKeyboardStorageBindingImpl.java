@@ -204,6 +204,7 @@ public class FragmentGameKeyboardStorageBindingImpl extends FragmentGameKeyboard
             if (click != null) {
                 clickImpl = ((mClickListener == null) ? (mClickListener = new OnClickListenerImpl()) : mClickListener).setValue(click);
             }
+            this.titleLeft.setOnClickListener(clickImpl);
         }
         executeBindingsOn(list1);
         executeBindingsOn(list2);
