@@ -138,15 +138,13 @@ class PlanAdapter(
     }
 
     /**
-     * Last item this adapter activated, kept beside the shared selection; the shared selection
-     * decides whether a click changes anything, since other lists change it too.
+     * The shared selection decides whether a click changes anything, since other lists change it
+     * too.
      */
-    private var activateItem: UserKeyboardBean? = null
     private fun setActivateItem(value: UserKeyboardBean?) {
         // Only an item other than the shared selection updates it and rebinds all rows; clicking
         // the already selected item does nothing further.
         if (currentSelected != value) {
-            activateItem = value;
             StreamManager.getInstance().currentSelectKeyboard = value
             // Full refresh is needed because both the old and the new row must recompute
             // isActivated from currentSelected.
