@@ -202,6 +202,10 @@ public class EditGameKeyboardTest {
         saveLayout("跑图", AppRun.backend().tokenOf("13800000084"));
 
         FragmentActivity editor = editFromPreview(openPlans(stream), "跑图");
+        // a first edit opens the editor's guide over it: tapped through its steps, 知道了 closes it
+        FragmentActivity guide = (FragmentActivity) AppRun.startNext();
+        for (int i = 0; i < 5; i++) AppRun.tap(guide.findViewById(R.id.root));
+        AppRun.tap(AppRun.textView(guide.getWindow().getDecorView(), "知道了"));
         AppRun.tap(editor.findViewById(R.id.cancel));
         AppRun.tap(AppRun.textView(dialog(editor, BaseFragmentDialog.class).requireDialog().getWindow().getDecorView(), "退出"));
 
